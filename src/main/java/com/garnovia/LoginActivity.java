@@ -1,0 +1,199 @@
+package com.garnovia;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+import androidx.fragment.app.w;
+
+import com.garnovia.database.AppPrefManager;
+import com.garnovia.model.User;
+import com.garnovia.auth.PhoneVerificationFragment;
+import com.garnovia.appstatus.AppStatusFragment;
+import com.garnovia.appstatus.ContactListFragment;
+import com.garnovia.auth.WelcomeFragment;
+import com.garnovia.utility.AppUtils;
+import com.garnovia.utility.NetworkUtil;
+import com.garnovia.utility.UriUtil;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.q;
+import com.google.firebase.database.a;
+import com.google.firebase.database.d_2;
+import com.google.firebase.database.g_2;
+import com.google.firebase.database.p;
+
+import java.util.HashMap;
+
+public class LoginActivity extends androidx.appcompat.app.c {
+
+  private FirebaseAuth auth;
+  private n fragmentManager;
+  private d_2 usersRef, loginRef;
+
+  /**
+   * Runs on every onResume, so the same link can be handled more than once. Each pass rewrites the
+   * invite preferences.
+   */
+  private void handleDynamicLink() {
+    com.google.firebase.n.b.c()
+        .b(getIntent())
+        .i(this, data -> {
+          Uri deepLink = null;
+          if (data != null) {
+            deepLink = data.a();
+          }
+          if (deepLink != null) {
+            // HashMap.get returns null for an absent key, so invited_by_id can be stored as null
+            // while invited_by is set to true.
+            HashMap<String, String> kvList = UriUtil.getQueryParams(deepLink.toString());
+            Log.d("LOGLoginActivity", "param key: " + kvList.get("authorId"));
+            AppPrefManager.putBoolean("invited_by", true);
+            AppPrefManager.putString("invited_by_id", kvList.get("authorId"));
+
+          } else {
+            Log.d("LOGLoginActivity", "getDynamicLink: no link found");
+          }
+
+        })
+        .f(this, e -> Log.d("LOGLoginActivity", "getDynamicLink:onFailure", e));
+  }
+
+  /**
+   * Any exception from X0 is swallowed, so a failure leaves the back stack unchanged without
+   * notice.
+   */
+  public void clearBackStack() {
+    try {
+      fragmentManager.X0(null, 1);
+    } catch (Exception ignored) {
+    }
+  }
+
+  /**
+   * Exceptions are swallowed, so a failed transaction keeps the current screen and reports
+   * nothing.
+   */
+  public void showFragment(final Fragment fragment) {
+    try {
+      w fragmentTransaction = fragmentManager.l();
+      fragmentTransaction.o(R.id.frame_container, fragment);
+      fragmentTransaction.f(null);
+      fragmentTransaction.g();
+    } catch (Exception ignored) {
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    if (fragmentManager.l0() == 1) {
+      finish();
+    } else {
+      s().U0();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_login);
+    // Must run before any AppPrefManager read or write, including the ones in handleDynamicLink
+    // from onResume.
+    AppPrefManager.init(this);
+
+    auth = FirebaseAuth.getInstance();
+    fragmentManager = s();
+    usersRef = g_2.b().d();
+    loginRef = g_2.b().e("USER_LOGIN");
+
+    final Fragment fragment;
+    final q user = auth.d();
+    if (user != null) {
+      if (NetworkUtil.isConnected(LoginActivity.this)) {
+        if (AppUtils.getDeviceId() != null) {
+          // Records this device under USER_LOGIN/<user.U()>/<device id>. The write is skipped when
+          // no device id is available.
+          loginRef.v(user.U()).v(AppUtils.getDeviceId()).A(true);
+        }
+
+        usersRef.v("USER").v(user.U()).b(new p() {
+          @Override
+          public void a(com.google.firebase.database.b databaseError) {
+          }
+
+          @Override
+          public void b(a dataSnapshot) {
+            User currentUser = dataSnapshot.i(User.class);
+            if (currentUser != null) {
+              Log.d("LOGLoginActivity", "currentUser = " + currentUser);
+              AppPrefManager.saveUser(currentUser);
+            }
+
+            Intent intent;
+            // Status routing: 3 opens phone verification, 4 opens app status, 5 opens the contact
+            // list, and 0 opens MainActivity. Any other value shows nothing. A user record without
+            // the field goes straight to MainActivity.
+            if (dataSnapshot.k("accountStatus")) {
+              Integer accountStatus = dataSnapshot.b("accountStatus").i(Integer.class);
+              Log.d("LOGLoginActivity", "accountStatus >> " + accountStatus);
+              // The status is cached so the offline branch can route the same way without the
+              // database.
+              AppPrefManager.putInt("ACCOUNTSTATUS", accountStatus);
+              if (accountStatus == 3) {
+                showFragment(new PhoneVerificationFragment());
+              } else if (accountStatus == 4) {
+                showFragment(new AppStatusFragment());
+              } else if (accountStatus == 5) {
+                showFragment(new ContactListFragment());
+              } else if (accountStatus == 0) {
+                intent = new Intent(LoginActivity.this, MainActivity.class);
+                startActivity(intent);
+                finish();
+              }
+            } else {
+              intent = new Intent(LoginActivity.this, MainActivity.class);
+              startActivity(intent);
+              finish();
+            }
+          }
+        });
+        // Navigation happens in the callback, so this returns before the shared showFragment
+        // below.
+        return;
+      } else {
+        // The cached status defaults to 0 when nothing was stored, which sends a never-synced user
+        // to MainActivity.
+        Integer accountStatus = AppPrefManager.getInt("ACCOUNTSTATUS", 0);
+        if (accountStatus == 3) {
+          fragment = new PhoneVerificationFragment();
+        } else if (accountStatus == 4) {
+          fragment = new AppStatusFragment();
+        } else if (accountStatus == 5) {
+          fragment = new ContactListFragment();
+        } else {
+          if (accountStatus == 0) {
+            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+            startActivity(intent);
+            finish();
+          }
+          // For 0 and any unrecognised value, the method returns without showing a fragment.
+          return;
+        }
+      }
+    } else {
+      // With no signed-in user, the welcome screen is shown whether or not the device is online.
+      fragment = new WelcomeFragment();
+    }
+
+    showFragment(fragment);
+
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    handleDynamicLink();
+  }
+}

@@ -1,0 +1,238 @@
+package com.garnovia.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.e_2;
+
+import com.garnovia.R;
+import com.garnovia.adapter.viewholder.AppVersionViewHolder;
+import com.garnovia.binding.ItemViewAppBinding;
+import com.garnovia.database.AppPrefManager;
+import com.garnovia.dialogs.SubscribeDialog;
+import com.garnovia.model.AppIcons;
+import com.garnovia.model.PInfo;
+import com.garnovia.repository.AppIconRepository;
+import com.garnovia.utility.AppUtils;
+import com.garnovia.utility.BitmapConverter;
+import com.garnovia.utility.NetworkUtil;
+import com.bumptech.glide.b;
+import com.google.firebase.database.a;
+import com.google.firebase.database.d_2;
+import com.google.firebase.database.g_2;
+import com.google.firebase.database.p;
+
+import e.q.c;
+
+import g.a.j_2;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter that lists a user's applications; for free users, items from
+ * position 50 on are locked.
+ */
+public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
+
+    private final Context context;
+    /**
+     * Holds the caller's list itself, so later changes to it show up in the rows.
+     */
+    private final ArrayList<PInfo> apps;
+    private final d_2 iconDatabase;
+    private final AppIconRepository iconCache;
+
+    public AppBrowseAdapter(Context context, ArrayList<PInfo> dataList) {
+        super(PInfo.DIFF_CALLBACK);
+        this.context = context;
+        // dataList must not be null, because its size is logged right away.
+        this.apps = dataList;
+        iconDatabase = g_2.b().e("APPICONS");
+        iconCache = new AppIconRepository(context);
+        Log.d("Ad_ViewApp", "LIST SIZE = " + dataList.size());
+
+    }
+
+    /**
+     * Emit a cached app icon, if available.
+     */
+    private void emitCachedIcon(PInfo app, g.a.g_2 emitter) {
+        AppIcons icon = iconCache.getIcon(app.getPname());
+        if (icon != null) {
+            // With no cached icon nothing is emitted and the emitter gets no call at all.
+            emitter.d(icon);
+            emitter.a();
+        }
+    }
+
+    /**
+     * Open the Google Play Store for the given app.
+     * Falls back to the web URL if the Play Store app is not available.
+     */
+    private void openStore(PInfo app) {
+        String packageName = app.getPname();
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (android.content.ActivityNotFoundException anfe) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+
+    /**
+     * Handle app click: open the store if accessible, or show subscribe dialog if locked.
+     */
+    private void onAppClicked(boolean locked, PInfo app, View view) {
+
+        // Hidden apps are gated even for premium users, because this check ignores premium status.
+        if (locked || app.isAppHidden()) {
+            showSubscribeDialog();
+        } else {
+            new Thread(() -> openStore(app)).start();
+        }
+
+    }
+
+    /**
+     * Bind the app data to the ViewHolder.
+     */
+    private void bindApp(PInfo app, AppVersionViewHolder holder, boolean isLocked) {
+        holder.bind(app, isLocked);
+
+        holder.a_4.setOnClickListener(view -> onAppClicked(isLocked, app, view));
+
+        // Premium rows try the database whenever online. Free rows that are locked or hidden get
+        // no icon load at all.
+        boolean isPremiumOrFreeTrail = AppPrefManager.isPremiumOrFreeTrail();
+        if(isPremiumOrFreeTrail){
+            if (NetworkUtil.isConnected2(context)) {
+                loadIconFromDatabase(app.getPname(), holder);
+                return;
+            }
+        }else{
+            if (isLocked || app.isAppHidden()) {
+                return;
+            }
+            if (NetworkUtil.isConnected2(context)) {
+                loadIconFromDatabase(app.getPname(), holder);
+                return;
+            }
+        }
+
+
+
+        // No internet? Load from cache
+        loadIconAsync(app, holder);
+    }
+
+    /**
+     * Show a subscription dialog for premium features.
+     */
+    private void showSubscribeDialog() {
+
+        SubscribeDialog dialog = new SubscribeDialog(context.getResources().getString(R.string.subscribe_contect));
+        dialog.e2(((e_2) context).s(), "SubscribeDialog");
+
+    }
+
+    /* Load app icon from Firebase Realtime Database and keep it in the local cache. */
+    private void loadIconFromDatabase(String packageName, AppVersionViewHolder holder) {
+        b.t(context).o(holder.binding.appIconImage);
+        Log.d("Ad_ViewApp", packageName);
+
+        iconDatabase.l().g(AppUtils.toDbKey(packageName)).b(new p() {
+            @Override
+            public void a(@NonNull com.google.firebase.database.b databaseError) {
+            }
+
+            @Override
+            public void b(@NonNull a dataSnapshot) {
+                Log.d("Ad_ViewApp", "DATA SNAPSHOT ==" + dataSnapshot.h());
+                for (a child : dataSnapshot.d()) {
+                    AppIcons appIcons = child.i(AppIcons.class);
+                    if (appIcons != null) {
+                        b.t(context).w(appIcons.getUrl()).y0(holder.binding.appIconImage);
+                        // Each icon found is also passed to the cache, so later offline binds can
+                        // show it.
+                        iconCache.fetchIconAsync(appIcons);
+                    }
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Load the cached app icon off the main thread and show it when found.
+     */
+    private void loadIconAsync(PInfo app, AppVersionViewHolder holder) {
+        g.a.f_2
+                .c(emitter -> emitCachedIcon(app, emitter))
+                .o(g.a.t.a.b())
+                .j(g.a.n.b.a.a())
+                .a(new j_2<AppIcons>() {
+
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void b(g.a.o.b d) {
+
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        Log.d("Ad_ViewApp", " onError ==>> " + e.getMessage());
+                    }
+
+                    @Override
+                    public void d(AppIcons icons) {
+
+                        // The cached url field is decoded through BitmapConverter rather than
+                        // loaded as an address.
+                        b.t(context)
+                                .t(BitmapConverter.convert(icons.getUrl()))
+                                .U(context.getResources().getDrawable(R.drawable.ic_android))
+                                .y0(holder.binding.appIconImage);
+
+                        Log.d("Ad_ViewApp", " APP ICON Found ==>> " + icons.getPackege());
+                    }
+                });
+
+    }
+
+    @Override
+    public void l(@NonNull AppVersionViewHolder holder, int position) {
+        final PInfo app = apps.get(position);
+        boolean isPremiumOrFreeTrail = AppPrefManager.isPremiumOrFreeTrail();
+        // Free users can open positions 0 to 49. Position 50, the 51st app, is the first one
+        // locked.
+        boolean isLocked = !isPremiumOrFreeTrail && position >= 50;
+
+        bindApp(app, holder, isLocked);
+    }
+
+    @NonNull
+    @Override
+    public AppVersionViewHolder n(@NonNull ViewGroup parent, int viewType) {
+        ItemViewAppBinding appBinding = ItemViewAppBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+         return new AppVersionViewHolder(appBinding, context);
+
+
+
+    }
+
+    @Override
+    public int c() {
+        return apps.size();
+    }
+
+
+}

@@ -1,0 +1,412 @@
+package com.garnovia.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovia.DetailsActivity;
+import com.garnovia.adapter.viewholder.FriendsViewHolder;
+import com.garnovia.binding.HomeItemBinding;
+import com.garnovia.fragments.FriendsFragment;
+import com.garnovia.model.AppHidden;
+import com.garnovia.model.FriendAppList;
+import com.garnovia.model.Friends;
+import com.garnovia.model.PInfo;
+import com.garnovia.repository.FriendAppListRepository;
+import com.garnovia.utility.NetworkUtil;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import f.b.b.f_2;
+import f.b.b.z.a;
+
+import g.a.j_2;
+import g.a.o.b;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One row per friend, each with a nested FriendsAdapter of at most 8 apps. Type 0 apps always
+ * show; type 2 apps show only for special friends.
+ */
+public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
+
+    private Context context;
+    private ArrayList<Friends> friends;
+    private HomeItemBinding binding;
+    private FriendAppListRepository repository;
+    private DatabaseReference database;
+
+
+    public FriendAppsAdapter(Context context) {
+        this.context = context;
+        friends = new ArrayList<>();
+        database = FirebaseDatabase.getInstance().getReference("MYAPPS");
+    }
+
+    /**
+     * Offline path: uses the copy that syncAppsFromFirebase stored in the repository and fills the
+     * row from it.
+     */
+    private void loadAppsFromServer(FriendsViewHolder holder, Friends pickedFriend) {
+        g.a.f_2.g(() -> fetchAppList(pickedFriend))
+                .o(g.a.t.a.c())
+                .j(g.a.n.b.a.a())
+                .a(new j_2<FriendAppList>() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void b(b d) {
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        Log.d("Ad_Home", "Throwable: " + e.getMessage());
+                    }
+
+                    @Override
+                    public void d(FriendAppList value) {
+                        f_2 gsonBuilder = new f.b.b.g_2().b();
+                        Type collectionType = new a<List<PInfo>>() {
+                        }.e();
+                        // getAppList() holds the JSON text written by uploadAppList.
+                        ArrayList<PInfo> pInfoList = gsonBuilder.j(value.getAppList(), collectionType);
+                        holder.friends.clear();
+                        for (PInfo pInfo : pInfoList) {
+                            Log.d("Ad_Home", "PINFO: " + pInfo.toString());
+                            // The cap of 8 lets the nested row show 7 icons plus its "more" item.
+                            if (holder.friends.size() < 8) {
+                                if (pickedFriend.isSpecial() && pInfo.getType() == 2) {
+                                    Log.d("Ad_Home", "friend is special + " + pickedFriend.isSpecial() + "type = " + pInfo.getType() + "\n pInfo= " + pInfo.toString());
+
+                                    holder.friends.add(pInfo);
+                                } else if (pInfo.getType() == 0)
+                                    holder.friends.add(pInfo);
+                            }
+                        }
+
+                        if (holder.friends.size() > 0) {
+                            holder.binding.recyclerView.setVisibility(View.VISIBLE);
+                            holder.binding.tvName.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.binding.recyclerView.setVisibility(View.GONE);
+                            holder.binding.tvName.setVisibility(View.GONE);
+                        }
+
+                        holder.adapter.setApps(holder.friends);
+                        // The stored list is already filtered, so this is the friend's visible app
+                        // total. For example, 12 apps give a " 5+" label.
+                        holder.adapter.setCount(pInfoList.size());
+                        holder.adapter.setSelectedFriend(pickedFriend);
+                        ((Activity) context).runOnUiThread(holder.adapter::notifyDataSetChanged);
+                    }
+
+                });
+    }
+
+
+    private void loadAppsFromFirebase(FriendsViewHolder holder, Friends pickedFriend) {
+        ArrayList<PInfo> pInfos = new ArrayList<>();
+        database.child(pickedFriend.getFrindid())
+                .c(new ValueEventListener() {
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        // Each data change clears both lists before they are refilled on a new
+                        // thread.
+                        pInfos.clear();
+                        holder.friends.clear();
+                        new Thread(() -> collectApps(snapshot, pInfos, pickedFriend, holder)).start();
+
+                    }
+                });
+    }
+
+    private void collectApps(DataSnapshot snapshot, ArrayList<PInfo> pInfos, Friends pickedFriend, FriendsViewHolder holder) {
+        for (DataSnapshot child : snapshot.getChildren()) {
+            PInfo pInfo = null;
+            try {
+                pInfo = child.getValue(PInfo.class);
+                // pInfos is deduplicated by equals, and each app's hidden flag is looked up for
+                // this friend.
+                if (pInfo != null && !pInfos.contains(pInfo)) {
+                    if (pickedFriend.isSpecial() && pInfo.getType() == 2) {
+                        pInfo.setAppHidden(FriendsFragment.isHiddenApp(new AppHidden(pInfo.pname, pickedFriend.getFrindid())));
+                        pInfos.add(pInfo);
+                    } else if (pInfo.getType() == 0) {
+                        pInfo.setAppHidden(FriendsFragment.isHiddenApp(new AppHidden(pInfo.pname, pickedFriend.getFrindid())));
+                        pInfos.add(pInfo);
+                    }
+                }
+
+                // The row list gets the same visibility filter, deduplicated and capped at 8.
+                if (!holder.friends.contains(pInfo) && holder.friends.size() < 8 && pInfo != null) {
+
+                    if (pickedFriend.isSpecial() && pInfo.getType() == 2) {
+                        holder.friends.add(pInfo);
+                    } else if (pInfo.getType() == 0) {
+                        holder.friends.add(pInfo);
+                    }
+
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        // Hidden apps go to the end of the list
+        Collections.sort(pInfos, (pInfo1, pInfo2) -> Boolean.compare(pInfo1.isAppHidden(), pInfo2.isAppHidden()));
+        // The cap was applied before sorting, so the row keeps the first 8 apps in snapshot order.
+        // Hidden ones move last because false sorts before true, and the stable sort keeps the
+        // rest in order.
+        Collections.sort(holder.friends, (pInfo1, pInfo2) -> Boolean.compare(pInfo1.isAppHidden(), pInfo2.isAppHidden()));
+        holder.adapter.setApps(holder.friends);
+        holder.adapter.setCount(pInfos.size());
+        holder.adapter.setSelectedFriend(pickedFriend);
+        ((Activity) context).runOnUiThread(() -> {
+            if (holder.friends.size() > 0) {
+                holder.binding.recyclerView.setVisibility(View.VISIBLE);
+                holder.binding.tvName.setVisibility(View.VISIBLE);
+            } else {
+                holder.binding.recyclerView.setVisibility(View.GONE);
+                holder.binding.tvName.setVisibility(View.GONE);
+            }
+
+            holder.adapter.notifyDataSetChanged();
+        });
+    }
+
+    private void loadAppsFromFirebaseAsync(FriendsViewHolder holder, Friends pickedFriend) {
+        loadAppsFromFirebase(holder, pickedFriend);
+    }
+
+    private void loadAppsFromServerAsync(FriendsViewHolder holder, Friends pickedFriend) {
+        loadAppsFromServer(holder, pickedFriend);
+    }
+
+    // Read from Firebase when connected, otherwise from the repository
+    private void loadApps(FriendsViewHolder holder, Friends pickedFriend) {
+        Thread thread = NetworkUtil.isConnected2(context) ? new Thread(() -> loadAppsFromFirebaseAsync(holder, pickedFriend)) : new Thread(() -> loadAppsFromServerAsync(holder, pickedFriend));
+        thread.start();
+    }
+
+    private void syncAppsInBackground(Friends pickedFriend) {
+        syncAppsFromFirebase(pickedFriend);
+    }
+
+    /**
+     * Refreshes the repository copy used by offline loads, but only when a connection is reported.
+     */
+    private void syncAppsIfOnline(Friends pickedFriend) {
+        if (NetworkUtil.isConnected2(context)) {
+            new Thread(() -> syncAppsInBackground(pickedFriend)).start();
+        }
+    }
+
+    private void startDetailsActivity(Friends pickedFriend) {
+        try {
+            Intent intent = new Intent(context, DetailsActivity.class);
+            intent.putExtra("page", 1);
+            // Details activity start
+            intent.putExtra("isSpecial", pickedFriend.isSpecial());
+            intent.putExtra("frindnumber", pickedFriend.getFrindNumber());
+            intent.putExtra("friendName", pickedFriend.getFriendName());
+            intent.putExtra("frindid", pickedFriend.getFrindid());
+
+            context.startActivity(intent);
+        } catch (NullPointerException e) {
+        }
+    }
+
+    private void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    private void openFriendDetails(Friends pickedFriend) {
+        Log.d("Ad_Home", "IS Special = " + pickedFriend.isSpecial());
+        new Thread(() -> startDetailsActivity(pickedFriend)).start();
+    }
+
+    /**
+     * repository is created in onBindViewHolder, so this path needs a prior bind. Any failure
+     * drops the upload.
+     */
+    private void uploadAppList(ArrayList<PInfo> appList, Friends pickedFriend) {
+        try {
+            f_2 gson = new f.b.b.g_2().b();
+            String pInfoJson = gson.x(appList).c().toString();
+            FriendAppList myFriendAppList = new FriendAppList();
+            myFriendAppList.setAppList(pInfoJson);
+            myFriendAppList.setFriendId(pickedFriend.getFrindid());
+            repository.insertFriendAppListAsync(myFriendAppList);
+        } catch (Exception e) {
+        }
+    }
+
+    // Stores the friend's visible apps from Firebase in the repository
+    private void syncAppsFromFirebase(Friends pickedFriend) {
+        ArrayList<PInfo> appList = new ArrayList<>();
+        database.child(pickedFriend.getFrindid())
+                .c(new ValueEventListener() {
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        new Thread(() -> collectAppList(appList, snapshot, pickedFriend)).start();
+                    }
+                });
+    }
+
+    /**
+     * Same visibility filter as the rows, but with no cap of 8 and no hidden flag.
+     */
+    private void collectAppList(ArrayList<PInfo> appList, DataSnapshot snapshot, Friends pickedFriend) {
+        appList.clear();
+        for (DataSnapshot child : snapshot.getChildren()) {
+            try {
+                PInfo pInfo = child.getValue(PInfo.class);
+                if (pInfo != null) {
+                    if (pickedFriend.isSpecial() && pInfo.getType() == 2) {
+                        appList.add(pInfo);
+                    } else if (pInfo.getType() == 0) {
+                        appList.add(pInfo);
+                    }
+                }
+            } catch (Exception e) {
+            }
+
+        }
+        uploadAppList(appList, pickedFriend);
+    }
+
+    /**
+     * Matching uses Friends.equals.
+     */
+    private Boolean isFriendAdded(Friends pinInfo) {
+        return this.friends.contains(pinInfo);
+    }
+
+    public String getLastFriendId() {
+        // Requires at least one friend, since an empty list makes get(-1) throw.
+        return friends.get(friends.size() - 1).getFrindid();
+    }
+
+    @Override
+    public void onBindViewHolder(FriendsViewHolder holder, int position) {
+
+        Friends pickedFriend = this.friends.get(position);
+        if (pickedFriend != null) {
+            try {
+                holder.bind(pickedFriend);
+                // A new repository replaces the shared field on every bind.
+                repository = new FriendAppListRepository(context);
+                holder.binding.cardProfile.setOnClickListener(v -> {
+                    onFriendClick(pickedFriend, v);
+                });
+                holder.adapter.setClickListener((pos, v) -> {
+                    onAppsMoreClick(pickedFriend, pos, v);
+                });
+                // Every bind, rebinding a recycled holder included, starts both the load and the
+                // sync again.
+                new Thread(() -> loadApps(holder, pickedFriend)).start();
+                new Thread(() -> syncAppsIfOnline(pickedFriend)).start();
+            } catch (Exception e) {
+                Log.d("Ad_Home", "exception = " + e.getMessage());
+            }
+
+        }
+    }
+
+    private void onAppsMoreClick(Friends pickedFriend, int pos, View v) {
+        openFriendDetails(pickedFriend);
+    }
+
+    private void onFriendClick(Friends friend, View view) {
+        openFriendDetails(friend);
+    }
+
+    private void onPageInserted(int size, List<Friends> pinInfos) {
+        notifyItemRangeInserted(size, pinInfos.size());
+    }
+
+    private void appendFriends(List<Friends> pinInfos) {
+        // The size is taken before appending, so the inserted range starts at the old end. For
+        // example, 10 friends plus 5 new ones reports positions 10–14.
+        int size = friends.size();
+        for (Friends pInfo : pinInfos) {
+            // Friends already present by equals are not added again.
+            if (!isFriendAdded(pInfo)) {
+                friends.add(pInfo);
+            }
+        }
+
+        ((Activity) context).runOnUiThread(() -> onPageInserted(size, pinInfos));
+
+    }
+
+    public void addFriends(List<Friends> pinInfos) {
+        try {
+            // Appending runs off the main thread, while the insert notification is posted to the
+            // UI thread.
+            new Thread(() -> appendFriends(pinInfos)).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return friends.size();
+    }
+
+    @Override
+    public FriendsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // This field only holds the most recently inflated row.
+        binding = HomeItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new FriendsViewHolder(binding, context);
+    }
+
+    public void updateSpecial(Friends pinItem) {
+        try {
+
+            for (int i = 0; i < friends.size(); i++) {
+
+                Friends pInfo = friends.get(i);
+                // Only the first match by equals is updated, and only its special flag is copied.
+                if (pInfo != null && pInfo.equals(pinItem)) {
+                    friends.get(i).setSpecial(pinItem.special);
+                    if (context != null) {
+                        int finalI = i;
+                        ((Activity) context).runOnUiThread(() -> refreshItem(finalI));
+                    }
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private FriendAppList fetchAppList(Friends pickedFriend) {
+        return repository.findFriendAppList(pickedFriend.getFrindid());
+    }
+}

@@ -1,0 +1,145 @@
+package com.garnovia.adapter.viewholder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovia.R;
+import com.garnovia.binding.AppViewItemBinding;
+import com.garnovia.model.AppIcons;
+import com.garnovia.model.PInfo;
+import com.garnovia.repository.AppIconRepository;
+import com.garnovia.utility.AppUtils;
+import com.garnovia.utility.BitmapConverter;
+import com.garnovia.utility.NetworkUtil;
+import com.bumptech.glide.Glide;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+/**
+ * Shows one app's icon in a row. Online it reads icon records from the "APPICONS" database node,
+ * offline it reads the local icon store, and hidden apps get the placeholder.
+ */
+public class AppIconViewHolder extends RecyclerView.ViewHolder {
+
+    private AppViewItemBinding binding;
+    private Context context;
+
+
+    private DatabaseReference appIconsRef;
+    private AppIconRepository iconStore;
+
+    public AppIconViewHolder(AppViewItemBinding binding, Context context) {
+        super(binding.o());
+        this.context = context;
+        this.binding = binding;
+        appIconsRef = FirebaseDatabase.getInstance().getReference("APPICONS");
+        iconStore = new AppIconRepository(context);
+    }
+
+    private void loadIconByPackage(PInfo pInfo) {
+        String packageName = pInfo.getPname();
+        loadIconFromFirebase(packageName);
+    }
+
+    /**
+     * Unlike the online path, the stored url value goes through BitmapConverter.toBitmap before
+     * Glide loads it. A null icon leaves the view as bind cleared it.
+     */
+    private void loadIconFromUrl(AppIcons icon) {
+        if (icon != null) {
+            Drawable placeholder = context.getResources().getDrawable(R.drawable.ic_android);
+            Glide.with(context).load(BitmapConverter.toBitmap(icon.getUrl()))
+                    .U(placeholder).into(binding.ivIcon);
+
+            Log.d("Ho_App", " APP ICON FROM THE DATABASE ==>> " + icon.toString());
+        }
+    }
+
+    /**
+     * Clearing first stops a recycled row from showing the previous app's icon while the query is
+     * pending.
+     */
+    private void loadIconFromFirebase(String packageName) {
+        Glide.with(context).clear(binding.ivIcon);
+        // The lookup key comes from AppUtils.toDbKey(packageName), not the raw package name.
+        appIconsRef.l().g(AppUtils.toDbKey(packageName)).b(new ValueEventListener() {
+            private void showIcon(AppIcons appIcon) {
+                Drawable placeholder = context.getResources().getDrawable(R.drawable.ic_android);
+                Glide.with(context).load(appIcon.getUrl())
+                        .U(placeholder).into(binding.ivIcon);
+            }
+
+
+            // Every non-null child is shown in turn, so when there are several the last posted one
+            // stays visible. Each one is also handed to the icon store.
+            private void processSnapshot(DataSnapshot snapshot) {
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    AppIcons appIcon = child.getValue(AppIcons.class);
+                    if (appIcon != null) {
+                        if ((Activity) context != null) {
+                            ((Activity) context)
+                                    .runOnUiThread(() -> showIcon(appIcon));
+                        }
+
+                        iconStore.fetchIconAsync(appIcon);
+                    }
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+
+            }
+
+            // Snapshot processing runs on a new thread. Only the Glide call is posted back to the
+            // UI thread.
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                new Thread(() -> processSnapshot(snapshot)).start();
+            }
+        });
+    }
+
+    /**
+     * Clearing here cancels any earlier load into this reused view before the new branch starts.
+     */
+    public void bind(PInfo pInfo) {
+
+        Glide.with(context).clear(binding.ivIcon);
+
+        if (NetworkUtil.isConnected2(context)) {
+            if (!pInfo.isAppHidden()) {
+                // The return keeps the placeholder load below from replacing the icon.
+                new Thread(() -> loadIconByPackage(pInfo)).start();
+                return;
+            }
+
+
+        } else {
+            if (!pInfo.isAppHidden()) {
+                // offline: load the icon cached in the local store
+                g.a.f_2.i(iconStore.getIcon(pInfo.getPname()))
+                        .o(g.a.t.a.b())
+                        .j(g.a.n.b.a.a())
+                        .l(this::loadIconFromUrl);
+                // The return keeps the placeholder load below from replacing the cached icon.
+                return;
+            }
+        }
+
+        // Reached only for hidden apps, whether online or offline.
+        Drawable placeholder = context.getResources().getDrawable(R.drawable.ic_android);
+        Glide.with(context)
+                .load(placeholder)
+                .into(binding.ivIcon);
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.garnovia.adapter.viewholder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovia.binding.ItemMyContactBinding;
+import com.garnovia.callback.ContactCheckListener;
+
+/**
+ * Holds only the binding and has no bind method, so any filling of views happens through the
+ * public binding field.
+ */
+public class MiscViewHolder extends RecyclerView.ViewHolder {
+
+
+    public ItemMyContactBinding binding;
+
+    public MiscViewHolder(ItemMyContactBinding binding, ContactCheckListener longPressListener) {
+        super(binding.o());
+        this.binding = binding;
+    }
+
+}

@@ -1,0 +1,185 @@
+package com.garnovia.auth;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.garnovia.LoginActivity;
+import com.garnovia.R;
+import com.garnovia.binding.EmailVerificationBinding;
+import com.garnovia.database.AppPrefManager;
+import com.garnovia.appstatus.AppStatusFragment;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+/**
+ * Shown while an email account is unverified. t0 sends a verification email once auth and database
+ * are set. O0 re-reads the current user each time and routes it.
+ */
+public class EmailVerificationFragment extends Fragment {
+
+    private Context context;
+
+    private FirebaseAuth auth;
+    private FirebaseUser user;
+
+
+    private EmailVerificationBinding binding;
+
+    public EmailVerificationFragment() {
+    }
+
+    /**
+     * The cast assumes the host is a LoginActivity. The same holds for every navigation call in
+     * this class.
+     */
+    public void signOutAndExit() {
+        auth.i();
+        ((LoginActivity) context).showFragment(new WelcomeFragment());
+    }
+
+    /**
+     * Does nothing when O0 found no signed-in user. Routing happens in onUserReloaded.
+     */
+    public void reloadUser() {
+        if (user != null) {
+            user.c0().addOnCompleteListener(this::onUserReloaded);
+        }
+
+    }
+
+    /**
+     * Routes on auth.getCurrentUser(), read again here, not on the captured user. If it is null,
+     * the progress bar stays visible and nothing changes.
+     */
+    private void onUserReloaded(@NonNull Task<?> task) {
+        if (auth.getCurrentUser() != null) {
+            routeUser(auth.getCurrentUser());
+        }
+    }
+
+    /**
+     * When fbUser.c() holds, status 4 is written to prefs and to USER/<U()>/accountStatus.
+     * PhoneVerificationFragment writes the same value, so the two must stay in step.
+     */
+    private void routeUser(FirebaseUser fbUser) {
+        if (fbUser.c()) {
+            // user verified we can save data in firebase database
+            Integer accountStatus = 4;
+            AppPrefManager.putIntPref("ACCOUNTSTATUS", accountStatus);
+            // database is assigned only in t0, so this write depends on t0 having run.
+            database.child("USER")
+                    .child(fbUser.U())
+                    .child("accountStatus")
+                    .A(accountStatus);
+            binding.progressBar.setVisibility(View.GONE);
+            ((LoginActivity) context).showFragment(new AppStatusFragment());
+        } else {
+            // user not verified yet, show a dialog asking him to verify his email
+            showVerificationDialog(fbUser);
+        }
+    }
+
+
+    /**
+     * A failed send shows two toasts: a short one from onVerificationEmailResult and a long one
+     * with the message from the failure listener.
+     */
+    public void sendVerificationEmail() {
+        if (user != null) {
+            user.d0()
+                    .addOnCompleteListener(this::onVerificationEmailResult)
+                    .addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception e) {
+                            showToast(e.getMessage());
+                        }
+                    });
+        }
+
+    }
+
+    private void onVerificationEmailResult(@NonNull Task<?> task) {
+        if (task.u()) {
+            // Email sent successfully look in ur inbox please
+            if (user.Q() == null) return;
+            Toast.makeText(context, "Verification email sent to " + user.Q(), Toast.LENGTH_SHORT).show();
+        } else {
+            Log.e("Constraints", "sendEmailVerification", task.getException());
+            Toast.makeText(context, "Failed to send verification email." + task.getException(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void showToast(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    private void showVerificationDialog(FirebaseUser fbUser) {
+        binding.progressBar.setVisibility(View.GONE);
+        AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.AlertDialogTheme).create();
+        alertDialog.setTitle("Verification email sent to " + fbUser.Q());
+        alertDialog.setMessage("Please verify your email, so you can continue");
+        alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getResources().getString(R.string.ok),
+                (dialog, which) -> dialog.dismiss());
+        alertDialog.show();
+        // AlertDialog creates its buttons only on show(), so getButton must come after
+        // alertDialog.show().
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(R().getColor(R.color.ButtonNegative));
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(R().getColor(R.color.ButtonPositive));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    private DatabaseReference database;
+
+    @Override
+    public void t0(@Nullable Bundle savedInstanceState) {
+        super.t0(savedInstanceState);
+        database = FirebaseDatabase.getInstance().getReference();
+        auth = FirebaseAuth.getInstance();
+        sendVerificationEmail();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = EmailVerificationBinding.inflate(inflater, container, false);
+        binding.setViewModel(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void O0() {
+        super.O0();
+
+        // Read on every O0, so a sign-in change since the fragment was made is picked up. With no
+        // user, the texts are left as laid out and no reload starts.
+        user = auth.getCurrentUser();
+        if (user != null) {
+            binding.tvTitle.setText(context.getResources().getString(R.string.emailVerificationTitle) + user.Q());
+            binding.tvBody.setText(context.getResources().getString(R.string.emailVerificationTitle2));
+            binding.progressBar.setVisibility(View.VISIBLE);
+            reloadUser();
+        }
+
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.garnovia.database;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.garnovia.database2.AppHiddenDao;
+import com.garnovia.database2.AppIconsDao;
+import com.garnovia.database2.AppInfoDao;
+import com.garnovia.database2.ContactDao;
+import com.garnovia.database2.FriendAppListDao;
+import com.garnovia.database2.FriendsDao;
+import com.garnovia.database2.NotificationDao;
+
+import e.s.e_2;
+import e.s.f_2;
+
+public abstract class AppRoomDatabase extends f_2 {
+    public abstract NotificationDao userDao();
+
+    public abstract ContactDao notificationDao();
+
+    public abstract AppIconsDao syncDao();
+
+    public abstract FriendsDao appsOfflineChangesDao();
+
+    public abstract AppHiddenDao contactDao();
+
+    public abstract FriendAppListDao appsDao();
+
+    public abstract AppInfoDao purchaseDao();
+
+    private static AppRoomDatabase instance;
+
+    public static AppRoomDatabase getInstance(final Context context) {
+        if (instance == null) {
+            synchronized (AppRoomDatabase.class) {
+                if (instance == null) {
+                    instance =
+                            e_2.a(context.getApplicationContext(), AppRoomDatabase.class, "app_database")
+                                    .b()
+                                    .a();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void clearDatabaseAsync(){
+        g.a.a.b(() -> instance.c())
+                .f(g.a.t.a.b())
+                .c(g.a.n.b.a.a())
+                .d(() -> Log.d("APPDATABASE", "--- clearAllTables(): run() ---"));
+    }
+}

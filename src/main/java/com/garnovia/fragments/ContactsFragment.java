@@ -1,0 +1,590 @@
+package com.garnovia.fragments;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.x;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.garnovia.R;
+import com.garnovia.database.AppPrefManager;
+import com.garnovia.adapter.ContactAdapter;
+import com.garnovia.binding.ContactBinding;
+import com.garnovia.model.ContactModel;
+import com.garnovia.callback.ContactCheckListener;
+import com.garnovia.repository.ContactRepository;
+import com.garnovia.repository.ContactViewModel;
+import com.garnovia.utility.AppUtils;
+import com.garnovia.utility.KeyboardUtils;
+import com.garnovia.utility.NetworkUtil;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.q;
+import com.google.firebase.database.p;
+
+import g.a.t.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ContactsFragment extends Fragment implements ContactCheckListener {
+    private FirebaseAuth auth;
+    private q currentUser;
+    private com.google.firebase.database.d_2 specialRef;
+    private com.google.firebase.database.d_2 contactsRef;
+    private com.google.firebase.database.d_2 friendsRef;
+    private ContactViewModel viewModel;
+    private ContactBinding binding;
+    private boolean searching = false;
+    private List<ContactModel> filteredContacts;
+    private List<ContactModel> pageItems = new ArrayList<>();
+    private ContactAdapter adapter;
+    /**
+     * This is used by the remote query in loadContactsFromDb, while local paging in loadNextPage
+     * uses a fixed 20.
+     */
+    private int pageSize = 13;
+    private int pageIndex = 0;
+    private boolean loadingMore = false;
+    private ArrayList<ContactModel> allContacts = new ArrayList<>();
+    private Context context;
+
+    @Override
+    public void q0(Context context) {
+        super.q0(context);
+        this.context = context;
+    }
+
+    private void updateEmptyState() {
+        adapter.h();
+        binding.loadingBar.setVisibility(View.GONE);
+        // The empty state follows allContacts, not the shown page or search results.
+        if (allContacts.size() < 1) {
+            binding.noContactLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.noContactLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void t0(Bundle savedInstanceState) {
+        super.t0(savedInstanceState);
+        // This relies on context having been assigned in q0 first. A null context throws here.
+        repository = new ContactRepository((Application) context.getApplicationContext());
+        // specialRef and contactsRef are obtained with the same "MYCONTACTS" key.
+        specialRef = com.google.firebase.database.g_2.b().e("MYCONTACTS");
+        contactsRef = com.google.firebase.database.g_2.b().e("MYCONTACTS");
+        friendsRef = com.google.firebase.database.g_2.b().e("MYFRINDS");
+        auth = FirebaseAuth.getInstance();
+        currentUser = auth.d();
+
+    }
+
+    @Override
+    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ContactBinding.inflate(inflater, container, false);
+        binding.setPresenter(this);
+        return binding.o();
+    }
+
+    private ContactRepository repository;
+
+    @Override
+    public void S0(View view, Bundle savedInstanceState) {
+        super.S0(view, savedInstanceState);
+        viewModel = x.c(this).a(ContactViewModel.class);
+        binding.loadingBar.setVisibility(View.VISIBLE);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
+        binding.contactList.setLayoutManager(layoutManager2);
+        adapter = new ContactAdapter(this, context);
+        binding.contactList.setItemViewCacheSize(50);
+        binding.contactList.setAdapter(adapter);
+        binding.copyrightText.setText(Html.fromHtml(context.getResources().getString(R.string.appFooter)));
+        // When connected, contacts come from the remote reference. Otherwise they come from the
+        // view model through loadContactsOnline.
+        if (NetworkUtil.isConnected2(context)) {
+            // This runs alongside the first page load, and each fetched contact is saved through
+            // the view model.
+            new Thread(() -> syncContactsFromDb()).start();
+            // allContacts is a fragment field, so contacts gathered before this view was created
+            // are shown again instead of fetched.
+            if (allContacts.size() > 0) {
+                adapter.addContacts(allContacts);
+            } else {
+                loadContactsFromDb(null);
+            }
+        } else {
+            loadContactsOnline(null);
+        }
+        binding.scrollView.setOnScrollChangeListener((NestedScrollView.b) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY));
+        boolean isSpecial = AppPrefManager.getBooleanPref("isspecialist", false);
+        binding.checkBoxAll.setChecked(isSpecial);
+        binding.checkBoxAll.setOnCheckedChangeListener((compoundButton, isChecked) -> onSpecialToggled(compoundButton, isChecked));
+        binding.searchField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                Log.d("Fr_Contact", "afterTextChanged ->" + s.toString());
+                // Typing only sets the search flag. Filtering runs from the search button, and
+                // clearing the text restores the full list.
+                if (!s.toString().isEmpty()) {
+                    searching = true;
+                } else {
+                    searching = false;
+                }
+                if (s.toString().isEmpty()) {
+                    if (q() != null) {
+                        KeyboardUtils.hideKeyboard(q());
+                    }
+                    if (adapter != null) {
+                        // Both lists are cleared before reloading because loadContactsFromDb only
+                        // appends contacts missing from allContacts. Leftovers would be updated in
+                        // place and never re-added to the emptied adapter.
+                        if (filteredContacts != null)
+                            filteredContacts.clear();
+                        if (allContacts != null)
+                            allContacts.clear();
+                        adapter.clearContacts();
+                    }
+                    if (NetworkUtil.isConnected2(context)) {
+                        loadContactsFromDb(null);
+                    } else {
+                        loadContactsOnline(null);
+                    }
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                Log.d("Fr_Contact", "charSequence ->" + charSequence);
+
+            }
+        });
+        binding.searchButton.setOnClickListener(v -> onSearchClicked(v));
+    }
+
+    private void onSpecialToggled(CompoundButton compoundButton, boolean isChecked) {
+        Log.wtf("Fr_Contact", "AddAllSpecialList IS CHECKED ==" + isChecked);
+        AppPrefManager.putBooleanPref("isspecialist", isChecked);
+        // Only a real tap bulk-updates contacts. setChecked calls from code, such as the reset in
+        // onContactChecked, still store the preference but leave every contact unchanged.
+        if (compoundButton.isPressed()) {
+            if (NetworkUtil.isConnected2(context)) {
+                markAllSpecialOnline(isChecked);
+            } else {
+                markAllSpecialAsync(isChecked);
+            }
+        }
+
+    }
+
+    private void onSearchClicked(View v) {
+        // The search text is lowercased here and again inside each search.
+        filterContacts(binding.searchField.getText().toString().toLowerCase());
+        if (q() != null) {
+            KeyboardUtils.hideKeyboard(q());
+        }
+    }
+
+    // Appends the next page of 20 locally stored contacts to the list
+    private void loadNextPage() {
+        Log.d("Fr_Contact", "getContactList -> isOnSearch " + searching + " mTotalSearchData ize = " + allContacts.size());
+        // Paging stops once every contact has been paged in. With 45 contacts the pages cover
+        // 0-20, 20-40 and 40-45. The fourth call sees 3 * 20 = 60, which is not below 45, so it
+        // only hides the progress bar.
+        if (!(pageIndex * 20 < allContacts.size())) {
+            if (q() != null) {
+                // This runs on a worker thread, so view changes go through runOnUiThread.
+                q().runOnUiThread(() -> hideProgress());
+            }
+        } else {
+            // This is incremented before the sublist is taken, because getPageSublist ends its
+            // window at pageIndex * 20. Without it the window would be empty.
+            pageIndex++;
+            pageItems.addAll(getPageSublist(allContacts, pageItems.size()));
+            adapter.assignContacts(pageItems);
+            Log.d("Fr_Contact", "mCurrentData = " + pageItems.size());
+            if (q() != null) {
+                q().runOnUiThread(() -> updateEmptyState());
+            }
+        }
+        // This is cleared on every exit so the offline scroll handler can start the next page. It
+        // stays true only while a paging thread runs.
+        loadingMore = false;
+    }
+
+    public List<ContactModel> getPageSublist(List<ContactModel> list, int index) {
+        // The window runs from the current item count up to pageIndex * 20, capped at the list
+        // size. With 45 contacts, pageIndex 3 and 40 items shown, it returns positions 40 to 45.
+        int max = Math.min(list.size(), pageIndex * 20);
+        return list.subList(index, max);
+    }
+
+    private void hideProgress() {
+        binding.loadingBar.setVisibility(View.GONE);
+    }
+
+    private void refreshAdapter() {
+        adapter.h();
+    }
+
+    private void notifyAddedAt(int indexOf) {
+        adapter.i(indexOf);
+    }
+
+    private void notifyRemovedAt(int indexOf) {
+        adapter.i(indexOf);
+    }
+
+    private void notifyChangedAt(int index) {
+        adapter.i(index);
+    }
+
+    private void showSearchResults(List<ContactModel> filteredContacts) {
+        this.filteredContacts = filteredContacts;
+        adapter.replaceContacts(filteredContacts);
+        // View.post queues the refresh on the UI thread after the new list is set.
+        binding.contactList.post(() -> refreshAdapter());
+    }
+
+    private void searchLocally(String searchText) {
+        // Contacts with a null name never match. The rest match case-insensitively by substring.
+        g.a.f_2.h(allContacts)
+                .j(a.a())
+                .f(contact -> contact.getName() != null && contact.getName()
+                        .toLowerCase().contains(searchText.toLowerCase()))
+                .e(contact -> Log.d("Fr_Contact", "objects one by one ->" + contact.getName()))
+                .p()
+                .a((g.a.q.c<List>) filterList -> showSearchResults(filterList));
+
+    }
+
+    private void searchRemotely(String searchText) {
+        binding.loadingBar.setVisibility(View.VISIBLE);
+        contactsRef.v(currentUser.U())
+                .b(new p() {
+                    @Override
+                    public void a(@NonNull com.google.firebase.database.b dbError) {
+                        binding.loadingBar.setVisibility(View.GONE);
+                        Log.d("Fr_Contact", "databaseError = " + dbError.g());
+                    }
+
+                    Runnable notifyDataSetChangedRunnable = () -> refreshAdapterOnChange();
+
+                    @Override
+                    public void b(@NonNull com.google.firebase.database.a dataSnapshot) {
+                        List<ContactModel> filterList = new ArrayList();
+                        try {
+                            if (dataSnapshot != null && dataSnapshot.c()) {
+                                for (com.google.firebase.database.a data : dataSnapshot.d()) {
+                                    if (data.e() > 0) {
+                                        ContactModel contactModel = data.i(ContactModel.class);
+                                        // Names are matched case-insensitively as substrings,
+                                        // keeping only the first of equal contacts. A contact with
+                                        // a null name throws and ends the loop, but the matches
+                                        // collected so far are still shown.
+                                        if (contactModel != null && contactModel.name.toLowerCase().contains(searchText.toLowerCase()) &&
+                                                !filterList.contains(contactModel)) {
+                                            filterList.add(contactModel);
+                                        }
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                        }
+
+                        adapter.replaceContacts(filterList);
+                        binding.contactList.post(notifyDataSetChangedRunnable);
+                        binding.loadingBar.setVisibility(View.GONE);
+                    }
+
+                    private void refreshAdapterOnChange() {
+                        adapter.h();
+                    }
+                });
+    }
+
+    private void filterContacts(String searchText) {
+        filteredContacts = new ArrayList<>();
+        if (searchText.isEmpty()) {
+            if (adapter != null) {
+                filteredContacts.clear();
+                allContacts.clear();
+                adapter.clearContacts();
+            }
+            if (NetworkUtil.isConnected2(context)) {
+                loadContactsFromDb(null);
+            } else {
+                loadContactsOnline(null);
+            }
+        } else {
+            if (NetworkUtil.isConnected2(context)) {
+                searchRemotely(searchText);
+            } else {
+                searchLocally(searchText);
+            }
+        }
+    }
+
+    @Override
+    public void onContactChecked(ContactModel ckeckedModel, boolean isChecked) {
+        // Changing one contact means not all are special any more, so the select-all flag and
+        // checkbox are cleared. The checkbox change does not cause a bulk update because the
+        // checkbox is not pressed.
+        AppPrefManager.putBooleanPref("isspecialist", false);
+        binding.checkBoxAll.setChecked(false);
+        if (NetworkUtil.isConnected2(context)) {
+            Log.wtf("Fr_Contact", "addToSpecialList CALLED");
+            if (searching) {
+                ckeckedModel.setSpecial(isChecked);
+                repository.updateContactAsync(ckeckedModel);
+                contactsRef
+                        .v(currentUser.U())
+                        .v(AppUtils.normalizePhone(ckeckedModel.getMobileNumber()))
+                        .v("special")
+                        .A(isChecked);
+                if (ckeckedModel.isInTheApp()) {
+                    Log.d("Fr_Contact", "PHONE NUMBER =" + ckeckedModel.getMobileNumber()
+                            + " account id =" + ckeckedModel.getAccountId());
+                    friendsRef.v(ckeckedModel.getAccountId())
+                            .v(currentUser.U())
+                            .v("special")
+                            .A(isChecked);
+                }
+                // If the contact is not in filteredContacts, indexOf gives -1, get throws, and the
+                // catch skips the row refresh.
+                try {
+                    int indexOf = filteredContacts.indexOf(ckeckedModel);
+                    ContactModel contactModel = filteredContacts.get(indexOf);
+                    binding.contactList.post(() -> notifyAddedAt(indexOf));
+                } catch (Exception e) {
+                }
+            } else {
+                // The contact must be in allContacts. Otherwise indexOf gives -1 and get throws.
+                int indexOf = allContacts.indexOf(ckeckedModel);
+                allContacts.get(indexOf).setSpecial(isChecked);
+                repository.updateContactAsync(allContacts.get(indexOf));
+                contactsRef
+                        .v(currentUser.U())
+                        .v(AppUtils.normalizePhone(allContacts.get(indexOf).getMobileNumber()))
+                        .v("special")
+                        .A(isChecked);
+                if (allContacts.get(indexOf).isInTheApp()) {
+                    Log.d("Fr_Contact", "PHONE NUMBER =" + allContacts.get(indexOf).getMobileNumber()
+                            + " account id =" + allContacts.get(indexOf).getAccountId());
+                    friendsRef.v(allContacts.get(indexOf).getAccountId())
+                            .v(currentUser.U())
+                            .v("special")
+                            .A(isChecked);
+                }
+                binding.contactList.post(() -> notifyRemovedAt(indexOf));
+            }
+        } else {
+            int indexOf;
+            ContactModel ckeckedContact;
+            if (searching) {
+                indexOf = filteredContacts.indexOf(ckeckedModel);
+                ckeckedContact = filteredContacts.get(indexOf);
+            } else {
+                indexOf = allContacts.indexOf(ckeckedModel);
+                ckeckedContact = allContacts.get(indexOf);
+            }
+            ckeckedContact.setSpecial(isChecked);
+            repository.updateContactAsync(ckeckedContact);
+            binding.contactList.post(() -> notifyChangedAt(indexOf));
+            // This flag is set only in offline paths and marks that local contacts have changes.
+            AppPrefManager.putBooleanPref("iscontactbeenchanged", true);
+        }
+    }
+
+
+    private void markAllSpecialOnline(boolean isChecked) {
+        specialRef.v(currentUser.U()).b(new p() {
+            @Override
+            public void a(@NonNull com.google.firebase.database.b dbError) {
+
+            }
+
+            @Override
+            public void b(@NonNull com.google.firebase.database.a dataSnapshot) {
+                try {
+                    if (dataSnapshot.c()) {
+                        for (com.google.firebase.database.a data : dataSnapshot.d()) {
+                            String phone = data.f();
+                            if (phone != null) {
+                                specialRef
+                                        .v(currentUser.U())
+                                        .v(phone)
+                                        .v("special")
+                                        .A(isChecked);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    private void markAllSpecialAsync(boolean isChecked) {
+        new Thread(() -> markAllSpecialLocal(isChecked)).start();
+    }
+
+    private void markAllSpecialLocal(boolean isChecked) {
+        // This runs on a worker thread from markAllSpecialAsync. The UI refresh is posted to the
+        // list once every contact is updated.
+        for (int i = 0; i < allContacts.size(); i++) {
+            allContacts.get(i).setSpecial(isChecked);
+            updateSpecialAt(i, isChecked);
+        }
+        binding.contactList.post(() -> hideLoadingAndRefresh());
+    }
+
+    private void updateSpecialAt(int i, boolean isChecked) {
+        ContactModel thisContact = allContacts.get(i);
+        // Connectivity is checked per contact, so a bulk local update can still send some contacts
+        // to specialRef if the connection returns mid-loop.
+        if (NetworkUtil.isConnected2(context)) {
+            specialRef
+                    .v(currentUser.U())
+                    .v(AppUtils.normalizePhone(thisContact.getMobileNumber()))
+                    .v("special")
+                    .A(isChecked);
+            repository.updateContactAsync(thisContact);
+        } else {
+            repository.updateContactAsync(thisContact);
+            AppPrefManager.putBooleanPref("iscontactbeenchanged", true);
+        }
+    }
+
+    private void hideLoadingAndRefresh() {
+        adapter.h();
+        binding.loadingBar.setVisibility(View.GONE);
+    }
+
+    private void syncContactsFromDb() {
+        contactsRef.v(currentUser.U())
+                .b(new p() {
+                    @Override
+                    public void a(@NonNull com.google.firebase.database.b dbError) {
+
+                    }
+
+                    @Override
+                    public void b(@NonNull com.google.firebase.database.a dataSnapshot) {
+                        for (com.google.firebase.database.a data : dataSnapshot.d()) {
+                            // The try sits inside the loop, so a record that fails to convert or
+                            // save skips only that contact.
+                            try {
+                                ContactModel contact = data.i(ContactModel.class);
+                                viewModel.saveContact(contact);
+
+                            } catch (Exception e) {
+                            }
+                        }
+                    }
+                });
+    }
+
+    private Boolean isAlreadyLoaded(ContactModel contactModel) {
+        return allContacts.contains(contactModel);
+    }
+
+    private void loadContactsFromDb(String startAt) {
+        binding.loadingBar.setVisibility(View.VISIBLE);
+        (startAt == null
+                ? contactsRef.v(currentUser.U()).l()
+                : contactsRef.v(currentUser.U()).l().p(startAt)).j(pageSize).c(new p() {
+            @Override
+            public void a(@NonNull com.google.firebase.database.b dbError) {
+                binding.loadingBar.setVisibility(View.GONE);
+                Log.d("Fr_Contact", "databaseError = " + dbError.g());
+            }
+
+            @Override
+            public void b(@NonNull com.google.firebase.database.a dataSnapshot) {
+                List<ContactModel> contacts = new ArrayList<>();
+                // One exception ends the loop. Contacts collected before it are still added below.
+                try {
+                    if (dataSnapshot != null && dataSnapshot.c()) {
+                        for (com.google.firebase.database.a data : dataSnapshot.d()) {
+                            if (data.e() > 0) {
+                                ContactModel contactModel = data.i(ContactModel.class);
+                                // Contacts already in allContacts are updated in place rather than
+                                // appended, so a page that overlaps the previous one adds no
+                                // duplicate rows.
+                                if (!isAlreadyLoaded(contactModel)) {
+                                    allContacts.add(contactModel);
+                                    contacts.add(contactModel);
+                                } else {
+                                    adapter.updateContact(contactModel);
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                }
+
+                adapter.addContacts(contacts);
+                binding.loadingBar.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void loadContactsOnline(String startAt) {
+        if (startAt == null) {
+            viewModel.getContacts().f(this, contacts -> onContactsLoaded(contacts));
+        } else {
+            new Thread(() -> loadNextPage()).start();
+        }
+
+    }
+
+    private void onContactsLoaded(List<ContactModel> contacts) {
+        allContacts.clear();
+        // The whole list is replaced on each emission from the view model. The next page is then
+        // built on a worker thread.
+        allContacts.addAll(contacts);
+        new Thread(() -> loadNextPage()).start();
+    }
+
+    // Loads more contacts when scrolled down to the bottom outside of a search
+    private void onListScrolled(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (v.getChildAt(v.getChildCount() - 1) != null) {
+            // This is true only when scrolling down with the bottom reached. With a 2000 px child
+            // in an 800 px view it fires from scrollY 1200 on.
+            if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) &&
+                    scrollY > oldScrollY) {
+                if (!searching) {
+                    if (NetworkUtil.isConnected2(context)) {
+                        binding.loadingBar.setVisibility(View.VISIBLE);
+                        loadContactsFromDb(adapter.getLastKey());
+                    } else if (!loadingMore) {
+                        binding.loadingBar.setVisibility(View.VISIBLE);
+                        // This is set before the worker thread starts and cleared at the end of
+                        // loadNextPage, so repeated scroll events start only one offline page load
+                        // at a time. The connected branch above has no such guard.
+                        loadingMore = true;
+                        loadContactsOnline(adapter.getLastKey());
+                    }
+                }
+            }
+        }
+    }
+
+}

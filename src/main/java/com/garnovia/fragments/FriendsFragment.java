@@ -1,0 +1,470 @@
+package com.garnovia.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.garnovia.R;
+import com.garnovia.adapter.FriendAppsAdapter;
+import com.garnovia.binding.HomeFragmentBinding;
+import com.garnovia.model.AppHidden;
+import com.garnovia.model.ContactModel;
+import com.garnovia.model.Friends;
+import com.garnovia.repository.AppHiddenViewModel;
+import com.garnovia.repository.FriendsViewModel;
+import com.garnovia.utility.AppUtils;
+import com.garnovia.utility.ContactLookup;
+import com.garnovia.utility.NetworkUtil;
+import com.garnovia.utility.WrapContentLinearLayoutManager;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the current user's friends from "MYFRINDS", keeping only those whose number is in the
+ * device contacts. When online it loads them page by page, and when offline it shows what the view
+ * model holds.
+ */
+public class FriendsFragment extends Fragment {
+    private FriendAppsAdapter adapter;
+    private Context context;
+    private HomeFragmentBinding binding;
+    private DatabaseReference friendsRef;
+    private FirebaseAuth auth;
+    private FirebaseUser currentUser;
+    /**
+     * Number of friend entries requested per page query in loadFriendsPage.
+     */
+    private int pageSize = 8;
+    private ArrayList<Friends> friendsList = new ArrayList<>();
+    private FriendsViewModel friendsViewModel;
+    ContactLookup contactChecker;
+    /**
+     * Static so that isHiddenApp can be called without an instance. It stays null until the
+     * observer in t0 first delivers, and is overwritten by whichever instance's observer fired
+     * last.
+     */
+    private static List<AppHidden> hiddenApps;
+    private AppHiddenViewModel hiddenViewModel;
+
+    /**
+     * Reconciles every friend entry under the current user: entries not yet shown get their
+     * contact and "special" flags synced. Every non-null entry, shown or not, is then saved to the
+     * view model.
+     */
+    private void checkFriends() {
+        Log.d("Fr_Home", " checkFriends ");
+
+        friendsRef.child(currentUser.U()).c(new ValueEventListener() {
+            private void processSnapshot(DataSnapshot dataSnapshot) {
+                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                    // Each child has its own try, so one entry that fails to parse or sync does
+                    // not stop the rest.
+                    try {
+                        Friends leaderboard = dataSnapshot1.getValue(Friends.class);
+                        if (leaderboard != null) {
+                            // Entries already in friendsList skip the flag syncing but are still
+                            // saved below.
+                            if (!isInFriendsList(leaderboard)) {
+                                if (contactChecker.isInContacts(leaderboard.getFrindNumber())) {
+                                    Log.d("Fr_Home", "is in contact  == " + leaderboard.toString());
+                                    // In contacts, only the "special" flags are synced. Otherwise
+                                    // updateContactFlag writes inMyContact first and then syncs
+                                    // them too.
+                                    checkIfSpecial(leaderboard);
+                                } else {
+                                    Log.d("Fr_Home", "is not contact  == " + leaderboard.toString());
+
+                                    updateContactFlag(leaderboard);
+                                }
+                            }
+
+                            friendsViewModel.saveFriend(leaderboard);
+                        }
+                    } catch (Exception e) {
+                        Log.d("Fr_Home", "exception = ad_home = " + e.getMessage());
+                    }
+                }
+
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Log.d("Fr_Home", "databaseError = " + databaseError.g());
+            }
+
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                // Work is moved off the listener's thread because every child does a contact
+                // lookup. processSnapshot touches no views, so no switch back is needed.
+                new Thread(() -> processSnapshot(dataSnapshot
+                )).start();
+
+            }
+        });
+
+    }
+
+    /**
+     * Writes the current contact state to the friend's "inMyContact" under the current user, then
+     * always goes on to checkIfSpecial.
+     */
+    private void updateContactFlag(Friends leaderboard) {
+        if (contactChecker.isInContacts(leaderboard.getFrindNumber())) {
+            Log.d("Fr_Home", "friends exist in contact ==>> " + leaderboard.toString());
+
+            FirebaseDatabase.getInstance().e("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("inMyContact").A(true);
+        } else {
+            Log.d("Fr_Home", "friends exist in contact ==>> " + leaderboard.toString());
+
+            FirebaseDatabase.getInstance().e("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("inMyContact").A(false);
+        }
+
+        checkIfSpecial(leaderboard);
+    }
+
+
+    // Copies the "special" flag both ways: from my saved contacts to the friend's entry,
+    // and from the friend's saved contacts to my entry.
+    private void checkIfSpecial(Friends leaderboard) {
+        // Both the friend id and number are used as a path and a comparison value, so with either
+        // one null or empty nothing is read or written.
+        if (leaderboard != null && leaderboard.getFrindid() != null && !leaderboard.getFrindid().isEmpty() && leaderboard.getFrindNumber() != null && !leaderboard.getFrindNumber().isEmpty()) {
+            Log.d("Fr_Home", "checkIfSpical = NUMBER = " + leaderboard.getFrindNumber());
+            DatabaseReference myContactsRef = FirebaseDatabase.getInstance().e("MYCONTACTS");
+            // First pass: search my saved contacts for the friend's number.
+            myContactsRef.child(currentUser.U()).b(new ValueEventListener() {
+                private void matchSpecialByNumber(DataSnapshot snapshot1, Friends leaderboard) {
+                    if (snapshot1.c()) {
+                        for (DataSnapshot allContacts : snapshot1.getChildren()) {
+
+                            // A contact that fails here is ignored, and the loop continues with
+                            // the next one.
+                            try {
+                                ContactModel contactModel = allContacts.getValue(ContactModel.class);
+
+                                if (contactModel != null && contactModel.getMobileNumber() != null && !contactModel.getMobileNumber().isEmpty()) {
+
+                                    String phone1 = leaderboard.getFrindNumber();
+
+                                    String phone2 = contactModel.getMobileNumber();
+
+                                    if (AppUtils.checkCredentials(phone1, phone2)) {
+                                        // Fills in accountId and inTheApp only when no account id
+                                        // is stored yet; an existing id is never overwritten.
+                                        if ((contactModel.getAccountId() == null || contactModel.getAccountId().isEmpty())) {
+                                            Map<String, Object> objectMap = new HashMap<>();
+                                            objectMap.put("accountId", leaderboard.getFrindid());
+                                            objectMap.put("inTheApp", true);
+                                            allContacts.getRef().updateChildren((objectMap));
+                                        }
+                                        Log.d("Fr_Home", "checkIfSpical = phone1 " + phone1 + "phone1 " + phone2);
+
+                                        // My contact's "special" flag goes onto my entry in the
+                                        // friend's list. If several contacts match, each writes,
+                                        // and the last one iterated wins.
+                                        FirebaseDatabase.getInstance().e("MYFRINDS").child(leaderboard.getFrindid()).child(currentUser.U()).child("special").A(contactModel.special);
+
+
+                                    }
+                                }
+                            } catch (Exception exception) {
+
+                            }
+
+                        }
+                    }
+
+                }
+
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+                }
+
+                @Override
+                public void onDataChange(DataSnapshot snapshot) {
+                    new Thread(() -> matchSpecialByNumber(snapshot, leaderboard)).start();
+
+                }
+            });
+
+            // Second pass: search the friend's saved contacts for the value of currentUser.S().
+            myContactsRef.child(leaderboard.getFrindid()).b(new ValueEventListener() {
+                private void matchSpecialByAccount(DataSnapshot snapshot1, Friends leaderboard) {
+                    if (snapshot1.c()) {
+                        for (DataSnapshot allContacts : snapshot1.getChildren()) {
+
+                            try {
+                                ContactModel contactModel = allContacts.getValue(ContactModel.class);
+
+                                if (contactModel != null && contactModel.getMobileNumber() != null && !contactModel.getMobileNumber().isEmpty()) {
+
+
+                                    String phone1 = currentUser.S();
+                                    String phone2 = contactModel.getMobileNumber();
+
+                                    if (AppUtils.checkCredentials(phone1, phone2)) {
+                                        Log.d("TAGdataSnapshot", "phones are mtaches: " + phone1 + " = " + phone2);
+
+
+                                        if ((contactModel.getAccountId() == null || contactModel.getAccountId().isEmpty())) {
+                                            Map<String, Object> objectMap = new HashMap<>();
+                                            objectMap.put("accountId", currentUser.U());
+                                            objectMap.put("inTheApp", true);
+                                            allContacts.getRef().updateChildren((objectMap));
+                                        }
+                                        Log.d("Fr_Home", "checkIfSpical = phone1 " + phone1 + "phone1 " + phone2);
+
+                                        // The friend's "special" flag for me goes onto the
+                                        // friend's entry in my list, mirroring the first pass.
+                                        FirebaseDatabase.getInstance().e("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("special").A(contactModel.special);
+
+
+                                    } else {
+                                        Log.d("TAGdataSnapshot", "not mtaches: " + phone1 + " = " + phone2);
+                                    }
+                                }
+                            } catch (Exception exception) {
+
+                            }
+
+                        }
+                    }
+
+                }
+
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+                }
+
+                @Override
+                public void onDataChange(DataSnapshot snapshot) {
+                    new Thread(() -> matchSpecialByAccount(snapshot, leaderboard)).start();
+
+                }
+            });
+        }
+    }
+
+    /**
+     * Membership uses Friends.equals, so whatever that compares decides what counts as a
+     * duplicate.
+     */
+    private Boolean isInFriendsList(Friends leaderboardModel) {
+        return friendsList.contains(leaderboardModel);
+    }
+
+    private void loadOfflineFriends() {
+        ContactLookup contactLookup = new ContactLookup(context);
+        // The observer's owner is the fragment, and every emission rebuilds friendsList in
+        // onFriendsLoaded.
+        friendsViewModel.getFriends().observe(this, list -> onFriendsLoaded(contactLookup, list));
+    }
+
+    /**
+     * A null id builds the first-page query; handleScroll passes the adapter's last friend id to
+     * ask for the following page.
+     */
+    private void loadFriendsPage(String id) {
+        Log.d("Fr_Home", "getFindsList = nodeId = " + id);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        ContactLookup contactLookup = new ContactLookup(context);
+        (id == null
+                ? friendsRef.child(currentUser.U()).l()
+                : friendsRef.child(currentUser.U()).l().p(id)).j(pageSize).c(new ValueEventListener() {
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                binding.progressBar.setVisibility(View.GONE);
+                Log.d("Fr_Home", "databaseError = " + databaseError.g());
+            }
+
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                List<Friends> friendsList1 = new ArrayList<>();
+
+                for (DataSnapshot dataSnapshot1 : snapshot.getChildren()) {
+                    try {
+                        Friends leaderboard = dataSnapshot1.getValue(Friends.class);
+                        if (leaderboard != null) {
+                            // Entries already shown are not added again but have their special
+                            // flag refreshed in the adapter, so reloading overlapping pages leaves
+                            // no duplicates.
+                            if (!isInFriendsList(leaderboard)) {
+                                if (contactLookup.isInContacts(leaderboard.getFrindNumber())) {
+                                    Log.d("Fr_Home", "is in contact  == " + leaderboard.toString());
+                                    // friendsList tracks everything shown, for dedupe and the
+                                    // empty view, while friendsList1 holds only this page's new
+                                    // entries for the adapter.
+                                    friendsList.add(leaderboard);
+                                    friendsList1.add(leaderboard);
+                                }
+                            } else {
+                                adapter.updateSpecial(leaderboard);
+                            }
+                        }
+                    } catch (Exception e) {
+                        Log.d("Fr_Home", "exception = ad_home = " + e.getMessage());
+                    }
+                }
+                Log.d("Fr_Home", "getFindsList = ad_home = " + friendsList1.size());
+                if (!friendsList1.isEmpty()) {
+                    adapter.addFriends(friendsList1);
+                }
+
+                // The empty view reflects all friends loaded so far, not just this page.
+                if (friendsList.size() < 1) {
+                    binding.viewNoFriends.setVisibility(View.VISIBLE);
+                } else {
+                    binding.viewNoFriends.setVisibility(View.GONE);
+                }
+
+                binding.progressBar.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * Returns false until the hidden list has loaded. Matching uses AppHidden.equals, and
+     * appHidden must not be null once the list is set.
+     */
+    public static Boolean isHiddenApp(AppHidden appHidden) {
+        if (hiddenApps != null) {
+            Log.d("Fr_Home", "appHidden = " + appHidden.toString() + "is it contains = " + hiddenApps.contains(appHidden));
+
+            return hiddenApps.contains(appHidden);
+        }
+        return false;
+    }
+
+    private void updateEmptyState() {
+        if (friendsList.size() < 1) {
+            binding.viewNoFriends.setVisibility(View.VISIBLE);
+        } else {
+            binding.viewNoFriends.setVisibility(View.GONE);
+        }
+        binding.progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Every item in list must be a Friends, or the cast throws. friendsList is cleared first so
+     * each emission rebuilds it.
+     */
+    private void onFriendsLoaded(ContactLookup contactLookup, List list) {
+        friendsList.clear();
+        for (Object item : list) {
+            Friends leaderboard = (Friends) item;
+            if (leaderboard != null && contactLookup.isInContacts(leaderboard.getFrindNumber())) {
+                friendsList.add(leaderboard);
+            }
+        }
+
+        adapter.addFriends(friendsList);
+        if (q() != null) {
+            q().runOnUiThread(this::updateEmptyState);
+        }
+    }
+
+    // Loads the next page once the scroll view is scrolled down to its end.
+    private void handleScroll(NestedScrollView vCurrentView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // The last child is null when the scroll view has no children, and then nothing is loaded.
+        if (vCurrentView.getChildAt(vCurrentView.getChildCount() - 1) != null) {
+            // True when scrolled to the end while moving down. For example, with content 2000 px
+            // tall and a view 800 px tall it fires once scrollY reaches 1200. Each further
+            // downward event there asks again, and repeats are filtered by isInFriendsList.
+            if (scrollY >= (vCurrentView.getChildAt(vCurrentView.getChildCount() - 1).getMeasuredHeight() - vCurrentView.getMeasuredHeight()) && scrollY > oldScrollY) {
+                String nodeId = adapter.getLastFriendId();
+                loadFriendsPage(nodeId);
+
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        friendsViewModel = ViewModelProviders.of(this).get(FriendsViewModel.class);
+
+        // Scrolling is left to the enclosing NestedScrollView, whose listener drives paging.
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        try {
+
+            binding.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
+        } catch (Exception ex) {
+            Log.d("Fr_Home", "exception = " + ex.getMessage());
+
+        }
+        adapter = new FriendAppsAdapter(context);
+
+        binding.recyclerView.setItemViewCacheSize(20);
+        binding.recyclerView.setAdapter(adapter);
+        binding.tvStatus.setText(Html.fromHtml(context.getResources().getString(R.string.appFooter)));
+        //load data
+        if (NetworkUtil.isConnected2(context)) {
+            // Online: download friends then show data
+            if (friendsList.size() > 0) {
+                adapter.addFriends(friendsList);
+            } else {
+                loadFriendsPage(null);
+            }
+            // Paging on scroll is only wired when online.
+            binding.scrollView.setOnScrollChangeListener(
+                    (NestedScrollView.OnScrollChangeListener) (vCurrentView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                        handleScroll(vCurrentView, scrollX, scrollY, oldScrollX, oldScrollY);
+                    });
+            new Thread(() -> FriendsFragment.this.checkFriends()).start();
+        } else {
+            // Offline: skip downloads and show the friends held by the view model
+            loadOfflineFriends();
+        }
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void t0(Bundle savedInstanceState) {
+        super.t0(savedInstanceState);
+        friendsRef = FirebaseDatabase.getInstance().e("MYFRINDS");
+        auth = FirebaseAuth.getInstance();
+        currentUser = auth.getCurrentUser();
+        // ContactLookup receives the context stored by onAttach, which is null if onAttach has not
+        // run yet.
+        contactChecker = new ContactLookup(context);
+        hiddenViewModel = ViewModelProviders.of(this).get(AppHiddenViewModel.class);
+
+        hiddenViewModel.getHiddenApps().observe(this, appHiddens -> {
+            hiddenApps = appHiddens;
+            Log.d("Fr_Home", "getAllItems " + hiddenApps.toString());
+
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = HomeFragmentBinding.inflate(inflater, container, false);
+        // The fragment itself is handed to the layout as its view model.
+        binding.setViewModel(this);
+        return binding.getRoot();
+    }
+}

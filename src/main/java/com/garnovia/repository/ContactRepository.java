@@ -1,0 +1,79 @@
+package com.garnovia.repository;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.garnovia.database.AppRoomDatabase;
+import com.garnovia.database2.ContactDao;
+import com.garnovia.model.ContactModel;
+
+import g.a.f_2;
+import g.a.n.b.a;
+
+import java.util.List;
+
+public class ContactRepository {
+    private ContactDao dao;
+    private LiveData<List<ContactModel>> contacts;
+
+    public ContactRepository(Application application) {
+        AppRoomDatabase db = AppRoomDatabase.getInstance(application);
+        dao = db.notificationDao();
+
+        contacts = dao.observeContacts();
+
+    }
+
+    // Room executes all queries on a separate thread.
+    // Observed LiveData will notify the observer when the data has changed.
+    LiveData<List<ContactModel>> getContacts() {
+        return contacts;
+    }
+
+    public List<ContactModel> getContactList() {
+        return dao.getContacts();
+    }
+
+    private Boolean insertContact(ContactModel contact)
+    {
+        dao.insert(contact);
+        return false;
+
+    }
+
+    private Boolean updateContact(ContactModel contact)
+    {
+        dao.delete(contact);
+        return false;
+
+    }
+
+
+
+    void insertContactAsync(final ContactModel contactDetails) {
+
+        f_2.g(() -> insertContact(contactDetails))
+                // Run on a background thread
+                .o(g.a.t.a.c())
+                // Be notified on the main thread
+                .j(a.a())
+                .l(result -> {
+
+                });
+    }
+
+    public void updateContactAsync(final ContactModel contactDetails) {
+
+        f_2.g(() -> updateContact(contactDetails))
+                // Run on a background thread
+                .o(g.a.t.a.c())
+                // Be notified on the main thread
+                .j(a.a())
+                .l(result -> {
+
+                });
+    }
+
+
+}

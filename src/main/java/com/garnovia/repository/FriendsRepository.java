@@ -1,0 +1,63 @@
+package com.garnovia.repository;
+
+import android.app.Application;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import com.garnovia.database.AppRoomDatabase;
+import com.garnovia.database2.FriendsDao;
+import com.garnovia.model.Friends;
+
+import g.a.f_2;
+import g.a.n.b.a;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+
+public class FriendsRepository {
+    private FriendsDao dao;
+    private LiveData<List<Friends>> friends;
+
+    public FriendsRepository(Application application) {
+        AppRoomDatabase db = AppRoomDatabase.getInstance(application);
+        dao = db.appsOfflineChangesDao();
+        friends = dao.getAllFriends();
+    }
+
+    // Room executes all queries on a separate thread.
+    // Observed LiveData will notify the observer when the data has changed.
+    LiveData<List<Friends>> getFriends() {
+        return friends;
+    }
+
+    public Friends findFriendBlocking(String id) throws InterruptedException, ExecutionException {
+        Callable<Friends> callable = () -> findFriend(id);
+
+        // Blocks until completion
+        return Executors.newSingleThreadExecutor().submit(callable).get();
+    }
+
+    private Friends findFriend(String clientId) {
+        return dao.findById(clientId);
+    }
+
+    private Boolean insertFriend(Friends friend)
+    {
+        dao.insert(friend);
+        return false;
+
+    }
+    void insertFriendAsync(final Friends friend) {
+
+            f_2.g(() -> insertFriend(friend))
+                    // Run on a background thread
+                    .o(g.a.t.a.c())
+                    // Be notified on the main thread
+                    .j(a.a())
+                    .l(result -> Log.d("HomeRepository", "onNext " + result));
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.garnovia.service;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.garnovia.fragments.MyProfileFragment;
+import com.garnovia.model.AppIcons;
+import com.garnovia.model.PInfo;
+import com.garnovia.utility.AppUtils;
+import com.garnovia.utility.BitmapConverter;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.i0;
+
+import java.io.ByteArrayOutputStream;
+
+public class AppSubmitTask extends AsyncTask<Void, Void, Void> {
+
+
+    private FirebaseAuth auth;
+    private FirebaseUser currentUser;
+
+    private DatabaseReference myAppsRef;
+
+    private DatabaseReference appIconsIndexRef;
+    private DatabaseReference appIconsRef;
+
+
+    private StorageReference storageRef;
+
+    private Context context;
+
+    private String userId = null;
+    private String packageName;
+
+    private OnDoneListener callback;
+
+    public interface OnDoneListener {
+        void onDone();
+    }
+
+    public AppSubmitTask(Context context, String packageName, MyProfileFragment callback) {
+        this.context = context;
+        if (callback != null) this.callback = callback;
+        this.packageName = packageName;
+        auth = FirebaseAuth.getInstance();
+        currentUser = auth.d();
+        if (currentUser != null) {
+            this.userId = currentUser.U();
+
+            appIconsRef = FirebaseDatabase.b().e("APPICONS");
+
+            myAppsRef = FirebaseDatabase.b().e("MYAPPS");
+
+            appIconsIndexRef = FirebaseDatabase.b().e("APPICONS");
+
+            storageRef = FirebaseStorage.d().i();
+
+        }
+    }
+
+    private void uploadAppIcon(Drawable appIcon, String appPackage) {
+        String uniqueKey = FirebaseDatabase.b().d().y().w();
+        StorageReference appIconRef = storageRef
+                .child("/AppIcons/" + uniqueKey);
+        Bitmap appIconBitmap = BitmapConverter.toBitmap(appIcon);
+        ByteArrayOutputStream userImageBytes = new ByteArrayOutputStream();
+        appIconBitmap.compress(Bitmap.CompressFormat.PNG, 100, userImageBytes);
+        UploadTask uploadTask = appIconRef.putBytes(userImageBytes.toByteArray());
+        uploadTask.G(new f.b.a.b.h.g_2<i0.b>() {
+            @Override
+            public void d(i0.b taskSnapshot) {
+                appIconRef.h().j(new f.b.a.b.h.g_2<Uri>() {
+                    @Override
+                    public void d(Uri downloadUrl) {
+                        String url = downloadUrl.toString();
+                        AppIcons appIcon = new AppIcons();
+                        appIcon.setUrl(url);
+                        appIcon.setPackege(appPackage);
+                        appIconsIndexRef.child(AppUtils.toDbKey(appPackage)).A(appIcon);
+                    }
+                });
+            }
+        });
+        uploadTask.D(exception -> {
+        });
+    }
+
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+
+        try {
+            if (userId != null) {
+                Log.d("submitNewApp", "THREAD PUT ON SLEEP - package = " + packageName);
+                Thread.sleep(1000);
+                Log.d("submitNewApp", "THREAD PUT ON WAKE");
+
+                PackageManager pm = context.getPackageManager();
+                try {
+                    PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
+                    //Get App Name
+                    ApplicationInfo ai = packageInfo.applicationInfo;
+                    Log.d("submitNewApp", "app name = " + ai.loadLabel(context.getPackageManager()).toString());
+                    //Adding to my apps
+                    final PInfo pInfo = new PInfo();
+                    pInfo.setAppname(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
+                    pInfo.setPname(packageInfo.packageName);
+                    pInfo.setVersionName(packageInfo.versionName);
+                    pInfo.setVersionCode(packageInfo.versionCode);
+                    pInfo.setType(1);
+
+                    myAppsRef.child(userId)
+                            .child(AppUtils.toDbKey(pInfo.getPname()))
+                            .A(pInfo);
+
+                    appIconsRef.b(new ValueEventListener() {
+                        @Override
+                        public void onCancelled(DatabaseError databaseError) {
+                        }
+
+                        @Override
+                        public void onDataChange(DataSnapshot dataSnapshot) {
+                            if (!dataSnapshot.hasChild(AppUtils.toDbKey(pInfo.getPname())))
+                                uploadAppIcon(ai.loadIcon(context.getPackageManager()), pInfo.getPname());
+                        }
+                    });
+
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                    Log.d("submitNewApp", "oops" + e.getLocalizedMessage());
+                }
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        if (callback != null)
+            callback.onDone();
+    }
+}

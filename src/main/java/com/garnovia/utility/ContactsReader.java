@@ -1,0 +1,122 @@
+package com.garnovia.utility;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Data;
+
+import com.garnovia.model.ContactModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import g.a.f_2;
+import g.a.g_2;
+import g.a.h_2;
+
+/**
+ * Builds one ContactModel per contact from the Data table and passes on only those with a mobile
+ * number.
+ */
+public class ContactsReader {
+    private static final String PROJECTION[] = {
+            Phone.CONTACT_ID,
+            Phone.DISPLAY_NAME,
+            Phone.STARRED,
+            Phone.PHOTO_URI,
+            Phone.PHOTO_THUMBNAIL_URI,
+            Phone.NUMBER,
+            Data.MIMETYPE,
+            Phone.IN_VISIBLE_GROUP,
+    };
+
+    private ContentResolver contentResolver;
+
+    private ContactsReader(Context context) {
+        contentResolver = context.getContentResolver();
+    }
+
+    private Cursor queryContacts() {
+        return contentResolver.query(
+                ContactsContract.Data.CONTENT_URI,
+                PROJECTION,
+                null,
+                null,
+                Phone.CONTACT_ID
+        );
+    }
+
+    private void emitContacts(g_2<ContactModel> emitter) {
+        Map<Long, ContactModel> contactModels = new HashMap<>();
+
+        Cursor phones = queryContacts();
+
+        // On an empty cursor the loop is skipped, no contact is passed to d, and a is still called
+        // once.
+        phones.moveToFirst();
+        int contactIDIndex = phones.getColumnIndex(Phone.CONTACT_ID);
+        int nameIndex = phones.getColumnIndex(Phone.DISPLAY_NAME);
+        int photoIndex = phones.getColumnIndex(Phone.PHOTO_URI);
+        int mimeTypeIndex = phones.getColumnIndex(Data.MIMETYPE);
+        int dataIndex = phones.getColumnIndex(Phone.NUMBER);
+
+        while (!phones.isAfterLast()) {
+            Long contactID = phones.getLong(contactIDIndex);
+
+            // A contact spans several rows, one per data item; once stored, later rows with the
+            // same ID update the same model.
+            ContactModel contact = contactModels.get(contactID);
+
+            if (contact == null) {
+                contact = new ContactModel();
+                contact.setId(String.valueOf(contactID));
+
+                ContactFieldMapper.applyName(phones, contact, nameIndex);
+                ContactFieldMapper.applyPhotoUri(phones, contact, photoIndex);
+            }
+
+            String mimeType = phones.getString(mimeTypeIndex);
+            switch (mimeType) {
+                case Phone.CONTENT_ITEM_TYPE: {
+                    ContactFieldMapper.applyMobileNumber(phones, contact, dataIndex);
+                    break;
+                }
+                case ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE: {
+                    ContactFieldMapper.applyEmail(phones, contact, dataIndex);
+                    break;
+                }
+                default:
+                    break;
+            }
+
+            // only contacts with a usable mobile number are kept
+            if (contact.getMobileNumber() != null && !contact.getMobileNumber().isEmpty() &&
+                    contact.getMobileNumber().length() > 7) {
+                // A contact is stored only after its number passes this check, at least 8
+                // characters. Until then the next row for that ID starts a fresh model, dropping
+                // fields set earlier, such as an email.
+                contactModels.put(contactID, contact);
+            }
+
+            phones.moveToNext();
+        }
+        phones.close();
+
+        // HashMap order, so contacts are not passed on in ID order.
+        for (Long callID: contactModels.keySet()) {
+            emitter.d(contactModels.get(callID));
+        }
+        emitter.a();
+    }
+
+    public static f_2<ContactModel> readContacts(Context context) {
+        return f_2.c(new h_2<ContactModel>() {
+            @Override
+            public void a(g_2<ContactModel> emitter) {
+                new ContactsReader(context).emitContacts(emitter);
+            }
+        });
+    }
+}
