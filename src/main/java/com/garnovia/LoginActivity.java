@@ -48,10 +48,10 @@ public class LoginActivity extends androidx.appcompat.app.c {
           if (deepLink != null) {
             // HashMap.get returns null for an absent key, so invited_by_id can be stored as null
             // while invited_by is set to true.
-            HashMap<String, String> kvList = UriUtil.getQueryParams(deepLink.toString());
+            HashMap<String, String> kvList = UriUtil.parseQueryParams(deepLink.toString());
             Log.d("LOGLoginActivity", "param key: " + kvList.get("authorId"));
-            AppPrefManager.putBoolean("invited_by", true);
-            AppPrefManager.putString("invited_by_id", kvList.get("authorId"));
+            AppPrefManager.putBooleanPref("invited_by", true);
+            AppPrefManager.putStringPref("invited_by_id", kvList.get("authorId"));
 
           } else {
             Log.d("LOGLoginActivity", "getDynamicLink: no link found");
@@ -111,11 +111,11 @@ public class LoginActivity extends androidx.appcompat.app.c {
     final Fragment fragment;
     final q user = auth.d();
     if (user != null) {
-      if (NetworkUtil.isConnected(LoginActivity.this)) {
-        if (AppUtils.getDeviceId() != null) {
-          // Records this device under USER_LOGIN/<user.U()>/<device id>. The write is skipped when
-          // no device id is available.
-          loginRef.v(user.U()).v(AppUtils.getDeviceId()).A(true);
+      if (NetworkUtil.isConnected2(LoginActivity.this)) {
+        if (AppUtils.todayDate() != null) {
+          // Records today's login under USER_LOGIN/<user.U()>/<yyyy-MM-dd>, the dates UserSyncTask
+          // reads for passActiveDays. The write is skipped when no date is available.
+          loginRef.v(user.U()).v(AppUtils.todayDate()).A(true);
         }
 
         usersRef.v("USER").v(user.U()).b(new p() {
@@ -140,7 +140,7 @@ public class LoginActivity extends androidx.appcompat.app.c {
               Log.d("LOGLoginActivity", "accountStatus >> " + accountStatus);
               // The status is cached so the offline branch can route the same way without the
               // database.
-              AppPrefManager.putInt("ACCOUNTSTATUS", accountStatus);
+              AppPrefManager.putIntPref("ACCOUNTSTATUS", accountStatus);
               if (accountStatus == 3) {
                 showFragment(new PhoneVerificationFragment());
               } else if (accountStatus == 4) {
@@ -165,7 +165,7 @@ public class LoginActivity extends androidx.appcompat.app.c {
       } else {
         // The cached status defaults to 0 when nothing was stored, which sends a never-synced user
         // to MainActivity.
-        Integer accountStatus = AppPrefManager.getInt("ACCOUNTSTATUS", 0);
+        Integer accountStatus = AppPrefManager.getIntPref("ACCOUNTSTATUS", 0);
         if (accountStatus == 3) {
           fragment = new PhoneVerificationFragment();
         } else if (accountStatus == 4) {

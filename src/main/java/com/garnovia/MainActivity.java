@@ -288,25 +288,25 @@ public class MainActivity extends AppCompatActivity {
             new UserSyncTask(this).execute();
             new MyFirebaseIdService().onCreate();
         } else {
-            AppPrefManager.clear();
+            AppPrefManager.clearAccount();
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
             finish();
         }
 
         if (!AppPrefManager.isPremiumAccount()) {
-            int openUserOpenCount = AppPrefManager.getInt("showing_free_trail",0) + 1;
+            int openUserOpenCount = AppPrefManager.getIntPref("showing_free_trail",0) + 1;
             Log.d("LOGMainActivity","openUserOpenCount = " + openUserOpenCount + " :> "+(openUserOpenCount%8 == 0));
-            AppPrefManager.putInt("showing_free_trail",openUserOpenCount);
+            AppPrefManager.putIntPref("showing_free_trail",openUserOpenCount);
             if(openUserOpenCount%4 == 0) {//show every four time
                 InviteDialog dialog = new InviteDialog();
                 dialog.e2(getSupportFragmentManager(), "FreeTrialDialog");
             }
         } else {
 
-            boolean isFreeTrailStarted = AppPrefManager.getBoolean("free_trail_activations_started",false);
+            boolean isFreeTrailStarted = AppPrefManager.getBooleanPref("free_trail_activations_started",false);
             Log.d("LOGMainActivity","isFreeTrailStarted =  " + isFreeTrailStarted);
-            int openUserOpenCount = AppPrefManager.getInt("showing_free_trail",0) + 1;
-            AppPrefManager.putInt("showing_free_trail",openUserOpenCount);
+            int openUserOpenCount = AppPrefManager.getIntPref("showing_free_trail",0) + 1;
+            AppPrefManager.putIntPref("showing_free_trail",openUserOpenCount);
             if(openUserOpenCount%4 == 0 && isFreeTrailStarted) {//show every four time
                 FreeTrialDialog dialog = new FreeTrialDialog();
                 dialog.e2(getSupportFragmentManager(), "CelebrationFreeTrailDialog");

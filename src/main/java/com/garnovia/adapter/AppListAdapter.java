@@ -80,7 +80,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppViewHolder> {
         // The child index is passed on as the new type, so the radio buttons must stay ordered
         // public, private, special.
         int selectedIndex = holder.binding.groupSelect.indexOfChild(radioButton);
-        privacyCallback.onAppTypeSelected(pInfo, selectedIndex);
+        privacyCallback.onAppSelected(pInfo, selectedIndex);
     }
 
     /**

@@ -142,12 +142,12 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
         final Data data = dataList.get(position);
         holder.bind(data);
 
-        holder.binding.profileImage.setOnClickListener(view -> openDetailsOnClick(data, view));
+        holder.binding.ivProfile.setOnClickListener(view -> openDetailsOnClick(data, view));
 
         // Type 1 is a friend joining and type 0 an app install. Other types get no text or click
         // handler here.
         if (data.getType() == 1) {
-            holder.binding.notificationText.setText(context.getResources().getString(R.string.hasjoined) + " "
+            holder.binding.txNotification.setText(context.getResources().getString(R.string.hasjoined) + " "
                     + context.getResources().getString(R.string.app_name));
 
             holder.a_4.setOnClickListener(view -> openDetails(data, view));
@@ -158,13 +158,13 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
 
                 boolean isPremiumOrFreeTrail = AppPrefManager.isPremiumOrFreeTrail();
                 if (isPremiumOrFreeTrail) {
-                    holder.binding.notificationText.setText(context.getResources().getString(R.string.hasinstalled) + " " + data.getBody());
+                    holder.binding.txNotification.setText(context.getResources().getString(R.string.hasinstalled) + " " + data.getBody());
                 } else {
                     // For free users, positions accepted by AppUtils.isEven show the app name and
                     // the others show the hidden-name text.
                     if (AppUtils.isEven(position)) {
 
-                        holder.binding.notificationText.setText(context.getResources().getString(R.string.hasinstalled) + " " + data.getBody());
+                        holder.binding.txNotification.setText(context.getResources().getString(R.string.hasinstalled) + " " + data.getBody());
 
                         // An AppHidden row is inserted when the name is shown and deleted when it
                         // is masked.
@@ -172,7 +172,7 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
 
                     } else {
 
-                        holder.binding.notificationText.setText(context.getResources().getString(R.string.hasinstalled) + " " + context.getResources().getString(R.string.app_name_is_hidden));
+                        holder.binding.txNotification.setText(context.getResources().getString(R.string.hasinstalled) + " " + context.getResources().getString(R.string.app_name_is_hidden));
 
                         hiddenAppStore.deleteHidden(new AppHidden(data.appname, data.user));
 

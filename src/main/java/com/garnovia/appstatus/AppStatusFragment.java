@@ -289,7 +289,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
                 AppPrefManager.putIntPref("ACCOUNTSTATUS", accountStatus);
                 database.v("USER").v(firebaseUser.U()).v("accountStatus").A(accountStatus);
                 // Open Contact Fragment
-                ((LoginActivity) context).openFragment(new ContactListFragment());
+                ((LoginActivity) context).showFragment(new ContactListFragment());
             }
 
             @Override
@@ -329,7 +329,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         ClickableSpan printClickable = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ((LoginActivity) context).openFragment(new WebDocFragment());
+                ((LoginActivity) context).showFragment(new WebDocFragment());
                 dialog.dismiss();
             }
         };
@@ -449,7 +449,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
             }
         } else {
             auth.i();
-            ((LoginActivity) context).openFragment(new WelcomeFragment());
+            ((LoginActivity) context).showFragment(new WelcomeFragment());
         }
 
     }

@@ -155,7 +155,7 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
         if (id == R.id.r1) {
             tutorialBuilder.f(context.getResources().getString(R.string.click_here_when_you_finishing_special_set));
             m.a.a.a.b.f_2 tb = tutorialBuilder;
-            tb.e(binding.btnFinish);
+            tb.e(binding.btnAdd);
             tb.a();
         }
 
@@ -240,7 +240,7 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
     }
 
     private void readContacts() {
-        ContactsReader.getContacts(context).j(g.a.t.a.b()).o(a.a()).a(new j_2<ContactModel>() {
+        ContactsReader.readContacts(context).j(g.a.t.a.b()).o(a.a()).a(new j_2<ContactModel>() {
             @Override
             public void b(g.a.o.b d) {
                 start = System.currentTimeMillis();
@@ -366,7 +366,7 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
                     contact.setMobileNumber(item.getMobileNumber());
                     contact.setInTheApp(false);
                     contact.setAccountId("");
-                    DatabaseReference ref = contactsRef.child(uid).child(AppUtils.formatNumber(item.getMobileNumber()));
+                    DatabaseReference ref = contactsRef.child(uid).child(AppUtils.normalizePhone(item.getMobileNumber()));
                     // setValue queues the write and returns; onPostExecute runs once all writes
                     // are queued, not once the database has confirmed them.
                     ref.setValue(contact);
@@ -382,7 +382,7 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
                 // Account status 0 is stored both remotely and in AppPrefManager before
                 // MainActivity replaces this screen.
                 userRef.child(currentUser.getUid()).child("accountStatus").setValue(accountStatus);
-                AppPrefManager.put("ACCOUNTSTATUS", accountStatus);
+                AppPrefManager.putIntPref("ACCOUNTSTATUS", accountStatus);
                 Intent intent = new Intent(context, MainActivity.class);
                 startActivity(intent);
                 ((Activity) context).finish();
@@ -414,7 +414,7 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
     private boolean hasSpecialSelected() {
         int selectedCount = 0;
         // When "one_app_special" is false no selection is required and the upload may proceed.
-        boolean hasMinOne = AppPrefManager.getBoolean("one_app_special", false);
+        boolean hasMinOne = AppPrefManager.getBooleanPref("one_app_special", false);
         if (hasMinOne) {
             for (ContactModel item : contacts) {
                 if (item.special) selectedCount++;
@@ -451,8 +451,8 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
 
     private void highlightFirstItem() {
         final ContactViewHolder holder = (ContactViewHolder) binding.contactList.findViewHolderForLayoutPosition(0);
-        if (holder != null && AppUtils.isHintEnabled()) {
-            adapter.highlight(holder);
+        if (holder != null && AppUtils.isFirstTimeContactPage()) {
+            adapter.showPrompt(holder);
         }
     }
 
@@ -532,7 +532,7 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
         mTotalSearchData = new ArrayList<>();
         adapter = new ContactListAdapter(this, context);
         binding.contactList.setAdapter(adapter);
-        adapter.setData(mCurrentData);
+        adapter.setContacts(mCurrentData);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = new String[]{Manifest.permission.READ_CONTACTS};
             boolean hasPermission = arePermissionsGranted(context, permissions);

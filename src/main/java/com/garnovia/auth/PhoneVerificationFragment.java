@@ -150,7 +150,7 @@ public class PhoneVerificationFragment extends Fragment {
                 .child(currentUser.U())
                 .child("accountStatus")
                 .A(accountStatus);
-        binding.progressBar.setVisibility(View.GONE);
+        binding.prLoading.setVisibility(View.GONE);
         ((LoginActivity) context).clearBackStack();
         ((LoginActivity) context).showFragment(new AppStatusFragment());
     }

@@ -91,14 +91,14 @@ public class AppStatusBindingImpl extends AppStatusBinding implements IndexedCli
     }
 
     /**
-     * Every index leads to onSearchClick. Nothing happens while the presenter is null.
+     * Every index leads to onAddAppClick. Nothing happens while the presenter is null.
      */
     @Override
     public final void onIndexedClick(int index, View view) {
         AppStatusFragment presenter = this.mPresenter;
         boolean presenterExists = presenter != null;
         if (presenterExists) {
-            presenter.onSearchClick();
+            presenter.onAddAppClick();
         }
     }
 

@@ -81,14 +81,14 @@ public class ContactListFragmentBinding extends ContactListBinding implements co
                 , (Bold_Button) bindings[1]
                 , (ImageButton) bindings[9]
                 , (RecyclerView) bindings[10]
-                , (TextView) bindings[11]
+                , (TextView) bindings[13]
                 , (NestedScrollView) bindings[4]
                 , (Regulat_EditTextView) bindings[8]
                 , (LinearLayout) bindings[5]
                 , (ProgressBar) bindings[12]
                 , (LinearLayout) bindings[6]
                 , (Toolbar) bindings[3]
-                , (TextView) bindings[13]
+                , (TextView) bindings[11]
         );
         // Clears the binding tag that was used to find this view during mapping.
         btnAdd.setTag(null);

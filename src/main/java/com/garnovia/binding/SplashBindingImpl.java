@@ -91,21 +91,21 @@ public class SplashBindingImpl extends SplashBinding implements IndexedClickList
                 presenter = this.mPresenter;
                 valueExist = presenter != null;
                 if (valueExist) {
-                    presenter.onStartClick();
+                    presenter.openSignUp();
                 }
                 break;
             case 2:
                 presenter = this.mPresenter;
                 valueExist = presenter != null;
                 if (valueExist) {
-                    presenter.onCancelClick();
+                    presenter.openLogin();
                 }
                 break;
             case 3:
                 presenter = this.mPresenter;
                 valueExist = presenter != null;
                 if (valueExist) {
-                    presenter.onAboutClick();
+                    presenter.openTerms();
                 }
         }
     }

@@ -189,8 +189,8 @@ public class FriendProfileFragment extends Fragment {
                 .load(contactPhoto)
                 .U(context.getResources().getDrawable(R.drawable.ic_no_profile));
 
-        gander.into(binding.profileImage);
-        binding.txtName.setText(contactName);
+        gander.into(binding.ivProfile);
+        binding.txName.setText(contactName);
     }
 
 
@@ -348,11 +348,11 @@ public class FriendProfileFragment extends Fragment {
     public void S0(@NonNull View view, Bundle savedInstanceState) {
         super.S0(view, savedInstanceState);
 
-        binding.toolbar.setTitle(null);
-        binding.toolbar.setNavigationIcon(R.drawable.ic_back);
-        binding.toolbar.setNavigationOnClickListener(view1 -> onBackClicked(view1));
+        binding.toolBar.setTitle(null);
+        binding.toolBar.setNavigationIcon(R.drawable.ic_back);
+        binding.toolBar.setNavigationOnClickListener(view1 -> onBackClicked(view1));
 
-        binding.txtPhoneNumber.setText(friendNumber);
+        binding.txPhoneNumber.setText(friendNumber);
 
         binding.appListView.setNestedScrollingEnabled(false);
         binding.appListView.setLayoutManager(new LinearLayoutManager(context));

@@ -573,14 +573,14 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                 if (!searching) {
                     if (NetworkUtil.isConnected2(context)) {
                         binding.loadingBar.setVisibility(View.VISIBLE);
-                        loadContactsFromDb(adapter.getLastKey());
+                        loadContactsFromDb(adapter.getLastNumber());
                     } else if (!loadingMore) {
                         binding.loadingBar.setVisibility(View.VISIBLE);
                         // This is set before the worker thread starts and cleared at the end of
                         // loadNextPage, so repeated scroll events start only one offline page load
                         // at a time. The connected branch above has no such guard.
                         loadingMore = true;
-                        loadContactsOnline(adapter.getLastKey());
+                        loadContactsOnline(adapter.getLastNumber());
                     }
                 }
             }

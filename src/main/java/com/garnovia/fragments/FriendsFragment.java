@@ -83,7 +83,7 @@ public class FriendsFragment extends Fragment {
                             // Entries already in friendsList skip the flag syncing but are still
                             // saved below.
                             if (!isInFriendsList(leaderboard)) {
-                                if (contactChecker.isInContacts(leaderboard.getFrindNumber())) {
+                                if (contactChecker.hasContact(leaderboard.getFrindNumber())) {
                                     Log.d("Fr_Home", "is in contact  == " + leaderboard.toString());
                                     // In contacts, only the "special" flags are synced. Otherwise
                                     // updateContactFlag writes inMyContact first and then syncs
@@ -127,7 +127,7 @@ public class FriendsFragment extends Fragment {
      * always goes on to checkIfSpecial.
      */
     private void updateContactFlag(Friends leaderboard) {
-        if (contactChecker.isInContacts(leaderboard.getFrindNumber())) {
+        if (contactChecker.hasContact(leaderboard.getFrindNumber())) {
             Log.d("Fr_Home", "friends exist in contact ==>> " + leaderboard.toString());
 
             FirebaseDatabase.getInstance().e("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("inMyContact").A(true);
@@ -307,7 +307,7 @@ public class FriendsFragment extends Fragment {
                             // flag refreshed in the adapter, so reloading overlapping pages leaves
                             // no duplicates.
                             if (!isInFriendsList(leaderboard)) {
-                                if (contactLookup.isInContacts(leaderboard.getFrindNumber())) {
+                                if (contactLookup.hasContact(leaderboard.getFrindNumber())) {
                                     Log.d("Fr_Home", "is in contact  == " + leaderboard.toString());
                                     // friendsList tracks everything shown, for dedupe and the
                                     // empty view, while friendsList1 holds only this page's new
@@ -370,7 +370,7 @@ public class FriendsFragment extends Fragment {
         friendsList.clear();
         for (Object item : list) {
             Friends leaderboard = (Friends) item;
-            if (leaderboard != null && contactLookup.isInContacts(leaderboard.getFrindNumber())) {
+            if (leaderboard != null && contactLookup.hasContact(leaderboard.getFrindNumber())) {
                 friendsList.add(leaderboard);
             }
         }

@@ -148,7 +148,7 @@ public class MyProfileFragment extends Fragment implements
      * adapter position visible (visibleItemCount + firstVisibleItem == totalItemCount, e.g. 5
      * visible from index 10 of 15), the scroll offset at or past the bottom of the last child
      * (scrollY >= child height minus viewport height), and a downward scroll. A next page is
-     * requested only while the search box is empty, continuing from adapter.getLastKey().
+     * requested only while the search box is empty, continuing from adapter.getLastPackageName().
      */
     private void onListScrolled(androidx.core.widget.NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         final View item = v.getChildAt(v.getChildCount() - 1);
@@ -166,7 +166,7 @@ public class MyProfileFragment extends Fragment implements
                 loadingMore = true;
                 String filter = binding.etSearch.getText().toString();
                 if (filter.isEmpty()) {
-                    loadAppsFromFirebase(adapter.getLastKey());
+                    loadAppsFromFirebase(adapter.getLastPackageName());
                 }
             }
         }
@@ -244,7 +244,7 @@ public class MyProfileFragment extends Fragment implements
     }
 
     private void onSyncClick(View view) {
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isConnected2(context)) {
             binding.prLoading.setVisibility(View.VISIBLE);
             fetchInstalledApps();
         } else {
@@ -286,7 +286,7 @@ public class MyProfileFragment extends Fragment implements
                             Log.d(TAG, exception.getMessage().toString());
                         }
                     }
-                    adapter.setApps(appsList);
+                    adapter.setItems(appsList);
                     adapter.h();
                 }
             });
@@ -409,19 +409,19 @@ public class MyProfileFragment extends Fragment implements
     // app types: 0 = public, 1 = private, 2 = special
     private void onSaveSettingsClick(Dialog dialog, View v) {
         if (selectAllSpecial) {
-            if (!NetworkUtil.isConnected(context)) {
+            if (!NetworkUtil.isConnected2(context)) {
                 applySpecialOffline();
             } else {
                 saveAllAppsType(2);
             }
         } else if (selectAllPublic) {
-            if (!NetworkUtil.isConnected(context)) {
+            if (!NetworkUtil.isConnected2(context)) {
                 applyPublicOffline();
             } else {
                 saveAllAppsType(0);
             }
         } else if (selectAllPrivate) {
-            if (!NetworkUtil.isConnected(context)) {
+            if (!NetworkUtil.isConnected2(context)) {
                 applyPrivateOffline();
             } else {
                 saveAllAppsType(1);
@@ -450,7 +450,7 @@ public class MyProfileFragment extends Fragment implements
                             Token token = s.i(Token.class);
                             final String id = notificationRef.v(frind.getFrindid()).y().w();
                             Data data = new Data(id, currentUser.U(), 2, pInfo.getAppname(),
-                                    context.getResources().getString(R.string.app_name), frind.getFrindid(), AppUtils.getTimestamp(),
+                                    context.getResources().getString(R.string.app_name), frind.getFrindid(), AppUtils.nowDateTime(),
                                     AppPrefManager.getStringPref("phonnumber", ""), 0, pInfo.getPname());
                             Sender content = new Sender(data, token.getToken());
                             Log.d(TAG, "sender = " + content.toString());
@@ -531,7 +531,7 @@ public class MyProfileFragment extends Fragment implements
 
     /**
      * Scans all of the current user's contacts for this one friend. Contacts with a null or empty
-     * number are skipped, and numbers are compared with AppUtils.isSameNumber. Every matching
+     * number are skipped, and numbers are compared with AppUtils.checkCredentials. Every matching
      * special contact triggers its own notifyFriend call.
      */
     private void notifyContactIfSpecial(Friends frind, PInfo pInfo) {
@@ -549,7 +549,7 @@ public class MyProfileFragment extends Fragment implements
                         ContactModel contactModel = snapshot.i(ContactModel.class);
                         if (contactModel != null && contactModel.getMobileNumber() != null) {
                             if (!contactModel.getMobileNumber().isEmpty()) {
-                                if (AppUtils.isSameNumber(frind.getFrindNumber(), contactModel.getMobileNumber())) {
+                                if (AppUtils.checkCredentials(frind.getFrindNumber(), contactModel.getMobileNumber())) {
                                     Log.d(TAG, "contactModel = sendNotification");
                                     if (contactModel.special) {
                                         notifyFriend(frind, pInfo);
@@ -610,10 +610,10 @@ public class MyProfileFragment extends Fragment implements
     public void K1(boolean isVisibleToUser) {
         super.K1(isVisibleToUser);
         Log.d(TAG, "setUserVisibleHint = " + isVisibleToUser);
-        // The guide is shown only when AppUtils.shouldShowGuide() allows it, 1200 ms later on the
+        // The guide is shown only when AppUtils.isFirstTimeProfile() allows it, 1200 ms later on the
         // main looper.
         if (isVisibleToUser) {
-            if (AppUtils.shouldShowGuide()) {
+            if (AppUtils.isFirstTimeProfile()) {
                 new Handler(Looper.getMainLooper())
                         .postDelayed(() ->
                                 showUpdateBalloon(), 1200);
@@ -697,7 +697,7 @@ public class MyProfileFragment extends Fragment implements
     private void onPInfoListLoaded(@Nullable List<PInfo> pInfoList) {
         if (pInfoList != null) {
             this.pInfoList = pInfoList;
-            adapter.setApps(pInfoList);
+            adapter.setItems(pInfoList);
             if (q() != null) {
                 q().runOnUiThread(this::refreshAdapter);
             }
@@ -734,7 +734,7 @@ public class MyProfileFragment extends Fragment implements
     /**
      * Nothing happens for a null list or when auth.d() is null. An AppSubmitTask is started only
      * for installed apps with no child under their db key. This fragment is each task's listener,
-     * so onAppDone reloads once per submitted app, on top of the reload below.
+     * so onDone reloads once per submitted app, on top of the reload below.
      */
     @SuppressLint("NotifyDataSetChanged")
     private void checkInstalledApps(ArrayList<PInfo> installedAppList) {
@@ -801,9 +801,9 @@ public class MyProfileFragment extends Fragment implements
      * that Firebase is behind.
      */
     @Override
-    public void onAppTypeSelected(PInfo app, int type_app) {
+    public void onAppSelected(PInfo app, int type_app) {
         app.setType(type_app);
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isConnected2(context)) {
             appRepository.update(app);
             appsWriteRef.v(currentUser.U())
                     .v(AppUtils.toDbKey(app.getPname()))
@@ -827,13 +827,13 @@ public class MyProfileFragment extends Fragment implements
     }
 
     /**
-     * Same rules as onAppTypeSelected, but addressed by position. pInfoIndex must be a valid index
+     * Same rules as onAppSelected, but addressed by position. pInfoIndex must be a valid index
      * into pInfoList. The bulk loops call it from worker threads, and it re-checks connectivity
      * for every item.
      */
     public void saveAppType(int pInfoIndex, int type_app) {
         PInfo pInfo = pInfoList.get(pInfoIndex);
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isConnected2(context)) {
             pInfoList.get(pInfoIndex).setType(type_app);
             appRepository.update(pInfo);
             appsWriteRef.v(currentUser.U())
@@ -1019,13 +1019,13 @@ public class MyProfileFragment extends Fragment implements
                                         pInfoList.add(pInfo);
                                         appsList.add(pInfo);
                                     } else {
-                                        adapter.updateApp(pInfo);
+                                        adapter.updateItem(pInfo);
                                     }
                                 }
                             } catch (Exception exception) {
                             }
                         }
-                        adapter.addApps(appsList);
+                        adapter.addItems(appsList);
                         Log.d(TAG, "pInfoArrayList size = " + appsList.size());
                         // Cleared here and in the error callback so that scrolling can ask for the
                         // next page again.
@@ -1052,9 +1052,9 @@ public class MyProfileFragment extends Fragment implements
         // Also ends the progress shown by onSyncClick, because checkInstalledApps finishes by
         // calling this.
         binding.prLoading.setVisibility(View.GONE);
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isConnected2(context)) {
             if (pInfoList.size() > 0) {
-                adapter.addApps(pInfoList);
+                adapter.addItems(pInfoList);
             } else {
                 loadAppsFromFirebase(null);
             }
@@ -1074,7 +1074,7 @@ public class MyProfileFragment extends Fragment implements
     }
 
     @Override
-    public void onAppDone() {
+    public void onDone() {
         reloadApps();
     }
 
@@ -1089,7 +1089,7 @@ public class MyProfileFragment extends Fragment implements
     @Override
     public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FrMyProfileBinding.inflate(inflater, container, false);
-        binding.setFragment(this);
+        binding.setPresenter(this);
         return binding.o();
     }
 
@@ -1125,7 +1125,7 @@ public class MyProfileFragment extends Fragment implements
         //check if free tail activated.
         if (AppPrefManager.getBooleanPref("free_trail_activations_started", false)) {
             binding.daysLeft.setVisibility(View.VISIBLE);
-            binding.daysLeft.setText(AppPrefManager.getFreeTrialDaysLeft() + " " + context.getResources().getString(R.string.till_free_trail_ends));
+            binding.daysLeft.setText(AppPrefManager.getFreeTrailEndDate() + " " + context.getResources().getString(R.string.till_free_trail_ends));
 
         } else {
             binding.daysLeft.setVisibility(View.GONE);
@@ -1192,7 +1192,7 @@ public class MyProfileFragment extends Fragment implements
         });
 
 
-        binding.ivSearch.setOnClickListener(this::onSearchClick);
+        binding.ibSearch.setOnClickListener(this::onSearchClick);
         binding.btnEdit.setOnClickListener(this::onSettingsClick);
         try {
             // Broadcasts with action "myprofile" call reloadApps. An IllegalArgumentException from
@@ -1202,7 +1202,7 @@ public class MyProfileFragment extends Fragment implements
         }
         binding.profileCopyright.setText(Html.fromHtml(context.getResources().getString(R.string.appFooter)));
         // Scroll paging is attached only if the device was connected when the view was created.
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtil.isConnected2(context)) {
             binding.myProfileScroll.setOnScrollChangeListener((NestedScrollView.b) (v, scrollX, scrollY, oldScrollX, oldScrollY) ->
                     onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY));
         }

@@ -85,7 +85,7 @@ public class NotificationsFragment extends Fragment {
                     if (message != null) {
                         // A new ContactLookup is built for each message; messages whose number is
                         // not in contacts are left out.
-                        if (new ContactLookup(context).isInContacts(message.getMyNumber())) {
+                        if (new ContactLookup(context).hasContact(message.getMyNumber())) {
                             notifications.add(message);
                             Log.d("Fr_Notification", "is in contact  == " + message.getId());
                             notificationList.add(message);
@@ -142,11 +142,11 @@ public class NotificationsFragment extends Fragment {
         LinearLayoutManager linearLayout = new LinearLayoutManager(context);
         linearLayout.D2(true);
         linearLayout.E2(true);
-        binding.recyclerView.setLayoutManager(linearLayout);
+        binding.appList.setLayoutManager(linearLayout);
         adapter = new NotificationAdapter(context);
 
-        binding.recyclerView.setItemViewCacheSize(50);
-        binding.recyclerView.setAdapter(adapter);
+        binding.appList.setItemViewCacheSize(50);
+        binding.appList.setAdapter(adapter);
         binding.copyRight.setText(Html.fromHtml(context.getResources().getString(R.string.appFooter)));
 
         if (NetworkUtil.isConnected2(context)) {

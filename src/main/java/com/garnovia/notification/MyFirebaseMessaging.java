@@ -91,7 +91,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 
         } else if (!notificationType.equals("0")) {
             message = "";
-        } else if (!AppPrefManager.canShowAppName()) {
+        } else if (!AppPrefManager.isPremiumOrFreeTrail()) {
             message = getResources().getString(R.string.hasinstalledNewApp);
         } else {
             String tempMessage = getResources().getString(R.string.hasinstalled);

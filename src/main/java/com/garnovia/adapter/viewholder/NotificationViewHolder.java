@@ -37,8 +37,8 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
         if(!((Activity) context).isFinishing()) {
             Drawable placeholder = context.getResources().getDrawable(R.drawable.ic_no_profile);
             Glide.with(context).load(bitmap)
-                    .U(placeholder).into(binding.profileImage);
-            binding.name.setText(name);
+                    .U(placeholder).into(binding.ivProfile);
+            binding.txNaem.setText(name);
         }
     }
 
