@@ -5,6 +5,11 @@ package i.u.c;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class i_2 {
+    /** areEqual */
+    public static boolean a(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
     /** checkNotNullExpressionValue */
     public static void d(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);

@@ -16,9 +16,9 @@ import androidx.fragment.app.d_2;
 
 import com.garnovia.R;
 import com.garnovia.billing.BillingManager;
-import com.garnovia.billing.Product;
+import com.garnovia.billing.BillingProduct;
 import com.garnovia.billing.ProductsListener;
-import com.garnovia.billing.Purchase;
+import com.garnovia.billing.BillingPurchase;
 import com.garnovia.billing.PurchasesListener;
 import com.garnovia.database.AppPrefManager;
 
@@ -26,7 +26,7 @@ import java.util.List;
 
 public class SubscribeDialog extends d_2 implements PurchasesListener, ProductsListener {
     private BillingManager billingManager;
-    private List<Purchase> purchases;
+    private List<BillingPurchase> purchases;
     private final String content;
     private Context context;
 
@@ -90,9 +90,9 @@ public class SubscribeDialog extends d_2 implements PurchasesListener, ProductsL
     }
 
     @Override
-    public void onPurchases(List<Purchase> purchases, List<Purchase> history) {
+    public void onPurchases(List<BillingPurchase> purchases, List<BillingPurchase> history) {
         this.purchases = purchases;
-        for(Purchase purchase: purchases) {
+        for(BillingPurchase purchase: purchases) {
             if(purchase.getSku().equals("premium_account")) {
 
                 AppPrefManager.setPremiumAccount(true);
@@ -107,7 +107,7 @@ public class SubscribeDialog extends d_2 implements PurchasesListener, ProductsL
     }
 
     @Override
-    public void onProductsLoaded(List<Product> products) {
+    public void onProductsLoaded(List<BillingProduct> products) {
 
     }
 }

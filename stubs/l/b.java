@@ -1,0 +1,68 @@
+// Stand-in for Retrofit's Call under the obfuscated name the app uses: one JSON POST, run by
+// enqueue on a background thread, answered through the callback on the main Looper.
+package l;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public final class b<T> {
+    private final s retrofit;
+    private final String path;
+    private final String[] headers;
+    private final Object body;
+    private final Type responseType;
+
+    b(s retrofit, String path, String[] headers, Object body, Type responseType) {
+        this.retrofit = retrofit;
+        this.path = path;
+        this.headers = headers;
+        this.body = body;
+        this.responseType = responseType;
+    }
+
+    /** enqueue */
+    public void a0(d_2<T> callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                r<T> response = execute();
+                main.post(() -> callback.a(this, response));
+            } catch (Exception e) {
+                main.post(() -> callback.b(this, e));
+            }
+        }).start();
+    }
+
+    private r<T> execute() throws Exception {
+        String url = retrofit.baseUrl() + path;
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        for (String h : headers) {
+            int colon = h.indexOf(':');
+            c.setRequestProperty(h.substring(0, colon).trim(), h.substring(colon + 1).trim());
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(retrofit.converter.gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+        int code = c.getResponseCode();
+        T parsed = null;
+        if (code / 100 == 2) {
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                in.transferTo(bytes);
+                parsed = retrofit.converter.gson.fromJson(bytes.toString(StandardCharsets.UTF_8), responseType);
+            }
+        }
+        c.disconnect();
+        return new r<>(code, c.getResponseMessage(), url, parsed);
+    }
+}
