@@ -457,7 +457,7 @@ public class MyProfileFragment extends Fragment implements
                             notificationRef.v(frind.getFrindid())
                                     .v(id)
                                     .A(data);
-                            fcmService.sendNotification(content).a0(new l.d_2<Object>() {
+                            fcmService.sendMessage(content).a0(new l.d_2<Object>() {
                                 @Override
                                 public void a(l.b<Object> call, r<Object> response) {
                                     Log.d(TAG, "RESPONSE = " + response);

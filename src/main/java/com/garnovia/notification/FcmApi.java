@@ -16,9 +16,5 @@ public interface FcmApi {
     @o("fcm/send")
     b<Object> sendMessage(@a Sender body);
 
-    default b<Object> sendNotification(Sender body) {
-        return sendMessage(body);
-    }
-
 
 }
