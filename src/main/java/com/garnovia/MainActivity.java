@@ -58,8 +58,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import ui.alignment.a;
-import ui.alignment.b;
+import m.a.a.a.d.a;
+import ui.alignment.Alignment;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
         tapTargetBuilder = new m.a.a.a.b.f_2(this);
         tapTargetBuilder.f(getResources().getString(R.string.home_screen));
         tapTargetBuilder.b(a.anywhere);
-        tapTargetBuilder.c(b.center);
+        tapTargetBuilder.c(Alignment.center);
         tapTargetBuilder.e(item1);
         tapTargetBuilder.d(view -> showNextTapTarget(item2, item3, item4, view));
         tapTargetSequence = tapTargetBuilder.a();

@@ -92,7 +92,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppViewHolder> {
             promptBuilder = new b.f_2(context);
             promptBuilder.f(context.getResources().getString(R.string.click_here_public_view));
             promptBuilder.b(m.a.a.a.d.a.anywhere);
-            promptBuilder.c(m.a.a.a.d.b.center);
+            promptBuilder.c(ui.alignment.Alignment.center);
             promptBuilder.e(holder.binding.rbPublic);
             promptBuilder.d(view -> onPrivacySelected(holder, view));
             prompt = promptBuilder.a();

@@ -101,7 +101,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactViewHolder> 
             promptBuilder = new b.f_2(context);
             promptBuilder.f(context.getResources().getString(R.string.click_here_spical_list));
             promptBuilder.b(m.a.a.a.d.a.anywhere);
-            promptBuilder.c(m.a.a.a.d.b.center);
+            promptBuilder.c(ui.alignment.Alignment.center);
             promptBuilder.e(holder.binding.cbSelected);
             promptBuilder.d(this::onPromptClick);
             prompt = promptBuilder.a();

@@ -459,7 +459,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         b.f_2 _UITourBuilder = new b.f_2(context);
         _UITourBuilder.f(context.getResources().getString(R.string.click_here_when_you_finishing_app_set));
         _UITourBuilder.b(m.a.a.a.d.a.anywhere);
-        _UITourBuilder.c(m.a.a.a.d.b.center);
+        _UITourBuilder.c(ui.alignment.Alignment.center);
         _UITourBuilder.e(binding.searchButton);
         tutorialBuilder = _UITourBuilder;
 

@@ -611,7 +611,7 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
             tutorialBuilder = new m.a.a.a.b.f_2(context);
             tutorialBuilder.f(context.getResources().getString(R.string.click_here_All_spical_list));
             tutorialBuilder.b(m.a.a.a.d.a.anywhere);
-            tutorialBuilder.c(m.a.a.a.d.b.center);
+            tutorialBuilder.c(ui.alignment.Alignment.center);
             tutorialBuilder.e(binding.btnAdd);
             tutorialBuilder.d(view -> onTutorialClick(view));
             tutorial = tutorialBuilder.a();

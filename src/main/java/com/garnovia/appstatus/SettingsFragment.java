@@ -40,7 +40,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import f.b.a.b.h.k_2;
 
 import m.a.a.a.b;
-import ui.alignment.a;
+import m.a.a.a.d.a;
 
 public class SettingsFragment extends Fragment {
     private Context context;
@@ -69,7 +69,7 @@ public class SettingsFragment extends Fragment {
         tapTargetBuilder
                 .f(context.getResources().getString(R.string.click_here_to_delete_account))
                 .b(a.anywhere)
-                .c(m.a.a.a.d.b.center)
+                .c(ui.alignment.Alignment.center)
                 .e(binding.deleteProfileLayout);
         tapTargetView=tapTargetBuilder.a();
         tapTargetView.D();

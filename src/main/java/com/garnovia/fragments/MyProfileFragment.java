@@ -298,7 +298,7 @@ public class MyProfileFragment extends Fragment implements
             balloonBuilder = new b.f_2(context);
             balloonBuilder.f(context.getResources().getString(R.string.click_here_to_update_app));
             balloonBuilder.b(m.a.a.a.d.a.anywhere);
-            balloonBuilder.c(m.a.a.a.d.b.center);
+            balloonBuilder.c(ui.alignment.Alignment.center);
             balloonBuilder.e(binding.ivRefresh);
             balloonBuilder.d(view -> onBalloonClick(view));
             balloon = balloonBuilder.a();
