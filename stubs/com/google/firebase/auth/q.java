@@ -1,0 +1,84 @@
+// Stand-in for FirebaseUser under its obfuscated name (FirebaseUser extends this): one account of
+// the FirebaseAuth stand-in, read and changed there.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseException;
+
+import device.Outbox;
+
+public class q {
+    final FirebaseAuth auth;
+    final FirebaseAuth.Account account;
+
+    q(FirebaseAuth auth, FirebaseAuth.Account account) {
+        this.auth = auth;
+        this.account = account;
+    }
+
+    /** getUid() */
+    public String U() {
+        return account.uid;
+    }
+
+    /** getEmail() */
+    public String Q() {
+        return account.email;
+    }
+
+    /** getPhoneNumber() */
+    public String S() {
+        return account.phoneNumber;
+    }
+
+    /** isEmailVerified() */
+    public boolean c() {
+        return account.emailVerified;
+    }
+
+    /** reload(): fails once the account is gone. */
+    public Task<Void> c0() {
+        if (auth.account(account.uid) == null) {
+            return Task.forException(new FirebaseException("There is no user record corresponding to this identifier."));
+        }
+        return Task.forResult(null);
+    }
+
+    /** sendEmailVerification(): the mail, with its link, goes to the outbox. */
+    public Task<Void> d0() {
+        Outbox.record(Outbox.VERIFY_EMAIL, account.email,
+                "Verify your email: " + FirebaseAuth.actionLink("verifyEmail", account.uid));
+        return Task.forResult(null);
+    }
+
+    /** updatePhoneNumber(credential): the code must be the one sent; a number in use collides. */
+    public Task<Void> e0(PhoneAuthCredential credential) {
+        String number = PhoneAuthProvider.numberFor(credential);
+        if (number == null) {
+            return Task.forException(new FirebaseAuthInvalidCredentialsException("The sms verification code used to create the phone auth credential is invalid."));
+        }
+        synchronized (auth) {
+            FirebaseAuth.Account holder = auth.accountWith(null, number);
+            if (holder != null && holder != account) {
+                return Task.forException(new FirebaseAuthUserCollisionException("This credential is already associated with a different user account."));
+            }
+            account.phoneNumber = number;
+            auth.save();
+        }
+        return Task.forResult(null);
+    }
+
+    /** reauthenticate(credential): the email and password must be this account's. */
+    public Task<Void> Z(AuthCredential credential) {
+        if (!account.email.equalsIgnoreCase(credential.id) || !account.password.equals(credential.secret)) {
+            return Task.forException(new FirebaseAuthInvalidCredentialsException("The supplied auth credential is incorrect, malformed or has expired."));
+        }
+        return Task.forResult(null);
+    }
+
+    /** delete(): removes the account and signs it out. */
+    public Task<Void> O() {
+        auth.remove(account);
+        return Task.forResult(null);
+    }
+}
