@@ -1,0 +1,58 @@
+// Stand-in for AndroidX data binding's DataBindingUtil: inflates a bound layout and asks the app's
+// mapper (com.garnovia.DataBinderMapperImpl, loaded by name, and the mappers it names) for its binding.
+package androidx.databinding;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBindingUtil {
+    private static List<c> mappers;
+
+    /** The app never sets a default component. */
+    public static DataBindingComponent getDefaultComponent() {
+        return null;
+    }
+
+    /** Sets the activity's content to the layout and binds it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (T) bind(getDefaultComponent(), content.getChildAt(content.getChildCount() - 1), layoutId);
+    }
+
+    /** The first binding a mapper makes for the root of the layout, or null. */
+    static ViewDataBinding bind(Object bindingComponent, View root, int layoutId) {
+        for (c mapper : mappers()) {
+            ViewDataBinding binding = mapper.b((d_2) bindingComponent, root, layoutId);
+            if (binding != null) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
+    private static synchronized List<c> mappers() {
+        if (mappers == null) {
+            List<c> all = new ArrayList<>();
+            try {
+                add(all, (c) Class.forName("com.garnovia.DataBinderMapperImpl").getConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            mappers = all;
+        }
+        return mappers;
+    }
+
+    private static void add(List<c> all, c mapper) {
+        all.add(mapper);
+        for (c dependency : mapper.a()) {
+            add(all, dependency);
+        }
+    }
+}
