@@ -1,0 +1,106 @@
+// Stand-in for Firebase Realtime Database's DataSnapshot (obfuscated name; DataSnapshot extends it): an
+// unchanging copy of a node, read as plain values or, through Gson, as the app's classes.
+package com.google.firebase.database;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class a {
+    final DatabaseReference ref;
+    final JsonElement value;
+
+    a(DatabaseReference ref, JsonElement value) {
+        this.ref = ref;
+        this.value = value;
+    }
+
+    /** child(path) */
+    public DataSnapshot b(String path) {
+        JsonElement n = value;
+        for (String part : path.split("/")) {
+            n = n instanceof JsonObject ? ((JsonObject) n).get(part) : null;
+        }
+        return new DataSnapshot(ref.v(path), n);
+    }
+
+    /** exists */
+    public boolean c() {
+        return value != null;
+    }
+
+    /** getChildren, in key order */
+    public Iterable<DataSnapshot> d() {
+        List<DataSnapshot> children = new ArrayList<>();
+        if (value instanceof JsonObject) {
+            List<String> keys = new ArrayList<>(((JsonObject) value).keySet());
+            keys.sort(Query.KEY_ORDER);
+            for (String k : keys) {
+                children.add(new DataSnapshot(ref.v(k), ((JsonObject) value).get(k)));
+            }
+        }
+        return children;
+    }
+
+    /** getChildrenCount */
+    public long e() {
+        return value instanceof JsonObject ? ((JsonObject) value).size() : 0;
+    }
+
+    /** getKey */
+    public String f() {
+        return ref.w();
+    }
+
+    /** getValue(): String, Boolean, Long or Double, Map, or List for keys 0..n-1; null when absent */
+    public Object h() {
+        return plain(value);
+    }
+
+    /** getValue(Class) through Gson; DatabaseException when the node does not fit the class */
+    public <T> T i(Class<T> type) {
+        try {
+            return g_2.GSON.fromJson(value, type);
+        } catch (RuntimeException e) {
+            throw new DatabaseException("Failed to convert value at " + ref.path + " to " + type.getName(), e);
+        }
+    }
+
+    /** hasChild(path) */
+    public boolean k(String path) {
+        return b(path).c();
+    }
+
+    @Override
+    public String toString() {
+        return "DataSnapshot { key = " + f() + ", value = " + value + " }";
+    }
+
+    private static Object plain(JsonElement e) {
+        if (e == null) {
+            return null;
+        }
+        if (e.isJsonObject()) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) {
+                map.put(c.getKey(), plain(c.getValue()));
+            }
+            List<Object> list = new ArrayList<>();
+            while (map.containsKey(String.valueOf(list.size()))) {
+                list.add(map.get(String.valueOf(list.size())));
+            }
+            return list.size() == map.size() ? list : map;
+        }
+        JsonPrimitive p = e.getAsJsonPrimitive();
+        if (!p.isNumber()) {
+            return p.isBoolean() ? (Object) p.getAsBoolean() : p.getAsString();
+        }
+        double d = p.getAsDouble();
+        return d == Math.rint(d) && Math.abs(d) < 9e15 ? (Object) p.getAsNumber().longValue() : (Object) d;
+    }
+}
