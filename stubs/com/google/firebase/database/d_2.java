@@ -56,7 +56,7 @@ public class d_2 extends Query {
 
     /** The task a finished write reports through. */
     private static f.b.a.b.h.k_2<Void> done() {
-        return com.google.android.gms.tasks.Tasks.forResult(null);
+        return com.google.android.gms.tasks.Task.forResult(null);
     }
 
     /** 8 characters of milliseconds, then 12 random ones (counted up within one millisecond). */
