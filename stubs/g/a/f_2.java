@@ -76,8 +76,10 @@ public final class f_2<T> {
         return d::dispose;
     }
 
-    /** subscribe(Observer) */
-    public void a(j_2<? super T> observer) {
+    /** subscribe(Observer); the app also hands in observers typed narrower than a raw source. */
+    @SuppressWarnings("unchecked")
+    public void a(j_2<?> typed) {
+        j_2<T> observer = (j_2<T>) typed;
         real.subscribe(new io.reactivex.Observer<T>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {

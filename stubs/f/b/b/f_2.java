@@ -26,6 +26,11 @@ public final class f_2 {
         return gson.fromJson(json, type);
     }
 
+    /** toJsonTree(Object) */
+    public l x(Object value) {
+        return new l(gson.toJsonTree(value));
+    }
+
     /** toJson(Object) */
     public String r(Object value) {
         return gson.toJson(value);

@@ -62,6 +62,10 @@ public class Data {
         return body;
     }
 
+    public String getDate() {
+        return date;
+    }
+
     public String getMyNumber() {
         return myNumber;
     }
