@@ -15,19 +15,19 @@ import e.s.e_2;
 import e.s.f_2;
 
 public abstract class AppRoomDatabase extends f_2 {
-    public abstract NotificationDao userDao();
+    public abstract NotificationDao notificationDao();
 
-    public abstract ContactDao notificationDao();
+    public abstract ContactDao contactDao();
 
-    public abstract AppIconsDao syncDao();
+    public abstract AppIconsDao appIconsDao();
 
-    public abstract FriendsDao appsOfflineChangesDao();
+    public abstract FriendsDao friendsDao();
 
-    public abstract AppHiddenDao contactDao();
+    public abstract AppHiddenDao appHiddenDao();
 
-    public abstract FriendAppListDao appsDao();
+    public abstract FriendAppListDao friendAppListDao();
 
-    public abstract AppInfoDao purchaseDao();
+    public abstract AppInfoDao appInfoDao();
 
     private static AppRoomDatabase instance;
 

@@ -17,7 +17,7 @@ public class AppDataRepository {
 
     public AppDataRepository(Application application) {
         AppRoomDatabase db = AppRoomDatabase.getInstance(application);
-        dao = db.userDao();
+        dao = db.notificationDao();
 
         data = dao.getAllNotifications();
 

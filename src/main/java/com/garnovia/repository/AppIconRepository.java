@@ -24,7 +24,7 @@ public class AppIconRepository {
 
     public AppIconRepository(Context context) {
         AppRoomDatabase db = AppRoomDatabase.getInstance(context);
-        dao = db.syncDao();
+        dao = db.appIconsDao();
     }
 
     private AppIcons findIcon(String packageName) {

@@ -16,7 +16,7 @@ public class AppInfoRepository {
 
     public AppInfoRepository(Application application) {
         AppRoomDatabase db = AppRoomDatabase.getInstance(application);
-        dao = db.purchaseDao();
+        dao = db.appInfoDao();
         apps = dao.observeApps();
 
     }
@@ -31,7 +31,7 @@ public class AppInfoRepository {
         return dao.getApps();
     }
 
-    public void updateApp(PInfo pInfo) {
+    public void update(PInfo pInfo) {
         new InsertAppTask(dao).execute(pInfo);
     }
 
@@ -68,7 +68,7 @@ public class AppInfoRepository {
 
         @Override
         protected Void doInBackground(final PInfo... params) {
-            dao.delete(params[0]);
+            dao.update(params[0]);
             return null;
         }
     }
@@ -83,7 +83,7 @@ public class AppInfoRepository {
 
         @Override
         protected Void doInBackground(final PInfo... params) {
-            dao.update(params[0]);
+            dao.delete(params[0]);
             return null;
         }
     }

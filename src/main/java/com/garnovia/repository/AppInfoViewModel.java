@@ -21,12 +21,12 @@ public class AppInfoViewModel extends AndroidViewModel {
         apps = repository.getApps();
     }
 
-    public LiveData<List<PInfo>> getApps() {
+    public LiveData<List<PInfo>> getAllApps() {
         return apps;
     }
 
-    public void updateApp(final PInfo pInfo) {
-        repository.updateApp(pInfo);
+    public void insert(final PInfo pInfo) {
+        repository.insertApp(pInfo);
     }
 
 

@@ -19,7 +19,7 @@ public class ContactRepository {
 
     public ContactRepository(Application application) {
         AppRoomDatabase db = AppRoomDatabase.getInstance(application);
-        dao = db.notificationDao();
+        dao = db.contactDao();
 
         contacts = dao.observeContacts();
 

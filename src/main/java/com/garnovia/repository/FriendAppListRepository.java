@@ -15,7 +15,7 @@ public class FriendAppListRepository {
 
     public FriendAppListRepository(Context context) {
         AppRoomDatabase db = AppRoomDatabase.getInstance(context);
-        dao = db.appsDao();
+        dao = db.friendAppListDao();
     }
 
     public FriendAppList findFriendAppList(String clientId) {

@@ -23,7 +23,7 @@ public class FriendsRepository {
 
     public FriendsRepository(Application application) {
         AppRoomDatabase db = AppRoomDatabase.getInstance(application);
-        dao = db.appsOfflineChangesDao();
+        dao = db.friendsDao();
         friends = dao.getAllFriends();
     }
 

@@ -17,7 +17,7 @@ public class HiddenAppRepository {
 
     public HiddenAppRepository(Application application) {
         AppRoomDatabase db = AppRoomDatabase.getInstance(application);
-        dao = db.contactDao();
+        dao = db.appHiddenDao();
         hiddenApps = dao.observeHidden();
 
     }

@@ -1,0 +1,152 @@
+package com.garnovia.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.garnovia.model.AppIcons;
+import com.garnovia.model.ContactModel;
+import com.garnovia.model.FriendAppList;
+import com.garnovia.model.Friends;
+import com.garnovia.model.PInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The cache as the app opens it; keys are unique per test since the database is a singleton. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AppRoomDatabaseTest {
+    private final AppRoomDatabase db = AppRoomDatabase.getInstance(RuntimeEnvironment.getApplication());
+    private final String key = UUID.randomUUID().toString();
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static LifecycleOwner startedOwner() {
+        LifecycleOwner owner = new LifecycleOwner() {
+            final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+            @Override
+            public Lifecycle getLifecycle() {
+                return registry;
+            }
+        };
+        ((LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+        return owner;
+    }
+
+    static PInfo app(String pname, int type) {
+        PInfo app = new PInfo();
+        app.pname = pname;
+        app.appname = "App " + pname;
+        app.type = type;
+        return app;
+    }
+
+    private String query(String sql) {
+        try (Cursor cursor = db.j().b().e0(sql)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
+    }
+
+    @Test
+    public void opens_at_version_55_with_its_identity_hash() {
+        assertEquals("55", query("PRAGMA user_version"));
+        assertEquals("4a7207684dc4839d079da606ab1f2e4a", query("SELECT identity_hash FROM room_master_table"));
+    }
+
+    @Test
+    public void daos_store_update_and_delete_rows() {
+        PInfo app = app(key, 0);
+        db.appInfoDao().insert(app);
+        app.type = 2;
+        app.isNewApp = false;
+        db.appInfoDao().update(app);
+        PInfo stored = findApp(key);
+        assertEquals(2, stored.type);
+        assertFalse(stored.isNewApp);
+        db.appInfoDao().delete(app);
+        assertNull(findApp(key));
+
+        ContactModel contact = new ContactModel();
+        contact.id = key;
+        contact.name = "Ann";
+        contact.special = true;
+        db.contactDao().insert(contact);
+        ContactModel found = db.contactDao().getContacts().stream().filter(c -> key.equals(c.id)).findFirst().get();
+        assertEquals("Ann", found.name);
+        assertTrue(found.special);
+
+        db.friendsDao().insert(new Friends(key, "+100", "2024-01-02", "Bob", true, false));
+        assertEquals("Bob", db.friendsDao().findById(key).friendName);
+        assertNull(db.friendsDao().findById("no " + key));
+    }
+
+    @Test
+    public void inserts_replace_rows_except_icons_which_keep_the_first() {
+        db.appInfoDao().insert(app(key, 0));
+        db.appInfoDao().insert(app(key, 1));
+        assertEquals(1, findApp(key).type);
+
+        FriendAppList list = new FriendAppList();
+        list.friendId = key;
+        list.AppList = "[1]";
+        db.friendAppListDao().insert(list);
+        list.AppList = "[2]";
+        db.friendAppListDao().insert(list);
+        assertEquals("[2]", db.friendAppListDao().findByFriendId(key).AppList);
+
+        AppIcons icon = new AppIcons();
+        icon.packege = key;
+        icon.url = "first";
+        db.appIconsDao().insert(icon);
+        icon.url = "second";
+        db.appIconsDao().insert(icon);
+        assertEquals("first", db.appIconsDao().findByPackage(key).url);
+    }
+
+    @Test
+    public void an_observer_sees_a_write_to_the_table_it_watches() throws InterruptedException {
+        List<List<Friends>> seen = new ArrayList<>();
+        db.friendsDao().getAllFriends().observe(startedOwner(), seen::add);
+        await(() -> !seen.isEmpty());
+        db.friendsDao().insert(new Friends(key, "+100", "2024-01-02", "Bob", false, true));
+        await(() -> !seen.isEmpty() && seen.get(seen.size() - 1).stream().anyMatch(f -> key.equals(f.frindid)));
+    }
+
+    @Test
+    public void clearing_the_database_empties_every_table() throws InterruptedException {
+        db.appInfoDao().insert(app(key, 0));
+        db.friendsDao().insert(new Friends(key, "+100", "2024-01-02", "Bob", false, true));
+        db.clearDatabaseAsync();
+        await(() -> db.appInfoDao().getApps().isEmpty() && db.friendsDao().findById(key) == null);
+    }
+
+    private PInfo findApp(String pname) {
+        return db.appInfoDao().getApps().stream().filter(a -> pname.equals(a.pname)).findFirst().orElse(null);
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Room's RoomSQLiteQuery: a query's SQL and its bound string/NULL arguments. Every
+// query is made as an e.s.i_2, so the obfuscated names work on it too.
+package androidx.room;
+
+import android.database.sqlite.SQLiteProgram;
+
+import e.s.i_2;
+
+public class RoomSQLiteQuery {
+    private final String sql;
+    private final String[] args;
+
+    protected RoomSQLiteQuery(String sql, int argCount) {
+        this.sql = sql;
+        this.args = new String[argCount];
+    }
+
+    public static RoomSQLiteQuery acquire(String sql, int argCount) {
+        return i_2.x(sql, argCount);
+    }
+
+    public void bindNull(int index) {
+        args[index - 1] = null;
+    }
+
+    public void bindString(int index, String value) {
+        args[index - 1] = value;
+    }
+
+    /** Nothing is pooled here, so there is nothing to give back. */
+    public void release() {
+    }
+
+    public String getSql() {
+        return sql;
+    }
+
+    public void bindTo(SQLiteProgram program) {
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] == null) {
+                program.bindNull(i + 1);
+            } else {
+                program.bindString(i + 1, args[i]);
+            }
+        }
+    }
+}
