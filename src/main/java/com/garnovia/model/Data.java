@@ -4,22 +4,29 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.Objects;
+
 /**
- * One notification: stored under NOTIFICATION/<receiver>, cached in notification_table (keyed by
- * date) and sent as the push payload, whose keys are these field names.
+ * A notification: who sent it to whom, its text, date and kind (type 0 an app installed, 1 a
+ * contact joined). Cached in notification_table, keyed by date.
  */
 @Keep
 public class Data {
 
+    /**
+     * Items are the same notification when their ids match; the shown contents are the type, body
+     * and date.
+     */
     public static final DiffUtil.ItemCallback<Data> DIFF_CALLBACK = new DiffUtil.ItemCallback<Data>() {
         @Override
         public boolean areItemsTheSame(@NonNull Data oldItem, @NonNull Data newItem) {
-            return oldItem.date.equals(newItem.date);
+            return oldItem.equals(newItem);
         }
 
         @Override
         public boolean areContentsTheSame(@NonNull Data oldItem, @NonNull Data newItem) {
-            return oldItem.toString().equals(newItem.toString());
+            return oldItem.type == newItem.type && Objects.equals(oldItem.body, newItem.body)
+                    && Objects.equals(oldItem.date, newItem.date);
         }
     };
     public String id;
@@ -28,8 +35,7 @@ public class Data {
     public String body;
     public String title;
     public String sented;
-    @NonNull
-    public String date = "";
+    public String date;
     public String myNumber;
     public int type;
     public String appname;
@@ -37,7 +43,7 @@ public class Data {
     public Data() {
     }
 
-    public Data(String id, String user, int page, String body, String title, String sented, @NonNull String date, String myNumber, int type, String appname) {
+    public Data(String id, String user, int page, String body, String title, String sented, String date, String myNumber, int type, String appname) {
         this.id = id;
         this.user = user;
         this.page = page;
@@ -78,15 +84,25 @@ public class Data {
         return appname;
     }
 
+    /**
+     * A notification is identified by its id (its push key), so a list skips one read twice.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Data && Objects.equals(id, ((Data) obj).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+
     @Override
     public String toString() {
         return "Data{" +
                 "id='" + id + '\'' +
                 ", user='" + user + '\'' +
-                ", page=" + page +
                 ", body='" + body + '\'' +
-                ", title='" + title + '\'' +
-                ", sented='" + sented + '\'' +
                 ", date='" + date + '\'' +
                 ", myNumber='" + myNumber + '\'' +
                 ", type=" + type +
