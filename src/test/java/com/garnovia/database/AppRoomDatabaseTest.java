@@ -28,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The cache as the app opens it; keys are unique per test since the database is a singleton. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AppRoomDatabaseTest {
     private final AppRoomDatabase db = AppRoomDatabase.getInstance(RuntimeEnvironment.getApplication());
     private final String key = UUID.randomUUID().toString();
