@@ -31,6 +31,9 @@ public final class FcmServer {
 
     /** Serves on an ephemeral port and points garnovia.fcm.url at it. */
     public static synchronized void start(Supplier<String> token) throws IOException {
+        if (server != null) {
+            server.stop(0);
+        }
         deviceToken = token;
         pending.clear();
         others.clear();
