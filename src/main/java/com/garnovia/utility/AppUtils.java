@@ -123,7 +123,7 @@ public class AppUtils {
         long diff = milis2 - milis1;
 
         float diffDays = diff / (24 * 60 * 60 * 1000f);
-        return (int) diffDays + " Days Left";
+        return Math.round(diffDays) + " Days Left";
 
     }
 
@@ -195,7 +195,7 @@ public class AppUtils {
     public static String normalizePhone(String originalPhone) {
         return originalPhone
                 .replaceAll("[^0-9\\+]", "")       //only numbers and +
-                .replaceAll("(.)(\\++)(.)", "$1$3") //remove all invalid +
+                .replaceAll("(?<=.)\\++(?=.)", "") //remove all invalid +
                 .replaceAll("(^0{2}|^\\+)(.+)", "$2");   //remove prefix 00 or +
     }
 
