@@ -28,15 +28,25 @@ public final class b<T> {
         this.responseType = responseType;
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Whether a call is still on its way (the device waits for it before it is idle). */
+    public static boolean busy() {
+        return running.get() > 0;
+    }
+
     /** enqueue */
     public void a0(d_2<T> callback) {
         Handler main = new Handler(Looper.getMainLooper());
+        running.incrementAndGet();
         new Thread(() -> {
             try {
                 r<T> response = execute();
                 main.post(() -> callback.a(this, response));
             } catch (Exception e) {
                 main.post(() -> callback.b(this, e));
+            } finally {
+                running.decrementAndGet();
             }
         }).start();
     }
