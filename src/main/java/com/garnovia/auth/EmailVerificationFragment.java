@@ -156,6 +156,7 @@ public class EmailVerificationFragment extends Fragment {
         super.t0(savedInstanceState);
         database = FirebaseDatabase.getInstance().getReference();
         auth = FirebaseAuth.getInstance();
+        user = auth.getCurrentUser();
         sendVerificationEmail();
     }
 

@@ -1,0 +1,44 @@
+package com.garnovia.appstatus;
+
+import static com.garnovia.LoginActivityTest.signedUpUser;
+import static com.garnovia.LoginActivityTest.stored;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import device.run.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStatusFragmentTest {
+    @Test
+    public void the_installed_apps_are_marked_and_uploaded_with_their_icons_within_the_free_private_limit() throws Exception {
+        File folder = signedUpUser(4);
+        Device.writeFile(folder, "apps.json", "[{\"packageName\":\"com.example.chat\",\"label\":\"Chat\"},{\"packageName\":\"com.example.maps\",\"label\":\"Maps\"},"
+                + "{\"packageName\":\"com.example.bank\",\"label\":\"Bank\"},{\"packageName\":\"com.example.news\",\"label\":\"News\"}]");
+        Device phone = Device.start(folder);
+        phone.tap("Allow");
+        assertTrue(phone.screen().contains("\"Chat\"") && phone.screen().contains("\"News\""));
+        phone.tap("Finish");
+        assertTrue(phone.screen().contains("A free account can keep only three apps private."));
+        assertNull(stored(folder, "MYAPPS"));
+
+        phone.tap("iv_close");
+        phone.tap("Make all apps public");
+        phone.tap("Ro_Specical");
+        phone.tap("Finish");
+        assertEquals(2, stored(folder, "MYAPPS/u1/com,example,chat/type").getAsInt());
+        assertEquals(0, stored(folder, "MYAPPS/u1/com,example,news/type").getAsInt());
+        String icon = stored(folder, "APPICONS/com,example,maps/url").getAsString();
+        assertTrue(new File(Uri.parse(icon).getPath()).length() > 0);
+        assertEquals(5, stored(folder, "USER/u1/accountStatus").getAsInt());
+        assertTrue(phone.screen().contains("Choose your special contacts"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.garnovia.appstatus;
+
+import static com.garnovia.LoginActivityTest.signedUpUser;
+import static com.garnovia.LoginActivityTest.stored;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+
+import com.garnovia.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import device.run.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactListFragmentTest {
+    @Test
+    public void the_device_contacts_are_marked_special_and_uploaded_then_the_main_screen_opens() throws Exception {
+        File folder = signedUpUser(5);
+        // App privacy left one app special, so at least one special contact is asked for.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.garnovia", 0).edit().putBoolean("one_app_special", true).commit();
+        Device.writeFile(folder, "contacts.json", "[{\"id\":1,\"name\":\"Bob Ray\",\"phones\":[\"+1 555 010 0101\"],\"emails\":[],\"starred\":false},"
+                + "{\"id\":2,\"name\":\"Cy Moe\",\"phones\":[\"+15550100102\"],\"emails\":[],\"starred\":false}]");
+        Device phone = Device.start(folder);
+        phone.tap("Allow");
+        phone.grant(Manifest.permission.READ_CONTACTS);
+        assertTrue(phone.screen().contains("\"Bob Ray\"") && phone.screen().contains("\"Cy Moe\""));
+        phone.tap("Done");
+        assertEquals("Please choose at least one contact", phone.toast());
+        assertNull(stored(folder, "MYCONTACTS"));
+
+        phone.tap("Cb_AddToSpecialList");
+        phone.tap("Done");
+        assertEquals(true, stored(folder, "MYCONTACTS/u1/15550100101/special").getAsBoolean());
+        assertEquals("Cy Moe", stored(folder, "MYCONTACTS/u1/15550100102/name").getAsString());
+        assertEquals(false, stored(folder, "MYCONTACTS/u1/15550100102/special").getAsBoolean());
+        assertEquals(0, stored(folder, "USER/u1/accountStatus").getAsInt());
+        assertTrue(phone.top() instanceof MainActivity);
+    }
+}

@@ -1,0 +1,35 @@
+package com.garnovia.auth;
+
+import static com.garnovia.LoginActivityTest.signedUpUser;
+import static com.garnovia.LoginActivityTest.smsCode;
+import static com.garnovia.LoginActivityTest.stored;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import device.run.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneVerificationFragmentTest {
+    @Test
+    public void a_mistyped_code_fails_and_the_sent_code_leads_to_app_privacy() throws Exception {
+        File folder = signedUpUser(3);
+        Device phone = Device.start(folder);
+        String code = smsCode(phone);
+        phone.type("et_code", code.equals("123456") ? "654321" : "123456");
+        phone.tap("Verify");
+        assertEquals("Verification code does not match", phone.toast());
+        assertTrue(phone.screen().contains("Resend code"));
+        assertEquals(3, stored(folder, "USER/u1/accountStatus").getAsInt());
+
+        phone.type("et_code", code);
+        phone.tap("Verify");
+        assertEquals(4, stored(folder, "USER/u1/accountStatus").getAsInt());
+        assertTrue(phone.screen().contains("Choose who sees your apps"));
+    }
+}
