@@ -108,7 +108,6 @@ public class LoginFragment extends Fragment {
                 startActivity(intent);
             } else {
                 // navigate to email verification
-                ((Activity) context).finish();
                 ((LoginActivity) context).clearBackStack();
                 ((LoginActivity) context).showFragment(new EmailVerificationFragment());
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.garnovia.MainActivity;
+import com.garnovia.R;
 import com.garnovia.Seed;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -48,5 +49,19 @@ public class LoginFragmentTest {
         phone.type("Et_Password", "secret1");
         phone.tap("Sign in");
         assertTrue(phone.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void an_account_with_an_unverified_email_and_no_phone_goes_to_email_verification() throws Exception {
+        File folder = Seed.folder();
+        Device.writeFile(folder, "accounts.json", "{\"accounts\":[{\"uid\":\"u2\",\"email\":\"bo@example.com\","
+                + "\"password\":\"secret1\",\"emailVerified\":false}]}");
+        Device phone = Device.start(folder);
+        phone.tap("Sign in");
+        phone.type("et_email", "bo@example.com");
+        phone.type("Et_Password", "secret1");
+        phone.tap("checkbox");
+        phone.tap("Sign in");
+        assertTrue(phone.top().getFragmentManager().findFragmentById(R.id.frame_container) instanceof EmailVerificationFragment);
     }
 }
