@@ -165,10 +165,11 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * Copies the special flag of the stored contact for this user into MYFRINDS/<their uid>/<my
-     * uid>. Nothing is written if that contact is not stored.
+     * uid>. The contact is stored under its own number's key, which may differ from the user's
+     * number in form. Nothing is written if that contact is not stored.
      */
-    private void updateSpecialFlag(final com.garnovia.model.User user) {
-        contactsRef.child(currentUserId).child(AppUtils.normalizePhone(user.getPhoneNumber())).b(new ValueEventListener() {
+    private void updateSpecialFlag(final com.garnovia.model.User user, ContactModel contact) {
+        contactsRef.child(currentUserId).child(AppUtils.normalizePhone(contact.getMobileNumber())).b(new ValueEventListener() {
 
 
             @Override
@@ -345,7 +346,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
                             user.getPhoneNumber(), AppUtils.nowDateTime(), user.getUserName(), false, true));
                     // push request notification
                     sendRequestNotificationsToFriends(user);
-                    updateSpecialFlag(user);
+                    updateSpecialFlag(user, contactModel);
                 }
                 // no entry yet from the matched user to the current user
                 if (!dataSnapshot.child(user.getUID()).hasChild(currentUser.getUid())) {

@@ -160,6 +160,8 @@ public class AppUtils {
 
     public static long daysBetween(String firstDateString, String secondDateString) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH);
+        // Whole days: in UTC no day is 23 or 25 hours long, as local days are at clock changes.
+        sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         long diffIn = 0;
         try {
             Date firstDate = sdf.parse(firstDateString);
