@@ -9,7 +9,7 @@ public final class f_2 {
     private final Gson gson;
 
     public f_2() {
-        this(new Gson());
+        this(g_2.withoutFrameworkFields(new com.google.gson.GsonBuilder()).create());
     }
 
     f_2(Gson gson) {

@@ -25,6 +25,8 @@ public class FirebaseAuth {
     static class Account {
         String uid, email, password, phoneNumber;
         boolean emailVerified;
+        /** Signed in or re-authenticated by this run of the app (not kept in the file). */
+        transient boolean recentLogin;
     }
 
     /** The whole of accounts.json. */
@@ -119,6 +121,7 @@ public class FirebaseAuth {
     }
 
     private Task<FirebaseUser> signIn(Account a) {
+        a.recentLogin = true;
         state.currentUid = a.uid;
         save();
         return Task.forResult(new FirebaseUser(this, a));

@@ -73,11 +73,15 @@ public class q {
         if (!account.email.equalsIgnoreCase(credential.id) || !account.password.equals(credential.secret)) {
             return Task.forException(new FirebaseAuthInvalidCredentialsException("The supplied auth credential is incorrect, malformed or has expired."));
         }
+        account.recentLogin = true;
         return Task.forResult(null);
     }
 
-    /** delete(): removes the account and signs it out. */
+    /** delete(): removes the account and signs it out; needs a sign-in or re-authentication in this run. */
     public Task<Void> O() {
+        if (!account.recentLogin) {
+            return Task.forException(new FirebaseException("This operation is sensitive and requires recent authentication. Log in again before retrying this request."));
+        }
         auth.remove(account);
         return Task.forResult(null);
     }

@@ -60,7 +60,7 @@ public class FriendProfileFragment extends Fragment {
 
     private FrProfileViewBinding binding;
     private AppHiddenViewModel mViewModel;
-    private List<AppHidden> hiddenApps;
+    private List<AppHidden> hiddenApps = new ArrayList<>();
     private DatabaseReference friendsRef;
     private DatabaseReference appsRef;
     private FirebaseUser currentUser;

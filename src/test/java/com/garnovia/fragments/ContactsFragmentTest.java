@@ -1,0 +1,59 @@
+package com.garnovia.fragments;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.garnovia.Db;
+import com.garnovia.model.ContactModel;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import device.run.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsFragmentTest {
+    private static ContactModel contact(String id, String name, String phone, String accountId) {
+        ContactModel contact = new ContactModel();
+        contact.id = id;
+        contact.name = name;
+        contact.mobileNumber = phone;
+        contact.accountId = accountId;
+        contact.inTheApp = accountId != null;
+        return contact;
+    }
+
+    @Test
+    public void contacts_are_listed_searched_marked_special_and_invited() throws Exception {
+        File folder = Db.phone();
+        Db.put("MYCONTACTS/u1/15550100100", contact("1", "Ann Lee", "+15550100100", "aXk2"));
+        Db.put("MYCONTACTS/u1/15550100200", contact("2", "Bob Roe", "+15550100200", null));
+        Device phone = Device.start(folder);
+        phone.tap("Not now");
+        phone.tap("navigation_contact");
+        String list = phone.screen();
+        assertTrue(list.indexOf("Ann Lee") < list.indexOf("Bob Roe"));
+        // Ann uses the app: marking her special also marks me special in her friend list.
+        phone.tap("Cb_AddToSpecialList");
+        assertTrue(Db.at("MYCONTACTS/u1/15550100100/special").getAsBoolean());
+        assertTrue(Db.at("MYFRINDS/aXk2/u1/special").getAsBoolean());
+        assertFalse(Db.at("MYCONTACTS/u1/15550100200/special").getAsBoolean());
+        // Bob is found by part of his name and invited through the share sheet.
+        phone.type("et_search", "bo");
+        phone.tap("ib_search");
+        assertFalse(phone.screen().contains("Ann Lee"));
+        phone.tap("Iv_invite");
+        Intent shared = phone.otherApps().get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.garnovia"));
+        // Emptying the search brings the whole list back, Ann still special.
+        phone.type("et_search", "");
+        assertTrue(phone.screen().contains("Ann Lee"));
+        assertTrue(((CheckBox) phone.find("Cb_AddToSpecialList")).isChecked());
+    }
+}
