@@ -17,7 +17,7 @@ public final class g_2 {
      * Leaves out fields of framework types (an app's icon Drawable): they are null in what the app
      * converts, but the host JVM refuses Gson's reflection into the JDK classes they hold.
      */
-    static GsonBuilder withoutFrameworkFields(GsonBuilder builder) {
+    public static GsonBuilder withoutFrameworkFields(GsonBuilder builder) {
         return builder.setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes f) {

@@ -1,5 +1,6 @@
 package com.garnovia;
 
+import static com.garnovia.Db.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +12,6 @@ import com.garnovia.auth.PhoneVerificationFragment;
 import com.garnovia.database.AppPrefManager;
 import com.garnovia.utility.AppUtils;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,21 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import device.run.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    /** The database record at path, as the server keeps it; null when absent. */
-    public static JsonElement stored(File folder, String path) throws Exception {
-        JsonElement node = JsonParser.parseString(Files.readString(new File(folder, "database.json").toPath()));
-        for (String part : path.split("/")) {
-            node = node != null && node.isJsonObject() ? node.getAsJsonObject().get(part) : null;
-        }
-        return node;
-    }
-
     /** Signed-in user u1 at the given account status, who signed up on this phone (number kept in prefs). */
     public static File signedUpUser(int accountStatus) throws Exception {
         File folder = Seed.folder();
@@ -59,7 +48,7 @@ public class LoginActivityTest {
         File folder = signedUpUser(3);
         Device phone = Device.start(folder);
         assertTrue(shown(phone) instanceof PhoneVerificationFragment);
-        assertEquals(true, stored(folder, "USER_LOGIN/u1/" + AppUtils.todayDate()).getAsBoolean());
+        assertEquals(true, at("USER_LOGIN/u1/" + AppUtils.todayDate()).getAsBoolean());
         relaunch(phone, 4);
         assertTrue(shown(phone) instanceof AppStatusFragment);
         relaunch(phone, 0);
@@ -84,11 +73,11 @@ public class LoginActivityTest {
         phone.openLink("https://links.example/?link=https%3A%2F%2Finvite.example%3FauthorId%3Dinv9&apn=com.garnovia");
         assertTrue(AppPrefManager.getBooleanPref("invited_by", false));
         assertEquals("inv9", AppPrefManager.getStringPref("invited_by_id", ""));
-        assertEquals(null, stored(folder, "INVITED_USERS"));
+        assertEquals(null, at("INVITED_USERS"));
 
         phone.type("et_code", smsCode(phone));
         phone.tap("Verify");
         assertTrue(shown(phone) instanceof AppStatusFragment);
-        assertEquals("u1", stored(folder, "INVITED_USERS/inv9/u1/id").getAsString());
+        assertEquals("u1", at("INVITED_USERS/inv9/u1/id").getAsString());
     }
 }

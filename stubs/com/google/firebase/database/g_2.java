@@ -5,8 +5,6 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -24,17 +22,7 @@ import java.util.Objects;
 
 public class g_2 {
     /** Gson for the app's classes; fields of framework types (icons, photos, uris) are not data. */
-    static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
-        @Override
-        public boolean shouldSkipField(FieldAttributes f) {
-            return f.getDeclaredClass().getName().startsWith("android.");
-        }
-
-        @Override
-        public boolean shouldSkipClass(Class<?> c) {
-            return false;
-        }
-    }).create();
+    static final Gson GSON = f.b.b.g_2.withoutFrameworkFields(new GsonBuilder()).create();
     private static FirebaseDatabase instance;
 
     final File file;

@@ -1,7 +1,7 @@
 package com.garnovia.appstatus;
 
 import static com.garnovia.LoginActivityTest.signedUpUser;
-import static com.garnovia.LoginActivityTest.stored;
+import static com.garnovia.Db.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,17 +28,17 @@ public class AppStatusFragmentTest {
         assertTrue(phone.screen().contains("\"Chat\"") && phone.screen().contains("\"News\""));
         phone.tap("Finish");
         assertTrue(phone.screen().contains("A free account can keep only three apps private."));
-        assertNull(stored(folder, "MYAPPS"));
+        assertNull(at("MYAPPS"));
 
         phone.tap("iv_close");
         phone.tap("Make all apps public");
         phone.tap("Ro_Specical");
         phone.tap("Finish");
-        assertEquals(2, stored(folder, "MYAPPS/u1/com,example,chat/type").getAsInt());
-        assertEquals(0, stored(folder, "MYAPPS/u1/com,example,news/type").getAsInt());
-        String icon = stored(folder, "APPICONS/com,example,maps/url").getAsString();
+        assertEquals(2, at("MYAPPS/u1/com,example,chat/type").getAsInt());
+        assertEquals(0, at("MYAPPS/u1/com,example,news/type").getAsInt());
+        String icon = at("APPICONS/com,example,maps/url").getAsString();
         assertTrue(new File(Uri.parse(icon).getPath()).length() > 0);
-        assertEquals(5, stored(folder, "USER/u1/accountStatus").getAsInt());
+        assertEquals(5, at("USER/u1/accountStatus").getAsInt());
         assertTrue(phone.screen().contains("Choose your special contacts"));
     }
 }

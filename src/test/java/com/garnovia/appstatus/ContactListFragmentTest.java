@@ -1,7 +1,7 @@
 package com.garnovia.appstatus;
 
 import static com.garnovia.LoginActivityTest.signedUpUser;
-import static com.garnovia.LoginActivityTest.stored;
+import static com.garnovia.Db.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,14 +34,14 @@ public class ContactListFragmentTest {
         assertTrue(phone.screen().contains("\"Bob Ray\"") && phone.screen().contains("\"Cy Moe\""));
         phone.tap("Done");
         assertEquals("Please choose at least one contact", phone.toast());
-        assertNull(stored(folder, "MYCONTACTS"));
+        assertNull(at("MYCONTACTS"));
 
         phone.tap("Cb_AddToSpecialList");
         phone.tap("Done");
-        assertEquals(true, stored(folder, "MYCONTACTS/u1/15550100101/special").getAsBoolean());
-        assertEquals("Cy Moe", stored(folder, "MYCONTACTS/u1/15550100102/name").getAsString());
-        assertEquals(false, stored(folder, "MYCONTACTS/u1/15550100102/special").getAsBoolean());
-        assertEquals(0, stored(folder, "USER/u1/accountStatus").getAsInt());
+        assertEquals(true, at("MYCONTACTS/u1/15550100101/special").getAsBoolean());
+        assertEquals("Cy Moe", at("MYCONTACTS/u1/15550100102/name").getAsString());
+        assertEquals(false, at("MYCONTACTS/u1/15550100102/special").getAsBoolean());
+        assertEquals(0, at("USER/u1/accountStatus").getAsInt());
         assertTrue(phone.top() instanceof MainActivity);
     }
 }

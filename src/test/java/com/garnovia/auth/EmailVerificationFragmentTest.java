@@ -1,7 +1,7 @@
 package com.garnovia.auth;
 
 import static com.garnovia.LoginActivityTest.signedUpUser;
-import static com.garnovia.LoginActivityTest.stored;
+import static com.garnovia.Db.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,11 +32,11 @@ public class EmailVerificationFragmentTest {
         assertEquals(Outbox.VERIFY_EMAIL, mail.kind);
         assertEquals("ann@example.com", mail.to);
         phone.tap("I have verified");
-        assertEquals(3, stored(folder, "USER/u1/accountStatus").getAsInt());
+        assertEquals(3, at("USER/u1/accountStatus").getAsInt());
         phone.tap("OK");
         phone.openLink(mail.text.substring(mail.text.indexOf("https://")));
         phone.tap("I have verified");
-        assertEquals(4, stored(folder, "USER/u1/accountStatus").getAsInt());
+        assertEquals(4, at("USER/u1/accountStatus").getAsInt());
         assertTrue(phone.screen().contains("Choose who sees your apps"));
     }
 }

@@ -2,7 +2,7 @@ package com.garnovia.auth;
 
 import static com.garnovia.LoginActivityTest.signedUpUser;
 import static com.garnovia.LoginActivityTest.smsCode;
-import static com.garnovia.LoginActivityTest.stored;
+import static com.garnovia.Db.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,11 +25,11 @@ public class PhoneVerificationFragmentTest {
         phone.tap("Verify");
         assertEquals("Verification code does not match", phone.toast());
         assertTrue(phone.screen().contains("Resend code"));
-        assertEquals(3, stored(folder, "USER/u1/accountStatus").getAsInt());
+        assertEquals(3, at("USER/u1/accountStatus").getAsInt());
 
         phone.type("et_code", code);
         phone.tap("Verify");
-        assertEquals(4, stored(folder, "USER/u1/accountStatus").getAsInt());
+        assertEquals(4, at("USER/u1/accountStatus").getAsInt());
         assertTrue(phone.screen().contains("Choose who sees your apps"));
     }
 }

@@ -1,6 +1,6 @@
 package com.garnovia.auth;
 
-import static com.garnovia.LoginActivityTest.stored;
+import static com.garnovia.Db.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ public class SignUpFragmentTest {
         phone.type("Et_UserName", "Ann Lee");
         phone.tap("Sign up");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        JsonObject user = stored(folder, "USER/" + uid).getAsJsonObject();
+        JsonObject user = at("USER/" + uid).getAsJsonObject();
         assertEquals(3, user.get("accountStatus").getAsInt());
         assertEquals("Ann Lee", user.get("userName").getAsString());
         assertEquals("+15550100100", user.get("phoneNumber").getAsString());
