@@ -129,6 +129,7 @@ public class LoginActivity extends androidx.appcompat.app.c {
             if (currentUser != null) {
               Log.d("LOGLoginActivity", "currentUser = " + currentUser);
               AppPrefManager.saveUser(currentUser);
+              AppPrefManager.putStringPref("phonnumber", currentUser.getPhoneNumber());
             }
 
             Intent intent;

@@ -45,9 +45,13 @@ public class LoginActivityTest {
 
     @Test
     public void a_signed_in_user_is_routed_by_account_status_online_and_by_the_cached_status_offline() throws Exception {
-        File folder = signedUpUser(3);
+        // Signed in on this phone without signing up here: the number comes from USER/u1.
+        File folder = Seed.folder();
+        Seed.signedIn(folder, "u1", "ann@example.com", "+15550100100");
+        Seed.user("u1", "Ann", "+15550100100", 3);
         Device phone = Device.start(folder);
         assertTrue(shown(phone) instanceof PhoneVerificationFragment);
+        assertEquals("+15550100100", phone.outbox().get(phone.outbox().size() - 1).to);
         assertEquals(true, at("USER_LOGIN/u1/" + AppUtils.todayDate()).getAsBoolean());
         relaunch(phone, 4);
         assertTrue(shown(phone) instanceof AppStatusFragment);

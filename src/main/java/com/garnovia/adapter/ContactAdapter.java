@@ -134,6 +134,7 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
             if (currentContact != null && currentContact.equals(newerContact)) {
                 contacts.get(i).setInTheApp(newerContact.isInTheApp());
                 contacts.get(i).setSpecial(newerContact.special);
+                contacts.get(i).setAccountId(newerContact.accountId);
 
                 i(i);
                 break;

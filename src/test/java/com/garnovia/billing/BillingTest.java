@@ -46,7 +46,8 @@ public class BillingTest {
         BillingClient.grantPurchaseForTest("premium_account"); // paid elsewhere meanwhile
         phone.tap("subscribe_now");
         assertTrue(AppPrefManager.isPremiumAccount());
-        phone.find("btn_continue"); // the celebration replaces the subscribe dialog
+        // the celebration replaces the subscribe dialog
+        assertTrue(phone.screen().contains("Your subscription is active"));
     }
 
     @Test

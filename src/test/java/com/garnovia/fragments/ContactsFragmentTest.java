@@ -32,11 +32,14 @@ public class ContactsFragmentTest {
     @Test
     public void contacts_are_listed_searched_marked_special_and_invited() throws Exception {
         File folder = Db.phone();
-        Db.put("MYCONTACTS/u1/15550100100", contact("1", "Ann Lee", "+15550100100", "aXk2"));
+        Db.put("MYCONTACTS/u1/15550100100", contact("1", "Ann Lee", "+15550100100", null));
         Db.put("MYCONTACTS/u1/15550100200", contact("2", "Bob Roe", "+15550100200", null));
         Device phone = Device.start(folder);
         phone.tap("Not now");
         phone.tap("navigation_contact");
+        // Ann joins while the tab is open: the sync links her contact to her account.
+        Db.put("MYCONTACTS/u1/15550100100", contact("1", "Ann Lee", "+15550100100", "aXk2"));
+        phone.idle();
         String list = phone.screen();
         assertTrue(list.indexOf("Ann Lee") < list.indexOf("Bob Roe"));
         // Ann uses the app: marking her special also marks me special in her friend list.
