@@ -5,6 +5,8 @@
 // garnovia.script (a script file; standard input when unset).
 package device.run;
 
+import android.content.Intent;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -44,6 +46,7 @@ public class Main {
         System.out.println("data folder: " + folder);
         Device phone = Device.start(folder);
         System.out.print(phone.screen());
+        int sent = printSent(phone, 0);
         int errors = 0;
         try (BufferedReader in = new BufferedReader(script.isEmpty() ? new InputStreamReader(System.in) : new FileReader(script))) {
             for (String line; (line = in.readLine()) != null; ) {
@@ -59,6 +62,7 @@ public class Main {
                     System.out.println("error: " + e);
                 }
                 System.out.print(phone.screen());
+                sent = printSent(phone, sent);
                 System.out.flush();
             }
         }
@@ -113,6 +117,12 @@ public class Main {
                     phone.idle();
                 }
                 break;
+            case "pick 1":
+                phone.pick(android.net.Uri.fromFile(new File(w.get(1)).getAbsoluteFile()));
+                break;
+            case "scroll 1":
+                phone.scroll(w.get(1));
+                break;
             case "shot 1":
                 phone.screenshot(new File(w.get(1)));
                 System.out.println("saved " + new File(w.get(1)).getAbsolutePath());
@@ -120,6 +130,36 @@ public class Main {
             default:
                 throw new IllegalArgumentException("unknown command or wrong arguments (see README, Start)");
         }
+    }
+
+    /**
+     * Prints each intent the app sent to another app (share sheet, store, picker) since the first
+     * {@code from}: its action, and its text, subject or data; returns how many there are now.
+     */
+    private static int printSent(Device phone, int from) {
+        List<Intent> sent = phone.otherApps();
+        for (Intent intent : sent.subList(from, sent.size())) {
+            StringBuilder out = new StringBuilder("sent to another app: ").append(intent.getAction());
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT); // a chooser's own intent
+            if (inner != null) {
+                out.append(" of ").append(inner.getAction());
+                intent = inner;
+            }
+            if (intent.getData() != null) {
+                out.append(" data: ").append(intent.getData());
+            }
+            if (intent.getType() != null) {
+                out.append(" type: ").append(intent.getType());
+            }
+            if (intent.getStringExtra(Intent.EXTRA_SUBJECT) != null) {
+                out.append(" subject: ").append(intent.getStringExtra(Intent.EXTRA_SUBJECT).replace('\n', ' '));
+            }
+            if (intent.getStringExtra(Intent.EXTRA_TEXT) != null) {
+                out.append(" text: ").append(intent.getStringExtra(Intent.EXTRA_TEXT).replace('\n', ' '));
+            }
+            System.out.println(out);
+        }
+        return sent.size();
     }
 
     /** Splits a line into words; "double quotes" keep a phrase with spaces as one word. */

@@ -29,6 +29,7 @@ public class g_2 {
     private JsonObject root;
     private final List<Listen> listens = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private static final long LATENCY_MS = 20;
 
     /** A continuing value listener and the view it was last given. */
     private static final class Listen {
@@ -108,20 +109,29 @@ public class g_2 {
         }
     }
 
-    /** Registers a listener: a single one is told once, a continuing one also after each change it sees. */
+    /**
+     * Registers a listener: a single one is told once, what the tree holds when its answer comes;
+     * a continuing one at once and after each change it sees.
+     */
     synchronized void listen(Query query, p listener, boolean continuing) {
-        JsonElement view = query.view();
         if (continuing) {
             Listen l = new Listen(query, listener);
-            l.last = view;
+            l.last = query.view();
             listens.add(l);
+            deliver(query, listener, l.last);
+        } else {
+            main.postDelayed(() -> listener.b(snapshot(query)), LATENCY_MS);
         }
-        deliver(query, listener, view);
     }
 
+    private synchronized DataSnapshot snapshot(Query query) {
+        return new DataSnapshot(new DatabaseReference(this, query.path), query.view());
+    }
+
+    /** Answers come back on the main thread a server's round trip later, after the work at hand. */
     private void deliver(Query query, p listener, JsonElement view) {
         DataSnapshot snapshot = new DataSnapshot(new DatabaseReference(this, query.path), view);
-        main.post(() -> listener.b(snapshot));
+        main.postDelayed(() -> listener.b(snapshot), LATENCY_MS);
     }
 
     private void put(String path, JsonElement value) {

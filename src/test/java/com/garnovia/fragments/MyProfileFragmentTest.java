@@ -1,7 +1,6 @@
 package com.garnovia.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -41,7 +40,11 @@ public class MyProfileFragmentTest {
         phone.tap("Ro_Private");
         assertEquals("Only 3 apps can be set as private", phone.toast());
         assertEquals(0, Db.at("MYAPPS/u1/com,example,chat/type").getAsInt());
-        // All apps at once.
+        // All apps at once; all private is not offered to a free account.
+        phone.tap("Edit all");
+        phone.tap("Make all apps private");
+        phone.tap("Save");
+        assertEquals(0, Db.at("MYAPPS/u1/com,example,chat/type").getAsInt());
         phone.tap("Edit all");
         phone.tap("Show all apps to my special list");
         phone.tap("Save");
@@ -72,6 +75,6 @@ public class MyProfileFragmentTest {
         phone.pick(Uri.fromFile(png));
         File uploaded = new File(Uri.parse(Db.at("USER/u1/profileImage").getAsString()).getPath());
         byte[] image = Files.readAllBytes(uploaded.toPath());
-        assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.length));
+        assertEquals(8, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth()); // the picked picture's own
     }
 }

@@ -4,9 +4,10 @@ import static com.garnovia.service.Jobs.app;
 import static com.garnovia.service.Jobs.expect;
 import static com.garnovia.service.Jobs.read;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
+import com.garnovia.database.AppPrefManager;
 import com.garnovia.model.ContactModel;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -16,9 +17,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineChangesTest {
@@ -41,13 +40,16 @@ public class OfflineChangesTest {
         assertEquals(0L, read("MYAPPS/me/com,example,chat/type"));
         assertEquals(false, read("MYCONTACTS/me/16502530100/special"));
 
-        // Back online, the service starts as the main screen's onResume starts it. (Going back to
-        // that screen itself would first let My profile copy the server's types over the cache.)
+        // Started again online, the service the main screen starts pushes the changes before My
+        // profile's read of the server's types comes back.
         phone.setOnline(true);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), UpdateAppsContactOfflineChangesService.class);
-        Robolectric.buildService(UpdateAppsContactOfflineChangesService.class, start).create().startCommand(0, 1);
+        phone = Device.start(folder);
 
         expect(2L, "MYAPPS/me/com,example,chat/type");
         expect(true, "MYCONTACTS/me/16502530100/special");
+        assertFalse(AppPrefManager.getBooleanPref("isDataBeenChanged", true));
+        phone.tap("Not now");
+        phone.tap("navigation_profile");
+        assertTrue(((android.widget.Checkable) phone.find("Ro_Specical")).isChecked()); // the cache kept it
     }
 }
