@@ -5,6 +5,7 @@ package androidx.room;
 
 import android.database.Cursor;
 
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -24,6 +25,22 @@ public class InvalidationTracker {
 
     public void addObserver(Observer observer) {
         observers.add(observer);
+    }
+
+    /** Holds the observer weakly, so a query's LiveData dropped by all goes with it. */
+    public void addWeakObserver(Observer observer) {
+        WeakReference<Observer> delegate = new WeakReference<>(observer);
+        addObserver(new Observer(observer.tables) {
+            @Override
+            public void onInvalidated(Set<String> tables) {
+                Observer live = delegate.get();
+                if (live == null) {
+                    observers.remove(this);
+                } else {
+                    live.onInvalidated(tables);
+                }
+            }
+        });
     }
 
     /** Sets up the log table and the triggers on the freshly opened database. */

@@ -1,5 +1,5 @@
-// Stand-in for Room's InvalidationTracker under its obfuscated names (b addObserver) and its
-// Observer (c, with a onInvalidated).
+// Stand-in for Room's InvalidationTracker under its obfuscated names (b addWeakObserver, as the
+// generated LiveData queries call it) and its Observer (c, with a onInvalidated).
 package e.s;
 
 import androidx.room.InvalidationTracker;
@@ -12,7 +12,7 @@ public class d_2 extends InvalidationTracker {
     }
 
     public void b(c observer) {
-        addObserver(observer);
+        addWeakObserver(observer);
     }
 
     public abstract static class c extends InvalidationTracker.Observer {

@@ -29,7 +29,7 @@ public abstract class AppRoomDatabase extends f_2 {
 
     public abstract AppInfoDao appInfoDao();
 
-    private static AppRoomDatabase instance;
+    private static volatile AppRoomDatabase instance;
 
     public static AppRoomDatabase getInstance(final Context context) {
         if (instance == null) {

@@ -99,7 +99,7 @@ public final class AppInfoDaoImpl implements AppInfoDao {
                      invalidate();
                   }
                });
-               AppInfoDaoImpl.this.database.getInvalidationTracker().addObserver(this.observer);
+               AppInfoDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
             }
 
             Cursor _cursor = AppInfoDaoImpl.this.database.query(_statement);

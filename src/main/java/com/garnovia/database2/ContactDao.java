@@ -17,4 +17,6 @@ public interface ContactDao {
    LiveData<List<ContactModel>> observeContacts();
 
    void delete(ContactModel contactModel);
+
+   void update(ContactModel contactModel);
 }

@@ -20,6 +20,7 @@ import java.util.Set;
 public final class ContactDaoImpl implements ContactDao {
    private final RoomDatabase database;
    private final EntityInsertionAdapter insertAdapter;
+   private final EntityDeletionOrUpdateAdapter deleteAdapter;
    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
    /**
@@ -100,7 +101,7 @@ public final class ContactDaoImpl implements ContactDao {
                      invalidate();
                   }
                });
-               ContactDaoImpl.this.database.getInvalidationTracker().addObserver(this.observer);
+               ContactDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
             }
 
             Cursor _cursor = ContactDaoImpl.this.database.query(_statement);
@@ -145,6 +146,19 @@ public final class ContactDaoImpl implements ContactDao {
 
    @Override
    public final void delete(ContactModel contactModel) {
+      this.database.beginTransaction();
+
+      try {
+         this.deleteAdapter.handle(contactModel);
+         this.database.setTransactionSuccessful();
+      } finally {
+         this.database.endTransaction();
+      }
+
+   }
+
+   @Override
+   public final void update(ContactModel contactModel) {
       this.database.beginTransaction();
 
       try {
@@ -205,7 +219,7 @@ public final class ContactDaoImpl implements ContactDao {
             stmt.bindLong(7, (long)(value.inTheApp ? 1 : 0));
          }
       });
-      new EntityDeletionOrUpdateAdapter<ContactModel>(database) {
+      this.deleteAdapter = (EntityDeletionOrUpdateAdapter)(new EntityDeletionOrUpdateAdapter<ContactModel>(database) {
          @Override
          public String createQuery() {
             return "DELETE FROM `contact_table` WHERE `id` = ?";
@@ -220,7 +234,7 @@ public final class ContactDaoImpl implements ContactDao {
             }
 
          }
-      };
+      });
       this.updateAdapter = (EntityDeletionOrUpdateAdapter)(new EntityDeletionOrUpdateAdapter<ContactModel>(database) {
          @Override
          public String createQuery() {

@@ -2,6 +2,8 @@ package com.garnovia.model;
 
 import androidx.annotation.Keep;
 
+import java.util.Objects;
+
 @Keep
 public class Friends {
 
@@ -56,9 +58,8 @@ public class Friends {
 
     @Override
     public int hashCode() {
-        // frindid must parse as an int: "7" gives 7. A null or non-numeric id throws
-        // NumberFormatException.
-        return Integer.parseInt(frindid);
+        // By frindNumber, as equals compares, so equal friends hash alike.
+        return Objects.hashCode(frindNumber);
     }
 
 

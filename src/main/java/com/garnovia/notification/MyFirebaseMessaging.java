@@ -136,8 +136,8 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 
         Log.d("MyFirebaseMessaging", "remoteMessage.getData() = type " + notificationType);
 
-        // Notification id derived from the digits of the sender's id
-        int j = Integer.parseInt(user.replaceAll("[\\D]",""));
+        // Notification id derived from the sender's id, never negative
+        int j = user.hashCode() & Integer.MAX_VALUE;
 
 // Create an explicit intent for an Activity in your app
         Intent intent = new Intent(this, MainActivity.class);
@@ -165,6 +165,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         String finalMessage = contactLookup.getContactName(myNumber)+" "+message;
         j_2.e_2 notificationBuilder =new j_2.e_2(this);
 
+        notificationBuilder.u(R.mipmap.ic_launcher);
         notificationBuilder.k(title);
         notificationBuilder.j(finalMessage);
         notificationBuilder.f(true);

@@ -53,6 +53,7 @@ public class AppIconRepository {
         Callable<AppIcons> callable = () -> findIcon(packageName);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Future<AppIcons> future = executor.submit(callable);
+        executor.shutdown();
 
         try {
              return future.get();

@@ -44,7 +44,7 @@ public class ContactRepository {
 
     private Boolean updateContact(ContactModel contact)
     {
-        dao.delete(contact);
+        dao.update(contact);
         return false;
 
     }

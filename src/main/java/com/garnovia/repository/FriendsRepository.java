@@ -15,7 +15,9 @@ import g.a.n.b.a;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class FriendsRepository {
     private FriendsDao dao;
@@ -36,8 +38,11 @@ public class FriendsRepository {
     public Friends findFriendBlocking(String id) throws InterruptedException, ExecutionException {
         Callable<Friends> callable = () -> findFriend(id);
 
-        // Blocks until completion
-        return Executors.newSingleThreadExecutor().submit(callable).get();
+        // Blocks until completion; the executor's thread ends once the lookup is done
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Friends> future = executor.submit(callable);
+        executor.shutdown();
+        return future.get();
     }
 
     private Friends findFriend(String clientId) {

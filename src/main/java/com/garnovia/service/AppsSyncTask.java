@@ -100,6 +100,7 @@ public class AppsSyncTask extends AsyncTask<Void, Void, Void> {
         appsRef.child(userId).b(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                context.stopService(new Intent(context, UpdateAppsService.class));
             }
 
             @Override
@@ -122,8 +123,8 @@ public class AppsSyncTask extends AsyncTask<Void, Void, Void> {
                 }
                 log("deleteApp = stop");
                 context.sendBroadcast(new Intent("myprofile"));
-                // The service is stopped only from this callback; onCancelled here leaves it
-                // running.
+                // The service is stopped from this callback, or from onCancelled when the read
+                // fails.
                 context.stopService(new Intent(context, UpdateAppsService.class));
             }
         });

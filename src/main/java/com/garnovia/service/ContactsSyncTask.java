@@ -128,7 +128,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
         usersRef.b(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                context.stopService(new Intent(context, UpdateContactService.class));
             }
 
             @Override

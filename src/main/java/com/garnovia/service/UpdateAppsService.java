@@ -62,12 +62,14 @@ public class UpdateAppsService extends Service {
 
     /**
      * AppsSyncTask reads the uid without a null check, so it is created only with a signed-in user
-     * and a non-null list; otherwise nothing is synced.
+     * and a non-null list; otherwise nothing is synced and the service stops.
      */
     private void onAppsLoaded(ArrayList<PInfo> appInfos) {
         if (appInfos != null && auth.getCurrentUser() != null) {
             Log.d("UpdateAppsService", "CheckAppBackround STARTED");
             new AppsSyncTask(appInfos, this).execute();
+        } else {
+            stopSelf();
         }
     }
 

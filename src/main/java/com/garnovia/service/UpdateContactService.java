@@ -51,10 +51,12 @@ public class UpdateContactService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("UpdateContactService", "SERVER START");
         // Below Android M permissions are granted at install, so the load always runs. From M on
-        // it runs only when READ_CONTACTS is granted; otherwise nothing happens.
+        // it runs only when READ_CONTACTS is granted; otherwise the service stops.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (UpdateContactService.hasContactsPermission(UpdateContactService.this, android.Manifest.permission.READ_CONTACTS)) {
                 new Thread(this::startContactCheck).start();
+            } else {
+                stopSelf();
             }
         } else {
 
@@ -85,12 +87,14 @@ public class UpdateContactService extends Service {
     }
 
     /**
-     * Nothing is synced when the models are null or no user is signed in.
+     * Nothing is synced, and the service stops, when the models are null or no user is signed in.
      */
     private void onContactsLoaded(List contactModels) {
         if (contactModels != null && auth.getCurrentUser() != null) {
             Log.d("UpdateContactService", "CheckContactBackground STARTED" + "contactModels size "+contactModels.size());
             new ContactsSyncTask(this, contactModels).execute();
+        } else {
+            stopSelf();
         }
     }
     @Override

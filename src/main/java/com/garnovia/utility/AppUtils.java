@@ -61,16 +61,17 @@ public class AppUtils {
         try {
 
             TrafficStats.setThreadStatsTag(5);
-            InputStream is = new URL(url).openConnection().getInputStream();
+            try (InputStream is = new URL(url).openConnection().getInputStream()) {
 
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            int n = 0;
-            while (-1 != (n = is.read(buf, 0, buf.length)))
-                out.write(buf, 0, n);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[1024];
+                int n = 0;
+                while (-1 != (n = is.read(buf, 0, buf.length)))
+                    out.write(buf, 0, n);
 
-            out.flush();
-            return Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
+                out.flush();
+                return Base64.encodeToString(out.toByteArray(),Base64.DEFAULT);
+            }
 
         } catch (Exception ex) {
             Log.d("TAGgetByteArray", "Error " + ex.toString());

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ContactLookup {
@@ -24,6 +25,12 @@ public class ContactLookup {
         Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
         InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(), uri);
         Bitmap contactPhoto = BitmapFactory.decodeStream(input);
+        if (input != null) {
+            try {
+                input.close();
+            } catch (IOException ignore) {
+            }
+        }
 
         if (contactPhoto != null)
             return contactPhoto;

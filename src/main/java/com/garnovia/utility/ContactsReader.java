@@ -91,14 +91,7 @@ public class ContactsReader {
                     break;
             }
 
-            // only contacts with a usable mobile number are kept
-            if (contact.getMobileNumber() != null && !contact.getMobileNumber().isEmpty() &&
-                    contact.getMobileNumber().length() > 7) {
-                // A contact is stored only after its number passes this check, at least 8
-                // characters. Until then the next row for that ID starts a fresh model, dropping
-                // fields set earlier, such as an email.
-                contactModels.put(contactID, contact);
-            }
+            contactModels.put(contactID, contact);
 
             phones.moveToNext();
         }
@@ -106,7 +99,12 @@ public class ContactsReader {
 
         // HashMap order, so contacts are not passed on in ID order.
         for (Long callID: contactModels.keySet()) {
-            emitter.d(contactModels.get(callID));
+            ContactModel contact = contactModels.get(callID);
+            // only contacts with a usable mobile number, at least 8 characters, are passed on
+            if (contact.getMobileNumber() != null && !contact.getMobileNumber().isEmpty() &&
+                    contact.getMobileNumber().length() > 7) {
+                emitter.d(contact);
+            }
         }
         emitter.a();
     }

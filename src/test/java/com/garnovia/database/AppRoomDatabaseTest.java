@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.garnovia.model.AppIcons;
@@ -19,10 +20,13 @@ import com.garnovia.model.FriendAppList;
 import com.garnovia.model.Friends;
 import com.garnovia.model.PInfo;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,6 +146,46 @@ public class AppRoomDatabaseTest {
         db.friendsDao().insert(new Friends(key, "+100", "2024-01-02", "Bob", false, true));
         db.clearDatabaseAsync();
         await(() -> db.appInfoDao().getApps().isEmpty() && db.friendsDao().findById(key) == null);
+    }
+
+    @Test
+    public void a_deleted_contact_is_gone() {
+        ContactModel contact = new ContactModel();
+        contact.id = key;
+        db.contactDao().insert(contact);
+        db.contactDao().delete(contact);
+        assertFalse(db.contactDao().getContacts().stream().anyMatch(c -> key.equals(c.id)));
+    }
+
+    @Test
+    public void friends_with_one_number_are_one_in_a_set() {
+        HashSet<Friends> friends = new HashSet<>();
+        friends.add(new Friends("7", "+100", "2024-01-02", "Bob", false, true));
+        friends.add(new Friends("8", "+100", "2024-01-03", "Bob", false, true));
+        friends.add(new Friends(key, "+200", "2024-01-02", "Cy", false, true));
+        assertEquals(2, friends.size());
+    }
+
+    @Test
+    public void an_observed_query_dropped_by_its_closed_screen_is_freed() throws InterruptedException {
+        List<Supplier<LiveData<?>>> queries = List.of(db.appInfoDao()::observeApps, db.contactDao()::observeContacts, db.friendsDao()::getAllFriends);
+        for (Supplier<LiveData<?>> query : queries) {
+            WeakReference<LiveData<?>> dropped = observeUntilClosed(query.get());
+            for (int i = 0; i < 100 && dropped.get() != null; i++) {
+                System.gc();
+                Thread.sleep(10);
+            }
+            assertNull(dropped.get());
+        }
+    }
+
+    private static WeakReference<LiveData<?>> observeUntilClosed(LiveData<?> query) throws InterruptedException {
+        LifecycleOwner screen = startedOwner();
+        List<Object> seen = new ArrayList<>();
+        query.observe(screen, seen::add);
+        await(() -> !seen.isEmpty());
+        ((LifecycleRegistry) screen.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
+        return new WeakReference<>(query);
     }
 
     private PInfo findApp(String pname) {

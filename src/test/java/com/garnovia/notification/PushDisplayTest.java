@@ -1,10 +1,12 @@
 package com.garnovia.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Notification;
+import android.os.Build;
 
 import com.garnovia.Seed;
 import com.garnovia.database.AppPrefManager;
@@ -18,6 +20,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import device.run.Device;
 
@@ -69,5 +72,25 @@ public class PushDisplayTest {
         AppPrefManager.putBooleanPref("notification", false);
         assertEquals(1, push(phone, "u7", "+15550100100"));
         assertEquals(0, phone.notifications().size());
+    }
+
+    @Test
+    public void before_android_8_a_push_from_any_sender_is_shown_with_the_app_icon() throws Exception {
+        Device phone = start();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            // senders' ids with a few digits, ten digits and none
+            push(phone, "u7", "+15550100100");
+            push(phone, "Ab9876543210", "+15550100100");
+            push(phone, "Abc", "+15550100100");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(3, phone.notifications().size());
+        for (Notification shown : phone.notifications()) {
+            assertNotNull(shown.getSmallIcon());
+            assertTrue(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Ann Lee "));
+        }
     }
 }
