@@ -103,11 +103,15 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
      */
     private void bindApp(PInfo app, AppVersionViewHolder holder, boolean isLocked) {
         holder.bind(app, isLocked);
+        // The row is tagged with the package it shows, so a late icon for another app is dropped,
+        // and starts on the default icon, so rows that load none do not keep an earlier app's.
+        holder.a_4.setTag(app.getPname());
+        holder.binding.appIconImage.setImageResource(R.drawable.ic_android);
 
         holder.a_4.setOnClickListener(view -> onAppClicked(isLocked, app, view));
 
         // Premium rows try the database whenever online. Free rows that are locked or hidden get
-        // no icon load at all.
+        // no icon load at all and keep the default icon.
         boolean isPremiumOrFreeTrail = AppPrefManager.isPremiumOrFreeTrail();
         if(isPremiumOrFreeTrail){
             if (NetworkUtil.isConnected2(context)) {
@@ -156,7 +160,7 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
                 for (a child : dataSnapshot.d()) {
                     AppIcons appIcons = child.i(AppIcons.class);
                     if (appIcons != null) {
-                        b.t(context).w(appIcons.getUrl()).y0(holder.binding.appIconImage);
+                        if (packageName.equals(holder.a_4.getTag())) b.t(context).w(appIcons.getUrl()).y0(holder.binding.appIconImage);
                         // Each icon found is also passed to the cache, so later offline binds can
                         // show it.
                         iconCache.fetchIconAsync(appIcons);
@@ -168,7 +172,8 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
 
 
     /**
-     * Load the cached app icon off the main thread and show it when found.
+     * Load the cached app icon off the main thread and show it when found, unless the row shows
+     * another app by then.
      */
     private void loadIconAsync(PInfo app, AppVersionViewHolder holder) {
         g.a.f_2
@@ -194,6 +199,7 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
 
                     @Override
                     public void d(AppIcons icons) {
+                        if (!app.getPname().equals(holder.a_4.getTag())) return;
 
                         // The cached url field is decoded through BitmapConverter rather than
                         // loaded as an address.

@@ -102,7 +102,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppViewHolder> {
 
     /**
      * Worked numbers: with 5 apps of which 3 are private, the result is true. With fewer than 3
-     * apps it is true only when no app is private.
+     * apps the limit of 3 cannot be reached, so it is false.
      */
     private boolean isPrivateLimitReached() {
         int countAppPrivate = 0;
@@ -116,7 +116,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppViewHolder> {
         if (totalApps >= 3) {
             return countAppPrivate >= 3;
         } else {
-            return countAppPrivate == 0;
+            return false;
         }
 
     }

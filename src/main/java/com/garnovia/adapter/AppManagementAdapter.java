@@ -84,10 +84,11 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
             public void b(a dataSnapshot) {
                 Log.d("Ad_MyApp", "DATA SNAPSHOT ==" + dataSnapshot.h());
                 // Each child that parses as AppIcons is loaded into the same view, so a later
-                // match replaces an earlier one. Null results are skipped.
+                // match replaces an earlier one. Null results are skipped, and so is a reply for
+                // an app this recycled row no longer shows.
                 for (a child : dataSnapshot.d()) {
                     AppIcons appIcons = child.i(AppIcons.class);
-                    if (appIcons != null) {
+                    if (appIcons != null && holder.a_4.getTag() == app) {
                         b.t(context).w(appIcons.getUrl()).U(context.getResources().getDrawable(R.drawable.ic_android)).g().y0(holder.binding.ivAppIcon);
                     }
                 }
@@ -219,6 +220,7 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
     public void l(@NonNull AppListViewHolder holder, final int position) {
         final PInfo app = apps.get(position);
         holder.bind(app);
+        holder.a_4.setTag(app);
 
 
         // Online rows query the database. Offline rows decode the cached url field through

@@ -52,17 +52,20 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
         final ContactModel contact = this.contacts.get(position);
 
         // The lookup runs off the main thread and posts the photo back through runOnUiThread, so
-        // context must be an Activity.
+        // context must be an Activity. The row is tagged with its contact and starts on the
+        // placeholder, so a recycled row drops a late photo of the contact it showed before.
+        holder.a_4.setTag(contact);
+        showPhoto(null, holder);
         new Thread(() -> {
 
             ContactLookup lookup = new ContactLookup(context);
-            // Rows with no matching phone contact get no photo call.
+            // Rows with no matching phone contact keep the placeholder.
             if (lookup.hasContact(contact.getMobileNumber())) {
                 Bitmap photo = lookup.getContactPhoto(contact.getMobileNumber());
 
                 ((Activity) context).runOnUiThread(() -> {
 
-                    showPhoto(photo, holder);
+                    if (holder.a_4.getTag() == contact) showPhoto(photo, holder);
 
                 });
             }
@@ -73,6 +76,7 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
         holder.binding.txContactPhone.setText(contact.getMobileNumber());
         if (contact.isInTheApp()) {
             b.t(context).u(context.getResources().getDrawable(R.drawable.ic_check)).y0(holder.binding.ivInvite);
+            holder.binding.ivInvite.setOnClickListener(null);
 
         } else {
             b.t(context).u(context.getResources().getDrawable(R.drawable.ic_add_friend)).y0(holder.binding.ivInvite);
@@ -115,10 +119,10 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
 
 
     public void replaceContacts(List<ContactModel> data) {
-        // Clears the current list before the reference is switched, so a list shared from an
-        // earlier assignment is emptied too.
-        clearContacts();
+        // Only the reference is switched, so the earlier list, which may be the caller's own, keeps
+        // its contacts.
         contacts = data;
+        h();
     }
 
     public void assignContacts(List<ContactModel> contacts) {

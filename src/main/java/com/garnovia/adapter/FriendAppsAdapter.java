@@ -80,6 +80,8 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
 
                     @Override
                     public void d(FriendAppList value) {
+                        // A recycled row now showing another friend drops this late list.
+                        if (holder.a_4.getTag() != pickedFriend) return;
                         f_2 gsonBuilder = new f.b.b.g_2().b();
                         Type collectionType = new a<List<PInfo>>() {
                         }.e();
@@ -129,11 +131,13 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
 
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        // Each data change clears both lists before they are refilled on a new
-                        // thread.
+                        // A change for a friend this recycled row no longer shows is dropped.
+                        if (holder.a_4.getTag() != pickedFriend) return;
+                        // Each data change clears both lists and refills them here on the main
+                        // thread, so two changes or binds never fill them at once.
                         pInfos.clear();
                         holder.friends.clear();
-                        new Thread(() -> collectApps(snapshot, pInfos, pickedFriend, holder)).start();
+                        collectApps(snapshot, pInfos, pickedFriend, holder);
 
                     }
                 });
@@ -344,12 +348,14 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
     }
 
     private void onPageInserted(int size, List<Friends> pinInfos) {
-        notifyItemRangeInserted(size, pinInfos.size());
+        // Only the friends actually appended count, not those of the page already listed.
+        notifyItemRangeInserted(size, friends.size() - size);
     }
 
     private void appendFriends(List<Friends> pinInfos) {
         // The size is taken before appending, so the inserted range starts at the old end. For
-        // example, 10 friends plus 5 new ones reports positions 10–14.
+        // example, 10 friends plus 5 new ones reports positions 10–14; with 2 of the 5 already
+        // listed, positions 10–12.
         int size = friends.size();
         for (Friends pInfo : pinInfos) {
             // Friends already present by equals are not added again.
@@ -364,9 +370,9 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
 
     public void addFriends(List<Friends> pinInfos) {
         try {
-            // Appending runs off the main thread, while the insert notification is posted to the
-            // UI thread.
-            new Thread(() -> appendFriends(pinInfos)).start();
+            // Appending and the insert notification run on the UI thread, which reads the list
+            // while laying out rows.
+            ((Activity) context).runOnUiThread(() -> appendFriends(pinInfos));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -78,14 +78,16 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
 
         } else {
 
-            showSubscribeDialog();
+            // This runs on a worker thread, so the dialog is handed to the main thread.
+            ((e_2) context).runOnUiThread(this::showSubscribeDialog);
 
         }
 
     }
 
     /**
-     * Handle install-click — run the open-or-subscribe logic on a background thread.
+     * Handle install-click — run the open-or-subscribe logic on a background thread; the
+     * subscription dialog is shown on the main thread.
      */
     private void onInstallClicked(Data data, int pos, View view) {
          new Thread(() -> openOrSubscribe(data, pos)).start();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +41,20 @@ public class AppStatusFragmentTest {
         assertTrue(new File(Uri.parse(icon).getPath()).length() > 0);
         assertEquals(5, at("USER/u1/accountStatus").getAsInt());
         assertTrue(phone.screen().contains("Choose your special contacts"));
+    }
+
+    @Test
+    public void with_two_apps_both_public_a_free_user_may_still_make_one_private() throws Exception {
+        File folder = signedUpUser(4);
+        Device.writeFile(folder, "apps.json", "[{\"packageName\":\"com.example.chat\",\"label\":\"Chat\"},{\"packageName\":\"com.example.maps\",\"label\":\"Maps\"}]");
+        Device phone = Device.start(folder);
+        phone.tap("Allow");
+        phone.tap("Chat/Ro_Public");
+        phone.tap("Maps/Ro_Public");
+        phone.tap("Chat/Ro_Private");
+        assertTrue(((RadioButton) phone.find("Chat/Ro_Private")).isChecked());
+        phone.tap("Finish");
+        assertEquals(1, at("MYAPPS/u1/com,example,chat/type").getAsInt());
+        assertEquals(0, at("MYAPPS/u1/com,example,maps/type").getAsInt());
     }
 }

@@ -1,5 +1,6 @@
 package com.garnovia.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,13 +8,17 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.garnovia.Db;
+import com.garnovia.adapter.ContactAdapter;
 import com.garnovia.model.ContactModel;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import device.run.Device;
 
@@ -58,5 +63,17 @@ public class ContactsFragmentTest {
         phone.type("et_search", "");
         assertTrue(phone.screen().contains("Ann Lee"));
         assertTrue(((CheckBox) phone.find("Cb_AddToSpecialList")).isChecked());
+    }
+
+    @Test
+    public void search_results_shown_in_place_of_a_page_leave_the_page_and_themselves_whole() {
+        ContactAdapter adapter = new ContactAdapter(new ContactsFragment(), RuntimeEnvironment.getApplication());
+        List<ContactModel> page = new ArrayList<>(List.of(contact("1", "Ann Lee", "+15550100100", null), contact("2", "Bob Roe", "+15550100200", null)));
+        adapter.assignContacts(page);
+        List<ContactModel> found = new ArrayList<>(List.of(page.get(1)));
+        adapter.replaceContacts(found);
+        adapter.replaceContacts(found);
+        assertEquals(2, page.size());
+        assertEquals(1, adapter.c());
     }
 }

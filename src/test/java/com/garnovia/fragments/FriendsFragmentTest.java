@@ -2,12 +2,26 @@ package com.garnovia.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovia.Db;
+import com.garnovia.R;
+import com.garnovia.adapter.FriendAppsAdapter;
+import com.garnovia.adapter.FriendsAdapter;
+import com.garnovia.adapter.viewholder.FriendsViewHolder;
+import com.garnovia.model.Friends;
+import com.garnovia.model.PInfo;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +51,53 @@ public class FriendsFragmentTest {
         assertTrue(ann.contains("Shared apps"));
         assertEquals(1, ann.split("iv_icon").length - 1);
         assertEquals(2, bob.split("iv_icon").length - 1);
+    }
+
+    @Test
+    public void a_row_recycled_for_another_friend_or_app_takes_no_late_answer_for_the_first() throws Exception {
+        File folder = Db.phone();
+        Db.friends();
+        Device phone = Device.start(folder);
+        FriendAppsAdapter friends = new FriendAppsAdapter(phone.top());
+        friends.addFriends(List.of(new Friends("aXk2", "+15550100100", "2026-01-02", "Ann", false, true),
+                new Friends("cW3m", "+15550100300", "2026-01-04", "Cy", false, false)));
+        phone.idle();
+        FriendsViewHolder row = friends.onCreateViewHolder(new FrameLayout(phone.top()), 0);
+        // Ann's row is recycled for Cy, no contact of mine, before her lookup answers; later Ann adds an app.
+        friends.onBindViewHolder(row, 0);
+        friends.onBindViewHolder(row, 1);
+        phone.idle();
+        Db.app("aXk2", "Surf", 0);
+        phone.idle();
+        assertNotEquals("Ann Lee", row.binding.tvHomeTitle.getText().toString());
+        assertTrue(row.friends.isEmpty());
+
+        // Chess's icon cell is recycled for Kite, which has no icon, before Chess's icon answers.
+        FriendsAdapter apps = new FriendsAdapter(phone.top());
+        apps.setApps(new ArrayList<>(List.of(app("com.example.chess"), app("com.example.kite"))));
+        RecyclerView.ViewHolder cell = apps.onCreateViewHolder(new FrameLayout(phone.top()), 0);
+        apps.onBindViewHolder(cell, 0);
+        apps.onBindViewHolder(cell, 1);
+        phone.idle();
+        assertNull(((ImageView) cell.itemView.findViewById(R.id.iv_icon)).getDrawable());
+    }
+
+    @Test
+    public void offline_a_shared_app_whose_icon_was_never_stored_still_shows() throws Exception {
+        File folder = Db.phone();
+        Db.friends();
+        Db.app("aXk2", "Kite", 0);
+        Db.put("APPICONS/com,example,kite", null);
+        Device phone = Device.start(folder);
+        phone.setOnline(false);
+        Db.reopen(phone);
+        String screen = phone.screen();
+        assertEquals(2, screen.substring(screen.indexOf("Ann Lee"), screen.indexOf("Bob Roe")).split("iv_icon").length - 1);
+    }
+
+    private static PInfo app(String packageName) {
+        PInfo app = new PInfo();
+        app.setPname(packageName);
+        return app;
     }
 }

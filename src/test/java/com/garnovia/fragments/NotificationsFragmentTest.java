@@ -2,12 +2,19 @@ package com.garnovia.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
+
 import com.garnovia.Db;
+import com.garnovia.adapter.NotificationAdapter;
+import com.garnovia.adapter.viewholder.NotificationViewHolder;
 import com.garnovia.model.Data;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +47,20 @@ public class NotificationsFragmentTest {
         phone.tap("iv_close");
         phone.tap("has joined Garnovia");
         assertTrue(phone.screen().contains("tx_name Bold_TextView \"Ann Lee\""));
+    }
+
+    @Test
+    public void a_row_recycled_for_another_notification_takes_no_late_name_of_the_first_sender() throws Exception {
+        Device phone = Device.start(Db.phone());
+        Db.friends();
+        NotificationAdapter adapter = new NotificationAdapter(phone.top());
+        adapter.replaceItems(new ArrayList<>(List.of(new Data("n1", "aXk2", 2, "", "Garnovia", "u1", "2026-01-02 10:00", "+15550100100", 1, ""),
+                new Data("n4", "cW3m", 2, "Kite", "Garnovia", "u1", "2026-01-05 10:00", "+15550100300", 0, "com.example.kite"))));
+        NotificationViewHolder row = adapter.n(new FrameLayout(phone.top()), 0);
+        // Ann's row is recycled for Cy's notification (no contact of mine) before her lookup answers.
+        adapter.l(row, 0);
+        adapter.l(row, 1);
+        phone.idle();
+        assertNotEquals("Ann Lee", row.binding.txNaem.getText().toString());
     }
 }

@@ -50,10 +50,11 @@ public class AppIconViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Unlike the online path, the stored url value goes through BitmapConverter.toBitmap before
-     * Glide loads it. A null icon leaves the view as bind cleared it.
+     * Glide loads it. A null icon, or one for an app this row no longer shows, leaves the view as
+     * bind cleared it.
      */
     private void loadIconFromUrl(AppIcons icon) {
-        if (icon != null) {
+        if (icon != null && icon.getPackege().equals(itemView.getTag())) {
             Drawable placeholder = context.getResources().getDrawable(R.drawable.ic_android);
             Glide.with(context).load(BitmapConverter.toBitmap(icon.getUrl()))
                     .U(placeholder).into(binding.ivIcon);
@@ -78,14 +79,16 @@ public class AppIconViewHolder extends RecyclerView.ViewHolder {
 
 
             // Every non-null child is shown in turn, so when there are several the last posted one
-            // stays visible. Each one is also handed to the icon store.
+            // stays visible, unless the row was bound to another app meanwhile. Each one is also
+            // handed to the icon store.
             private void processSnapshot(DataSnapshot snapshot) {
                 for (DataSnapshot child : snapshot.getChildren()) {
                     AppIcons appIcon = child.getValue(AppIcons.class);
                     if (appIcon != null) {
                         if ((Activity) context != null) {
-                            ((Activity) context)
-                                    .runOnUiThread(() -> showIcon(appIcon));
+                            ((Activity) context).runOnUiThread(() -> {
+                                if (packageName.equals(itemView.getTag())) showIcon(appIcon);
+                            });
                         }
 
                         iconStore.fetchIconAsync(appIcon);
@@ -110,10 +113,12 @@ public class AppIconViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Clearing here cancels any earlier load into this reused view before the new branch starts.
+     * The row is tagged with the package it shows, so a late icon for another app is dropped.
      */
     public void bind(PInfo pInfo) {
 
         Glide.with(context).clear(binding.ivIcon);
+        itemView.setTag(pInfo.getPname());
 
         if (NetworkUtil.isConnected2(context)) {
             if (!pInfo.isAppHidden()) {
@@ -125,11 +130,15 @@ public class AppIconViewHolder extends RecyclerView.ViewHolder {
 
         } else {
             if (!pInfo.isAppHidden()) {
-                // offline: load the icon cached in the local store
-                g.a.f_2.i(iconStore.getIcon(pInfo.getPname()))
-                        .o(g.a.t.a.b())
-                        .j(g.a.n.b.a.a())
-                        .l(this::loadIconFromUrl);
+                // offline: load the icon cached in the local store; with none cached the view stays
+                // cleared, as an Observable carries no null
+                AppIcons cached = iconStore.getIcon(pInfo.getPname());
+                if (cached != null) {
+                    g.a.f_2.i(cached)
+                            .o(g.a.t.a.b())
+                            .j(g.a.n.b.a.a())
+                            .l(this::loadIconFromUrl);
+                }
                 // The return keeps the placeholder load below from replacing the cached icon.
                 return;
             }

@@ -65,7 +65,8 @@ public class FriendsViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Runs on a background thread. The view update is posted to the UI thread because views may
-     * only be touched there. With no matching contact, the values set by bind stay.
+     * only be touched there, and is dropped when the row shows another friend by then. With no
+     * matching contact, the values set by bind stay.
      */
     private void loadContactPhoto(ContactLookup contactLookup, Friends appInfo) {
         if (contactLookup.hasContact(appInfo.getFrindNumber())) {
@@ -73,16 +74,20 @@ public class FriendsViewHolder extends RecyclerView.ViewHolder {
             Bitmap bitmap = contactLookup.getContactPhoto(appInfo.getFrindNumber());
             String name = contactLookup.getContactName(appInfo.getFrindNumber());
 
-            ((Activity) context).runOnUiThread(() -> setPhotoAndName(bitmap, name));
+            ((Activity) context).runOnUiThread(() -> {
+                if (itemView.getTag() == appInfo) setPhotoAndName(bitmap, name);
+            });
         }
     }
 
     /**
      * The phone number is shown at once. Photo and name arrive later from the background lookup.
+     * The row is tagged with the friend it shows, which FriendAppsAdapter checks as well.
      */
     public void bind(Friends appInfo) {
 
         try {
+            itemView.setTag(appInfo);
             binding.setFriend(appInfo);
             binding.k();
 

@@ -44,21 +44,24 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Runs on a background thread. With no matching contact, the values set through the binding
-     * stay.
+     * stay. A result for a notification this row no longer shows is dropped.
      */
     private void loadPhoto(ContactLookup contactLookup, Data data){
         if(contactLookup.hasContact(data.getMyNumber())) {
             Bitmap bitmap = contactLookup.getContactPhoto(data.getMyNumber());
             String name = contactLookup.getContactName(data.getMyNumber());
-            ((Activity) context).runOnUiThread(() -> setPhotoAndName(bitmap, name));
+            ((Activity) context).runOnUiThread(() -> {
+                if (itemView.getTag() == data) setPhotoAndName(bitmap, name);
+            });
         }
     }
 
     /**
      * The binding is filled before the lookup starts, so the text shows while the photo is still
-     * loading.
+     * loading. The row is tagged with the notification it shows.
      */
     public void bind(Data data) {
+        itemView.setTag(data);
         binding.setNotification(data);
         binding.k();
 
