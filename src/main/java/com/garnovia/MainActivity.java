@@ -72,6 +72,7 @@ public class MainActivity extends AppCompatActivity {
     private MainBinding binding;
     private FirebaseAuth firebaseAuth;
     private BillingManager billingManager;
+    private AppReciver appReciver;
 
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = item -> switchFragment(item);
 
@@ -250,7 +251,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The four tabs are added anew below, so the saved ones are not restored under them.
+        super.onCreate(null);
         AppPrefManager.init(this);
         billingManager = new BillingManager(this);
         billingManager.setListener(purchasesListener);
@@ -355,9 +357,20 @@ public class MainActivity extends AppCompatActivity {
             filter.addAction(Intent.ACTION_PACKAGE_FIRST_LAUNCH);
             filter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
             filter.addDataScheme("package");
-            registerReceiver(new AppReciver(), filter);
+            if (appReciver == null) {
+                appReciver = new AppReciver();
+                registerReceiver(appReciver, filter);
+            }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (appReciver != null) {
+            unregisterReceiver(appReciver);
+        }
+        super.onDestroy();
     }
 
     private final PurchasesListener purchasesListener = (purchases, otherPurchases) -> {

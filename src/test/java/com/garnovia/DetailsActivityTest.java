@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -54,6 +55,12 @@ public class DetailsActivityTest {
         Device phone = settings();
         phone.tap("Delete my account");
         phone.tap("Delete");
+        // The email is asked for too.
+        phone.type("et_email", "");
+        phone.type("et_Password", "secret1");
+        phone.tap("Done");
+        assertEquals("Please enter your email", String.valueOf(((TextView) phone.find("et_email")).getError()));
+        phone.type("et_email", "u1@example.com");
         phone.type("et_Password", "wrong1");
         phone.tap("Done");
         assertEquals("The supplied auth credential is incorrect, malformed or has expired.", phone.toast());

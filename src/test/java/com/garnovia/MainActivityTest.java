@@ -7,13 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
+import android.os.Bundle;
 import android.os.Looper;
+
+import com.garnovia.service.AppReciver;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import device.run.Device;
 
@@ -68,5 +74,30 @@ public class MainActivityTest {
         }
         phone.tap("Not now");
         assertTrue(phone.screen().contains("Invite your friends to join you"));
+    }
+
+    @Test
+    public void leaving_or_turning_the_main_screen_keeps_one_package_receiver_and_one_set_of_tabs() throws Exception {
+        Device phone = Device.start(Db.phone());
+        phone.tap("Not now");
+        for (int i = 0; i < 3; i++) {
+            phone.tap("navigation_profile");
+            phone.tap("ib_setting");
+            phone.back();
+        }
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver() instanceof AppReciver).count());
+
+        // Turned, the screen is made again from what it saved.
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(MainActivity.class).setup().saveInstanceState(saved);
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        int tabs = 0, shown = 0;
+        for (Fragment tab : turned.getFragmentManager().getFragments()) {
+            tabs += tab.getId() == R.id.main_container ? 1 : 0;
+            shown += tab.getId() == R.id.main_container && !tab.isHidden() ? 1 : 0;
+        }
+        assertEquals(4, tabs);
+        assertEquals(1, shown);
     }
 }

@@ -612,7 +612,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
 
     /**
      * Keeps both the fragment's list and the adapter in step with the type the user picked for one
-     * app, then refreshes that row only.
+     * app, then refreshes the rows shown, which a search may have narrowed.
      */
     @Override
     public void onAppSelected(PInfo pInfo, int type) {
@@ -624,7 +624,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         apps.get(pos).setType(type);
 
         adapter.updateAppType(pInfo, type);
-        adapter.i(pos);
+        adapter.h();
     }
 
     /**

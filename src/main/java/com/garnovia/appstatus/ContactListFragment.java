@@ -195,7 +195,7 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
      * ten items per page. Pages are cumulative: mCurrentData is cleared first, so getPageItems
      * starts at index 0 and ends at pageCount * 10. With 25 contacts, successive calls show 10,
      * 20, then 25 items; a fourth call finds 30 not below 25 and shows the "no more contacts"
-     * toast. UI work is posted through runOnUiThread, so this may be called off the main thread.
+     * toast. mCurrentData is the adapter's list, so this runs on the main thread.
      */
     private void getContactList() {
         Log.d(TAG, "getContactList -> isOnSearch " + isOnSearch + " mTotalSearchData ize = " + mTotalSearchData.size());
@@ -240,7 +240,7 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
     }
 
     private void readContacts() {
-        ContactsReader.readContacts(context).j(g.a.t.a.b()).o(a.a()).a(new j_2<ContactModel>() {
+        ContactsReader.readContacts(context).j(a.a()).o(g.a.t.a.b()).a(new j_2<ContactModel>() {
             @Override
             public void b(g.a.o.b d) {
                 start = System.currentTimeMillis();
@@ -291,11 +291,12 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
             getContactList();
         } else {
             mCurrentData.clear();
+            notifyAdapterChanged();
             pageCount = 0;
             // Case-insensitive substring match on the name; contacts with a null name never match.
             // The matches go to onSearchResults.
             g.a.f_2
-                    .h(contacts).j(g.a.t.a.a())
+                    .h(contacts).j(a.a())
                     .f(contact ->
                             contact.getName() != null && contact.getName().toLowerCase()
                                     .contains(charSequence.toLowerCase()))
@@ -562,9 +563,8 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
             public void afterTextChanged(Editable editable) {
                 Log.d(TAG, "afterTextChanged ->" + editable.toString());
                 if (editable.toString().isEmpty()) {
-                    // Clearing the field restores the unfiltered list. searchContacts runs on a
-                    // new thread here, and its UI updates go through runOnUiThread.
-                    new Thread(() -> searchContacts("")).start();
+                    // Clearing the field restores the unfiltered list.
+                    searchContacts("");
                 }
             }
 

@@ -56,7 +56,9 @@ public class SettingsFragment extends Fragment {
     private void onReauthSubmit(EditText emailField, EditText passField, View view) {
         String email = emailField.getText().toString();
         String password = passField.getText().toString();
-        if (!password.isEmpty()) {
+        if (email.isEmpty()) {
+            emailField.setError(context.getResources().getString(R.string.enterYourEmail));
+        } else if (!password.isEmpty()) {
             reauthenticateUser(email, password);
         } else {
             passField.setError(context.getResources().getString(R.string.pleaseEnterYpuPass));
@@ -220,14 +222,18 @@ public class SettingsFragment extends Fragment {
     }
 
     private void deleteUserAfterReauth(FirebaseUser user, k_2 task) {
+        if (!task.u()) {
+            Toast.makeText(context, task.p().getMessage(), Toast.LENGTH_LONG).show();
+            return;
+        }
         user.O()
                 .d(task1 ->
                 {
                     if (task1.u()) {
                         deleteAccount();
                         Log.d("Fr_SettingApps", "User account deleted.");
-                    } else if (task.p() !=null) {
-                        Toast.makeText(context, task.p().getMessage(), Toast.LENGTH_LONG).show();
+                    } else if (task1.p() !=null) {
+                        Toast.makeText(context, task1.p().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }

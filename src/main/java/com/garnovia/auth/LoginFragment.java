@@ -69,7 +69,7 @@ public class LoginFragment extends Fragment {
                     .b(new ValueEventListener() {
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
-
+                            Toast.makeText(context, error.g(), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

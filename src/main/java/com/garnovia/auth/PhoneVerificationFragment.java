@@ -219,11 +219,12 @@ public class PhoneVerificationFragment extends Fragment {
     @Override
     public void Q0() {
         super.Q0();
-        // The number is read from prefs on every Q0, and each Q0 starts a new verification.
+        // The number is read from prefs on every Q0. A verification starts only while no code was
+        // sent, so coming back from reading the SMS keeps the code valid.
         this.phoneNumber = AppPrefManager.getStringPref("phonnumber", "");
         binding.tvTitle.setText("Verification code sent to \n" + this.phoneNumber);
         logDebug(" code sent ");
-        startPhoneVerification(this.phoneNumber);
+        if (verificationId.isEmpty()) startPhoneVerification(this.phoneNumber);
     }
 
     private void startPhoneVerification(String phoneNumber) {
@@ -285,9 +286,9 @@ public class PhoneVerificationFragment extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 String newPhoneNumber = input.getText().toString();
                 if (newPhoneNumber.isEmpty()) {
-                    input.setError(context.getResources().getString(R.string.phonecannotbeempty));
+                    showToast(context.getResources().getString(R.string.phonecannotbeempty));
                 } else {
-                    // The new number is stored before sending, so a later Q0 sends to it too.
+                    // Stored before sending, so the page sends to the new number when opened again.
                     AppPrefManager.putStringPref("phonnumber", newPhoneNumber);
                     phoneNumber = newPhoneNumber;
                     startPhoneVerification(phoneNumber);

@@ -128,6 +128,7 @@ public class FriendProfileFragment extends Fragment {
                     @Override
                     public void c(Throwable e) {
                         Log.d("Fr_ViewProfile", "Throwable: " + e.getMessage());
+                        showAppList();
                     }
 
                     @Override

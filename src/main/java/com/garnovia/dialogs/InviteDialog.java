@@ -79,7 +79,8 @@ public class InviteDialog extends d_2 {
         //Sending text only
         share.setType("text/plain");
 
-        L1(share);
+        // The link may come after the dialog was closed; a closed dialog shares nothing.
+        if (isAdded()) L1(share);
     }
 
 

@@ -3,6 +3,7 @@ package com.garnovia.appstatus;
 import static com.garnovia.LoginActivityTest.signedUpUser;
 import static com.garnovia.Db.at;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,5 +44,20 @@ public class ContactListFragmentTest {
         assertEquals(false, at("MYCONTACTS/u1/15550100102/special").getAsBoolean());
         assertEquals(0, at("USER/u1/accountStatus").getAsInt());
         assertTrue(phone.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void a_search_that_matches_no_contact_empties_the_list() throws Exception {
+        File folder = signedUpUser(5);
+        Device.writeFile(folder, "contacts.json", "[{\"id\":1,\"name\":\"Ann Lee\",\"phones\":[\"+15550100100\"],\"emails\":[],\"starred\":false}]");
+        Device phone = Device.start(folder);
+        phone.tap("Allow");
+        phone.grant(Manifest.permission.READ_CONTACTS);
+        phone.type("et_search", "zed");
+        phone.tap("btn_search");
+        assertFalse(phone.screen().contains("\"Ann Lee\""));
+        // Clearing the field shows every contact again.
+        phone.type("et_search", "");
+        assertTrue(phone.screen().contains("\"Ann Lee\""));
     }
 }

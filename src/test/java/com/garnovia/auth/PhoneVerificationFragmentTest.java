@@ -6,9 +6,13 @@ import static com.garnovia.Db.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -31,5 +35,17 @@ public class PhoneVerificationFragmentTest {
         phone.tap("Verify");
         assertEquals(4, at("USER/u1/accountStatus").getAsInt());
         assertTrue(phone.screen().contains("Choose who sees your apps"));
+    }
+
+    @Test
+    public void the_code_sent_still_verifies_after_leaving_the_app_to_read_it() throws Exception {
+        Device phone = Device.start(signedUpUser(3));
+        String code = smsCode(phone);
+        // Another app (the messages) opens over this one, and the user comes back.
+        phone.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), Activity.class.getName()));
+        phone.back();
+        phone.type("et_code", code);
+        phone.tap("Verify");
+        assertEquals(4, at("USER/u1/accountStatus").getAsInt());
     }
 }

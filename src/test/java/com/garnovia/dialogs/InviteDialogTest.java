@@ -29,5 +29,14 @@ public class InviteDialogTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://links.example/?link=https%3A%2F%2Finvite.example%3FauthorId%3Du1"));
         phone.tap("iv_close");
         assertFalse(phone.screen().contains("Invite now"));
+
+        // A dialog closed before its link is made shares nothing: the link comes on a later turn
+        // of the main thread, and the dialog is gone by then.
+        phone.tap("Invited friends");
+        phone.find("Invite now").performClick();
+        android.app.FragmentManager manager = phone.top().getFragmentManager();
+        manager.beginTransaction().remove(manager.findFragmentByTag("FreeTrialDialog")).commitNow();
+        phone.idle();
+        assertEquals(1, phone.otherApps().size());
     }
 }
