@@ -20,13 +20,24 @@ public abstract class LiveData<T> {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || bindings.containsKey(observer)) {
             return;
         }
-        Binding binding = new Binding(observer);
+        Binding binding = new Binding(owner, observer);
         bindings.put(observer, binding);
         owner.getLifecycle().addObserver(binding);
     }
 
     public void f(LifecycleOwner owner, Observer<? super T> observer) {
         observe(owner, observer);
+    }
+
+    /** removeObservers: the owner's observers hear no more. */
+    public void removeObservers(LifecycleOwner owner) {
+        for (Binding binding : new ArrayList<>(bindings.values())) {
+            if (binding.owner == owner) {
+                owner.getLifecycle().removeObserver(binding);
+                bindings.remove(binding.observer);
+                activeCount -= binding.active ? 1 : 0;
+            }
+        }
     }
 
     public boolean hasActiveObservers() {
@@ -50,11 +61,13 @@ public abstract class LiveData<T> {
     }
 
     private class Binding implements LifecycleEventObserver {
+        private final LifecycleOwner owner;
         private final Observer<? super T> observer;
         private boolean active;
         private int seen;
 
-        Binding(Observer<? super T> observer) {
+        Binding(LifecycleOwner owner, Observer<? super T> observer) {
+            this.owner = owner;
             this.observer = observer;
         }
 

@@ -42,10 +42,15 @@ public class Query {
         db.listen(this, listener, false);
     }
 
-    /** addValueEventListener */
-    public p c(p listener) {
+    /** addValueEventListener: answers the listener it was given */
+    public <T extends p> T c(T listener) {
         db.listen(this, listener, true);
         return listener;
+    }
+
+    /** removeEventListener: a continuing listener added at this path, through any of its queries, hears no more. */
+    public void removeEventListener(p listener) {
+        db.unlisten(path, listener);
     }
 
     /** equalTo(key) */

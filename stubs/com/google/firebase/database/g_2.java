@@ -124,6 +124,10 @@ public class g_2 {
         }
     }
 
+    synchronized void unlisten(String path, p listener) {
+        listens.removeIf(l -> l.listener == listener && l.query.path.equals(path));
+    }
+
     private synchronized DataSnapshot snapshot(Query query) {
         return new DataSnapshot(new DatabaseReference(this, query.path), query.view());
     }

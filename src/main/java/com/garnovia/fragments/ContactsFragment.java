@@ -58,6 +58,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     private int pageIndex = 0;
     private boolean loadingMore = false;
     private ArrayList<ContactModel> allContacts = new ArrayList<>();
+    private final List<p> pageListeners = new ArrayList<>();
     private Context context;
 
     @Override
@@ -99,6 +100,14 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     }
 
     private ContactRepository repository;
+
+    @Override
+    public void A0() {
+        super.A0();
+        // The pages' listeners keep their contacts up to date while the list shows them.
+        pageListeners.forEach(contactsRef.v(currentUser.U())::removeEventListener);
+        pageListeners.clear();
+    }
 
     @Override
     public void S0(View view, Bundle savedInstanceState) {
@@ -209,7 +218,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
         // only hides the progress bar.
         if (!(pageIndex * 20 < allContacts.size())) {
             if (q() != null) {
-                // This runs on a worker thread, so view changes go through runOnUiThread.
+                // This runs on the main thread, posted to the list, so runOnUiThread runs at once.
                 q().runOnUiThread(() -> hideProgress());
             }
         } else {
@@ -224,7 +233,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
             }
         }
         // This is cleared on every exit so the offline scroll handler can start the next page. It
-        // stays true only while a paging thread runs.
+        // stays true only while a page load is pending.
         loadingMore = false;
     }
 
@@ -295,10 +304,9 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                                     if (data.e() > 0) {
                                         ContactModel contactModel = data.i(ContactModel.class);
                                         // Names are matched case-insensitively as substrings,
-                                        // keeping only the first of equal contacts. A contact with
-                                        // a null name throws and ends the loop, but the matches
-                                        // collected so far are still shown.
-                                        if (contactModel != null && contactModel.name.toLowerCase().contains(searchText.toLowerCase()) &&
+                                        // keeping only the first of equal contacts. Contacts with
+                                        // a null name never match.
+                                        if (contactModel != null && contactModel.name != null && contactModel.name.toLowerCase().contains(searchText.toLowerCase()) &&
                                                 !filterList.contains(contactModel)) {
                                             filterList.add(contactModel);
                                         }
@@ -397,7 +405,8 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
         } else {
             int indexOf;
             ContactModel ckeckedContact;
-            if (searching) {
+            // Typed text that was not searched yet leaves the whole list shown.
+            if (searching && filteredContacts != null && filteredContacts.contains(ckeckedModel)) {
                 indexOf = filteredContacts.indexOf(ckeckedModel);
                 ckeckedContact = filteredContacts.get(indexOf);
             } else {
@@ -442,12 +451,13 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     }
 
     private void markAllSpecialAsync(boolean isChecked) {
-        new Thread(() -> markAllSpecialLocal(isChecked)).start();
+        binding.contactList.post(() -> markAllSpecialLocal(isChecked));
     }
 
     private void markAllSpecialLocal(boolean isChecked) {
-        // This runs on a worker thread from markAllSpecialAsync. The UI refresh is posted to the
-        // list once every contact is updated.
+        // This runs on the main thread, posted by markAllSpecialAsync, so the view model's
+        // emissions refill allContacts only after the loop. The UI refresh is posted to the list
+        // once every contact is updated.
         for (int i = 0; i < allContacts.size(); i++) {
             allContacts.get(i).setSpecial(isChecked);
             updateSpecialAt(i, isChecked);
@@ -507,7 +517,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
 
     private void loadContactsFromDb(String startAt) {
         binding.loadingBar.setVisibility(View.VISIBLE);
-        (startAt == null
+        pageListeners.add((startAt == null
                 ? contactsRef.v(currentUser.U()).l()
                 : contactsRef.v(currentUser.U()).l().p(startAt)).j(pageSize).c(new p() {
             @Override
@@ -543,24 +553,30 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                 adapter.addContacts(contacts);
                 binding.loadingBar.setVisibility(View.GONE);
             }
-        });
+        }));
     }
 
     private void loadContactsOnline(String startAt) {
         if (startAt == null) {
+            viewModel.getContacts().removeObservers(this);
             viewModel.getContacts().f(this, contacts -> onContactsLoaded(contacts));
         } else {
-            new Thread(() -> loadNextPage()).start();
+            binding.contactList.post(() -> loadNextPage());
         }
 
     }
 
     private void onContactsLoaded(List<ContactModel> contacts) {
         allContacts.clear();
-        // The whole list is replaced on each emission from the view model. The next page is then
-        // built on a worker thread.
+        // The whole list is replaced on each emission from the view model. Unless search results
+        // are shown, the pages shown so far (at least the first, at most what the list fills) are
+        // then built again from it, on the main thread.
         allContacts.addAll(contacts);
-        new Thread(() -> loadNextPage()).start();
+        if (filteredContacts == null || filteredContacts.isEmpty()) {
+            pageIndex = Math.max(Math.min(pageIndex, (allContacts.size() + 19) / 20) - 1, 0);
+            pageItems = new ArrayList<>();
+            binding.contactList.post(() -> loadNextPage());
+        }
     }
 
     // Loads more contacts when scrolled down to the bottom outside of a search
@@ -576,7 +592,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                         loadContactsFromDb(adapter.getLastNumber());
                     } else if (!loadingMore) {
                         binding.loadingBar.setVisibility(View.VISIBLE);
-                        // This is set before the worker thread starts and cleared at the end of
+                        // This is set before the page load is posted and cleared at the end of
                         // loadNextPage, so repeated scroll events start only one offline page load
                         // at a time. The connected branch above has no such guard.
                         loadingMore = true;

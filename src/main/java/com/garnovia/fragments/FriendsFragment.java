@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Lists the current user's friends from "MYFRINDS", keeping only those whose number is in the
@@ -53,7 +54,11 @@ public class FriendsFragment extends Fragment {
      * Number of friend entries requested per page query in loadFriendsPage.
      */
     private int pageSize = 8;
-    private ArrayList<Friends> friendsList = new ArrayList<>();
+    /** The id of the last friend entry read, shown or not; the next page starts at it. */
+    private String lastFriendId;
+    /** Read by the worker threads of checkFriends and the adapter while the main thread fills it. */
+    private List<Friends> friendsList = new CopyOnWriteArrayList<>();
+    private final List<ValueEventListener> listeners = new CopyOnWriteArrayList<>();
     private FriendsViewModel friendsViewModel;
     ContactLookup contactChecker;
     /**
@@ -72,7 +77,7 @@ public class FriendsFragment extends Fragment {
     private void checkFriends() {
         Log.d("Fr_Home", " checkFriends ");
 
-        friendsRef.child(currentUser.U()).c(new ValueEventListener() {
+        listeners.add(friendsRef.child(currentUser.U()).c(new ValueEventListener() {
             private void processSnapshot(DataSnapshot dataSnapshot) {
                 for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                     // Each child has its own try, so one entry that fails to parse or sync does
@@ -118,7 +123,7 @@ public class FriendsFragment extends Fragment {
                 )).start();
 
             }
-        });
+        }));
 
     }
 
@@ -279,14 +284,14 @@ public class FriendsFragment extends Fragment {
     }
 
     /**
-     * A null id builds the first-page query; handleScroll passes the adapter's last friend id to
+     * A null id builds the first-page query; handleScroll passes the last friend id read so far to
      * ask for the following page.
      */
     private void loadFriendsPage(String id) {
         Log.d("Fr_Home", "getFindsList = nodeId = " + id);
         binding.progressBar.setVisibility(View.VISIBLE);
         ContactLookup contactLookup = new ContactLookup(context);
-        (id == null
+        listeners.add((id == null
                 ? friendsRef.child(currentUser.U()).l()
                 : friendsRef.child(currentUser.U()).l().p(id)).j(pageSize).c(new ValueEventListener() {
             @Override
@@ -303,6 +308,7 @@ public class FriendsFragment extends Fragment {
                     try {
                         Friends leaderboard = dataSnapshot1.getValue(Friends.class);
                         if (leaderboard != null) {
+                            lastFriendId = leaderboard.getFrindid();
                             // Entries already shown are not added again but have their special
                             // flag refreshed in the adapter, so reloading overlapping pages leaves
                             // no duplicates.
@@ -337,7 +343,7 @@ public class FriendsFragment extends Fragment {
 
                 binding.progressBar.setVisibility(View.GONE);
             }
-        });
+        }));
     }
 
     /**
@@ -389,7 +395,7 @@ public class FriendsFragment extends Fragment {
             // tall and a view 800 px tall it fires once scrollY reaches 1200. Each further
             // downward event there asks again, and repeats are filtered by isInFriendsList.
             if (scrollY >= (vCurrentView.getChildAt(vCurrentView.getChildCount() - 1).getMeasuredHeight() - vCurrentView.getMeasuredHeight()) && scrollY > oldScrollY) {
-                String nodeId = adapter.getLastFriendId();
+                String nodeId = lastFriendId;
                 loadFriendsPage(nodeId);
 
             }
@@ -435,6 +441,14 @@ public class FriendsFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listeners keep the friends up to date while the list shows them.
+        listeners.forEach(friendsRef.child(currentUser.U())::removeEventListener);
+        listeners.clear();
+    }
 
     @Override
     public void onAttach(Context context) {

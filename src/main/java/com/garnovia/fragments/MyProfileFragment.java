@@ -111,6 +111,7 @@ public class MyProfileFragment extends Fragment implements
     private b.f_2 balloonBuilder;
     private b balloon;
     private List<PInfo> pInfoList = new ArrayList<>();
+    private final List<p> pageListeners = new ArrayList<>();
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -438,7 +439,7 @@ public class MyProfileFragment extends Fragment implements
      */
     private void notifyFriend(Friends frind, PInfo pInfo) {
         com.google.firebase.database.g_2.b().e("Tokens").l().g(frind.getFrindid())
-                .c(new p() {
+                .b(new p() {
                     @Override
                     public void a(@androidx.annotation.NonNull com.google.firebase.database.b databaseError) {
 
@@ -603,6 +604,10 @@ public class MyProfileFragment extends Fragment implements
     @Override
     public void A0() {
         super.A0();
+        // What S0 and the pages started ends with the view.
+        context.unregisterReceiver(updateReceiver);
+        pageListeners.forEach(appsQueryRef.v(currentUser.U())::removeEventListener);
+        pageListeners.clear();
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -849,6 +854,7 @@ public class MyProfileFragment extends Fragment implements
                 }
             }
         } else {
+            pInfo.setType(type_app);
             appRepository.update(pInfo);
             AppPrefManager.putBooleanPref("isDataBeenChanged", true);
         }
@@ -856,8 +862,8 @@ public class MyProfileFragment extends Fragment implements
 
     /**
      * Two independent threads. One retypes the in-memory list and hides the loader on the UI
-     * thread. The other stores each item through saveAppType. Hiding the loader does not wait for
-     * the stores to finish.
+     * thread. The other stores each item through saveAppType, which gives it the type itself.
+     * Hiding the loader does not wait for the stores to finish.
      */
     private void applySpecialOffline() {
         binding.prLoading.setVisibility(View.VISIBLE);
@@ -990,7 +996,7 @@ public class MyProfileFragment extends Fragment implements
         // A null key builds the query for the first page. Otherwise the query is also given the
         // key taken from the adapter. Both branches pass the same 15 to j and share one listener.
         binding.prLoading.setVisibility(View.VISIBLE);
-        (key == null
+        pageListeners.add((key == null
                 ? appsQueryRef.v(currentUser.U()).l()
                 : appsQueryRef.v(currentUser.U()).l().p(key))
                 .j(15)
@@ -1038,7 +1044,7 @@ public class MyProfileFragment extends Fragment implements
                     private void hideLoading() {
                         binding.prLoading.setVisibility(View.GONE);
                     }
-                });
+                }));
     }
 
     /**
@@ -1052,6 +1058,8 @@ public class MyProfileFragment extends Fragment implements
         // Also ends the progress shown by onSyncClick, because checkInstalledApps finishes by
         // calling this.
         binding.prLoading.setVisibility(View.GONE);
+        // The observers below replace those of an earlier call.
+        viewModel.getAllApps().removeObservers(this);
         if (NetworkUtil.isConnected2(context)) {
             if (pInfoList.size() > 0) {
                 adapter.addItems(pInfoList);

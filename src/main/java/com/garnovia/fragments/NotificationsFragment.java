@@ -44,6 +44,7 @@ public class NotificationsFragment extends Fragment {
     private NotificationAdapter adapter;
     private List<Data> notifications = new ArrayList<>();
     private DataViewModel notificationsViewModel;
+    private ValueEventListener notificationsListener;
 
     private void observeOfflineNotifications() {
         notificationsViewModel.getData().observe(this, list -> onNotificationsLoaded(list));
@@ -55,8 +56,8 @@ public class NotificationsFragment extends Fragment {
     private void loadNotifications(String nodeId) {
         binding.prLoading.setVisibility(View.VISIBLE);
         Log.d("Fr_Notification", "getNotifications = " + nodeId);
-        notificationsRef.child(currentUser.U()).c(new ValueEventListener() {
-            // Runs on the UI thread and judges emptiness by all notifications gathered so far.
+        notificationsListener = notificationsRef.child(currentUser.U()).c(new ValueEventListener() {
+            // Runs on the UI thread and judges emptiness by the last snapshot's notifications.
             private void refreshEmptyState() {
                 if (notifications.size() > 0) {
                     binding.layoutNoNotification.setVisibility(View.GONE);
@@ -74,9 +75,10 @@ public class NotificationsFragment extends Fragment {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                // notifications is never cleared, so it accumulates across callbacks, while
-                // notificationList holds only this snapshot's matches for the adapter.
+                // Each snapshot holds the whole node, so notifications is refilled from it, while
+                // notificationList holds this snapshot's matches for the adapter.
                 List<Data> notificationList = new ArrayList<>();
+                notifications.clear();
 
                 Log.d("Fr_Notification", "dataSnapshot  == " + snapshot.e());
 
@@ -150,12 +152,11 @@ public class NotificationsFragment extends Fragment {
         binding.copyRight.setText(Html.fromHtml(context.getResources().getString(R.string.appFooter)));
 
         if (NetworkUtil.isConnected2(context)) {
-            // Online: download notifications then show data
+            // Online: show the notifications read before, then listen for the current ones
             if (notifications.size() > 0) {
                 adapter.addItems(notifications);
-            } else {
-                loadNotifications(null);
             }
+            loadNotifications(null);
         } else {
             // Offline: skip downloads and show the notifications held by the view model
             observeOfflineNotifications();
@@ -163,6 +164,14 @@ public class NotificationsFragment extends Fragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (notificationsListener != null) {
+            notificationsRef.child(currentUser.U()).removeEventListener(notificationsListener);
+        }
+    }
 
     @Override
     public void onAttach(Context context) {

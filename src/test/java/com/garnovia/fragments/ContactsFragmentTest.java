@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.garnovia.Db;
+import com.garnovia.database.AppPrefManager;
 import com.garnovia.model.ContactModel;
 
 import java.io.File;
@@ -58,5 +59,42 @@ public class ContactsFragmentTest {
         phone.type("et_search", "");
         assertTrue(phone.screen().contains("Ann Lee"));
         assertTrue(((CheckBox) phone.find("Cb_AddToSpecialList")).isChecked());
+    }
+
+    /** Mia's phone, with these contacts saved, on the Contacts tab. */
+    private static Device contactsTab(ContactModel... contacts) throws Exception {
+        File folder = Db.phone();
+        for (ContactModel contact : contacts) {
+            Db.put("MYCONTACTS/u1/" + contact.mobileNumber.substring(1), contact);
+        }
+        Device phone = Device.start(folder);
+        phone.tap("Not now");
+        phone.tap("navigation_contact");
+        return phone;
+    }
+
+    @Test
+    public void a_contact_without_a_name_leaves_the_other_search_results() throws Exception {
+        Device phone = contactsTab(contact("3", null, "+15550100050", null), contact("2", "Bob Roe", "+15550100200", null));
+        phone.type("et_search", "bo");
+        phone.tap("ib_search");
+        assertTrue(phone.screen().contains("Bob Roe"));
+    }
+
+    @Test
+    public void offline_the_list_comes_back_after_a_search_and_a_tick_while_typing_is_kept() throws Exception {
+        Device phone = contactsTab(contact("1", "Ann Lee", "+15550100100", null), contact("2", "Bob Roe", "+15550100200", null));
+        phone.setOnline(false); // the phone keeps the contacts the tab read
+        Db.reopen(phone);
+        phone.tap("navigation_contact");
+        phone.type("et_search", "bo");
+        phone.tap("ib_search");
+        assertFalse(phone.screen().contains("Ann Lee"));
+        phone.type("et_search", "");
+        assertTrue(phone.screen().contains("Ann Lee") && phone.screen().contains("Bob Roe"));
+        // Ticked with a search typed but not run: the whole list is shown, and Ann is changed.
+        phone.type("et_search", "an");
+        phone.tap("Ann Lee/Cb_AddToSpecialList");
+        assertTrue(AppPrefManager.getBooleanPref("iscontactbeenchanged", false));
     }
 }

@@ -2,13 +2,16 @@ package com.garnovia.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.garnovia.Db;
+import com.garnovia.model.Token;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +20,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import device.run.Device;
 
@@ -76,5 +80,24 @@ public class MyProfileFragmentTest {
         File uploaded = new File(Uri.parse(Db.at("USER/u1/profileImage").getAsString()).getPath());
         byte[] image = Files.readAllBytes(uploaded.toPath());
         assertEquals(8, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth()); // the picked picture's own
+    }
+
+    @Test
+    public void a_new_public_app_is_told_once_and_the_screen_leaves_no_receiver_behind() throws Exception {
+        File folder = Db.phone();
+        Db.friends();
+        Db.app("u1", "Chat", 1);
+        Db.put("MYAPPS/u1/com,example,chat/isNewApp", true);
+        Db.put("Tokens/aXk2", new Token("ann-phone"));
+        Device phone = Device.start(folder);
+        phone.tap("navigation_profile");
+        phone.tap("Ro_Public");
+        // Ann moves to a new phone: the app is not told about again.
+        Db.put("Tokens/aXk2", new Token("ann-new-phone"));
+        phone.idle();
+        assertEquals(1, Db.at("NOTIFICATION/aXk2").getAsJsonObject().size());
+        // Left and opened again, only the new screen hears app list updates.
+        Db.reopen(phone);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("myprofile")).size());
     }
 }
