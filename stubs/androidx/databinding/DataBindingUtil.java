@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DataBindingUtil {
-    private static List<c> mappers;
+    private static List<DataBinderMapper> mappers;
 
     /** The app never sets a default component. */
     public static DataBindingComponent getDefaultComponent() {
@@ -27,8 +27,8 @@ public class DataBindingUtil {
 
     /** The first binding a mapper makes for the root of the layout, or null. */
     static ViewDataBinding bind(Object bindingComponent, View root, int layoutId) {
-        for (c mapper : mappers()) {
-            ViewDataBinding binding = mapper.b((d_2) bindingComponent, root, layoutId);
+        for (DataBinderMapper mapper : mappers()) {
+            ViewDataBinding binding = mapper.getDataBinder((DataBindingComponent) bindingComponent, root, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -36,11 +36,11 @@ public class DataBindingUtil {
         return null;
     }
 
-    private static synchronized List<c> mappers() {
+    private static synchronized List<DataBinderMapper> mappers() {
         if (mappers == null) {
-            List<c> all = new ArrayList<>();
+            List<DataBinderMapper> all = new ArrayList<>();
             try {
-                add(all, (c) Class.forName("com.garnovia.DataBinderMapperImpl").getConstructor().newInstance());
+                add(all, (DataBinderMapper) Class.forName("com.garnovia.DataBinderMapperImpl").getConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -49,9 +49,9 @@ public class DataBindingUtil {
         return mappers;
     }
 
-    private static void add(List<c> all, c mapper) {
+    private static void add(List<DataBinderMapper> all, DataBinderMapper mapper) {
         all.add(mapper);
-        for (c dependency : mapper.a()) {
+        for (DataBinderMapper dependency : mapper.collectDependencies()) {
             add(all, dependency);
         }
     }

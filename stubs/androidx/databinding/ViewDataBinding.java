@@ -25,22 +25,14 @@ public abstract class ViewDataBinding {
         return root;
     }
 
-    public View o() {
-        return getRoot();
-    }
-
     /** Stores this binding on its root view under the data-binding tag key. */
     protected void setRootTag(View view) {
-        view.setTag(androidx.databinding.h.a.a, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
     }
 
     /** Runs the pending bindings on the main looper's next turn. */
     protected void requestRebind() {
         new Handler(Looper.getMainLooper()).post(this::executePendingBindings);
-    }
-
-    protected void w() {
-        requestRebind();
     }
 
     /** Runs the pending bindings now, if there are any. */
@@ -50,16 +42,8 @@ public abstract class ViewDataBinding {
         }
     }
 
-    public void k() {
-        executePendingBindings();
-    }
-
     /** Nothing in the app registers property-change callbacks, so there is no one to tell. */
     public void notifyPropertyChanged(int fieldId) {
-    }
-
-    public void b(int fieldId) {
-        notifyPropertyChanged(fieldId);
     }
 
     /** Inflates a layout and gives the binding the app's mapper makes for it. */

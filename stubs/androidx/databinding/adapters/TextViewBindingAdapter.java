@@ -1,10 +1,14 @@
-// Stand-in for AndroidX data binding's TextViewBindingAdapter (obfuscated name: androidx.databinding.g.b).
+// Stand-in for AndroidX data binding's TextViewBindingAdapter.
 package androidx.databinding.adapters;
 
+import android.text.TextUtils;
 import android.widget.TextView;
 
-public class TextViewBindingAdapter extends androidx.databinding.g.b {
+public class TextViewBindingAdapter {
+    /** Sets the text unless the view already shows the same characters. */
     public static void setText(TextView view, CharSequence text) {
-        b(view, text);
+        if (!TextUtils.equals(view.getText(), text)) {
+            view.setText(text);
+        }
     }
 }

@@ -154,13 +154,13 @@ public class Fragment extends android.app.Fragment implements LifecycleOwner {
     }
 
     /** getActivity, as the activity type */
-    public e_2 q() {
-        return (e_2) getActivity();
+    public FragmentActivity q() {
+        return (FragmentActivity) getActivity();
     }
 
     /** getParentFragmentManager */
-    public n F() {
-        return q().s();
+    public FragmentManager F() {
+        return q().getSupportFragmentManager();
     }
 
     /** getArguments */

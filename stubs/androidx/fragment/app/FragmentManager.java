@@ -1,5 +1,5 @@
-// Stand-in for AndroidX FragmentManager (n is its obfuscated name and the one instance per activity),
-// handing on to the activity's framework android.app.FragmentManager.
+// Stand-in for AndroidX FragmentManager (one instance per activity), handing on to the activity's
+// framework android.app.FragmentManager.
 package androidx.fragment.app;
 
 import android.app.Activity;

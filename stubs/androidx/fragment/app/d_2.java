@@ -10,7 +10,7 @@ public class d_2 extends Fragment {
     private Dialog dialog;
 
     /** show(manager, tag) */
-    public void e2(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         manager.framework().beginTransaction().add(this, tag).commit();
     }
 

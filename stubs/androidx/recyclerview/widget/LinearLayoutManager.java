@@ -31,40 +31,40 @@ public class LinearLayoutManager {
     }
 
     /** setReverseLayout: the last item comes first. */
-    public void D2(boolean reverseLayout) {
+    public void setReverseLayout(boolean reverseLayout) {
         this.reverseLayout = reverseLayout;
         relayout();
     }
 
     /** setStackFromEnd: the rows gather at the end of the list when they do not fill it. */
-    public void E2(boolean stackFromEnd) {
+    public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
         relayout();
     }
 
     /** getChildCount: the rows shown. */
-    public int J() {
+    public int getChildCount() {
         return recyclerView == null ? 0 : recyclerView.getChildCount();
     }
 
     /** getItemCount: the adapter's item count. */
-    public int Y() {
+    public int getItemCount() {
         return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
     }
 
     /** findFirstVisibleItemPosition: every row is shown, so the first one, or -1 with none. */
-    public int Z1() {
-        return J() > 0 ? 0 : -1;
+    public int findFirstVisibleItemPosition() {
+        return getChildCount() > 0 ? 0 : -1;
     }
 
     /** supportsPredictiveItemAnimations: nothing is animated. */
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     /** onLayoutChildren: creates and binds a row for every item of the adapter. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void X0(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         RecyclerView list = recyclerView;
         RecyclerView.Adapter adapter = list.adapter;
         list.removeAllViews();

@@ -60,40 +60,19 @@ public class RecyclerView extends LinearLayout {
 
     void relayout() {
         if (adapter != null && layoutManager != null) {
-            layoutManager.X0(new v(), new a0());
+            layoutManager.onLayoutChildren(new RecyclerView.Recycler(), new RecyclerView.State());
         }
     }
 
-    /**
-     * The list's adapter. The list asks it under the real names; a subclass implements either the
-     * real or the obfuscated name of each step, and each name hands on to the other.
-     */
+    /** The list's adapter: the list creates and binds its rows through it. */
     public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView recyclerView;
 
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return n(parent, viewType);
-        }
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public VH n(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        public void onBindViewHolder(VH holder, int position) {
-            l(holder, position);
-        }
-
-        public void l(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
-
-        public int getItemCount() {
-            return c();
-        }
-
-        public int c() {
-            return getItemCount();
-        }
+        public abstract int getItemCount();
 
         public int getItemViewType(int position) {
             return 0;
@@ -107,23 +86,11 @@ public class RecyclerView extends LinearLayout {
             changed();
         }
 
-        public final void h() {
-            changed();
-        }
-
         public final void notifyItemChanged(int position) {
             changed();
         }
 
-        public final void i(int position) {
-            changed();
-        }
-
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            changed();
-        }
-
-        public final void j(int positionStart, int itemCount) {
             changed();
         }
 
@@ -134,27 +101,20 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** Adapter under its obfuscated name. */
-    public abstract static class g_2<VH extends ViewHolder> extends Adapter<VH> {
-    }
-
     public abstract static class ViewHolder {
         public final View itemView;
-        /** itemView under its obfuscated name. */
-        public final View a_4;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-            this.a_4 = itemView;
         }
     }
 
-    /** Recycler (obfuscated name): every row is made anew, so nothing is recycled. */
-    public static class v {
+    /** Recycler: every row is made anew, so nothing is recycled. */
+    public static class Recycler {
     }
 
-    /** State (obfuscated name) of a layout pass; the layout manager reads the adapter itself. */
-    public static class a0 {
+    /** State of a layout pass; the layout manager reads the adapter itself. */
+    public static class State {
     }
 
     public abstract static class ItemAnimator {

@@ -18,14 +18,12 @@ public class RequestBuilder<TranscodeType> {
         this.model = model;
     }
 
-    /** placeholder(drawable). */
-    public RequestBuilder<TranscodeType> U(Drawable drawable) {
+    public RequestBuilder<TranscodeType> placeholder(Drawable drawable) {
         placeholder = drawable;
         return this;
     }
 
-    /** centerCrop(). */
-    public RequestBuilder<TranscodeType> g() {
+    public RequestBuilder<TranscodeType> centerCrop() {
         centerCrop = true;
         return this;
     }
@@ -37,9 +35,5 @@ public class RequestBuilder<TranscodeType> {
                 ? manager.glide.decode(manager.context, model.toString()) : null;
         if (bitmap != null) view.setImageBitmap(bitmap);
         else view.setImageDrawable(model instanceof Drawable ? (Drawable) model : placeholder);
-    }
-
-    public void y0(ImageView view) {
-        into(view);
     }
 }

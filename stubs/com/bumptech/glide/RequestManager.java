@@ -1,10 +1,8 @@
-// Stand-in for Glide's RequestManager (what Glide.with / b.t give): starts loads and clears views.
+// Stand-in for Glide's RequestManager (what Glide.with gives): starts loads and clears views.
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.widget.ImageView;
 
 public class RequestManager {
@@ -21,27 +19,7 @@ public class RequestManager {
         return new RequestBuilder<>(this, model);
     }
 
-    public RequestBuilder<Drawable> w(String url) {
-        return load(url);
-    }
-
-    public RequestBuilder<Drawable> t(Bitmap bitmap) {
-        return load(bitmap);
-    }
-
-    public RequestBuilder<Drawable> u(Drawable drawable) {
-        return load(drawable);
-    }
-
-    public RequestBuilder<Drawable> v(Uri uri) {
-        return load(uri);
-    }
-
     public void clear(ImageView view) {
         view.setImageDrawable(null);
-    }
-
-    public void o(ImageView view) {
-        clear(view);
     }
 }

@@ -2,10 +2,9 @@ package com.garnovia;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
-import androidx.databinding.d_2;
 
 import com.garnovia.binding.FrameBindingImpl;
 import com.garnovia.binding.SecondFrameBindingImpl;
@@ -44,7 +43,7 @@ import java.util.List;
  * Maps layout resource ids to generated binding classes. A layout not listed here yields null, so
  * another mapper can handle it.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Keys are R.layout ids and values are a dense index from 1 to 29. The switch statements below
    * branch on that index, so every put and its case must keep the same number.
@@ -89,8 +88,8 @@ public class DataBinderMapperImpl extends c {
    * one.
    */
   @Override
-  public List<c> a() {
-    ArrayList<c> result = new ArrayList<c>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -100,7 +99,7 @@ public class DataBinderMapperImpl extends c {
    * LAYOUT_IDS.
    */
   @Override
-  public ViewDataBinding b(d_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get gives 0 for an absent key. Since real indexes start at 1, 0 means "not
     // ours".
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -316,7 +315,7 @@ public class DataBinderMapperImpl extends c {
    * lookup.
    */
   @Override
-  public ViewDataBinding c(d_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

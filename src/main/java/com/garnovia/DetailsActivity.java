@@ -3,7 +3,7 @@ package com.garnovia;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w;
 
 import com.garnovia.details.WebDocFragment;
@@ -16,7 +16,7 @@ public class DetailsActivity extends androidx.appcompat.app.c {
    * Assigned only in replaceFragment. onBackPressed reads it, so it relies on a page having been
    * shown first.
    */
-  private n fragmentManager;
+  private FragmentManager fragmentManager;
 
   /**
    * id comes from the "page" extra: 1 is a friend profile, 2 is settings and 3 is the web
@@ -44,7 +44,7 @@ public class DetailsActivity extends androidx.appcompat.app.c {
 
   public void replaceFragment(Fragment fragment) {
     // Each page replaces the container's content and is added to the back stack with a null name.
-    fragmentManager = s();
+    fragmentManager = getSupportFragmentManager();
     w fragmentTransaction = fragmentManager.l();
     fragmentTransaction.o(R.id.details_frame_container, fragment);
     fragmentTransaction.f(null);
@@ -57,7 +57,7 @@ public class DetailsActivity extends androidx.appcompat.app.c {
     if (fragmentManager.l0() == 1) {
       finish();
     } else {
-      s().U0();
+      getSupportFragmentManager().U0();
     }
   }
 

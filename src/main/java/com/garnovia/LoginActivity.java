@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.w;
 
 import com.garnovia.database.AppPrefManager;
@@ -20,18 +20,19 @@ import com.garnovia.utility.NetworkUtil;
 import com.garnovia.utility.UriUtil;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.q;
-import com.google.firebase.database.a;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 
 public class LoginActivity extends androidx.appcompat.app.c {
 
   private FirebaseAuth auth;
-  private n fragmentManager;
-  private d_2 usersRef, loginRef;
+  private FragmentManager fragmentManager;
+  private DatabaseReference usersRef, loginRef;
 
   /**
    * Runs on every onResume, so the same link can be handled more than once. Each pass rewrites the
@@ -91,7 +92,7 @@ public class LoginActivity extends androidx.appcompat.app.c {
     if (fragmentManager.l0() == 1) {
       finish();
     } else {
-      s().U0();
+      getSupportFragmentManager().U0();
     }
   }
 
@@ -104,9 +105,9 @@ public class LoginActivity extends androidx.appcompat.app.c {
     AppPrefManager.init(this);
 
     auth = FirebaseAuth.getInstance();
-    fragmentManager = s();
-    usersRef = g_2.b().d();
-    loginRef = g_2.b().e("USER_LOGIN");
+    fragmentManager = getSupportFragmentManager();
+    usersRef = FirebaseDatabase.getInstance().getReference();
+    loginRef = FirebaseDatabase.getInstance().getReference("USER_LOGIN");
 
     final Fragment fragment;
     final q user = auth.d();
@@ -115,17 +116,17 @@ public class LoginActivity extends androidx.appcompat.app.c {
         if (AppUtils.todayDate() != null) {
           // Records today's login under USER_LOGIN/<user.U()>/<yyyy-MM-dd>, the dates UserSyncTask
           // reads for passActiveDays. The write is skipped when no date is available.
-          loginRef.v(user.U()).v(AppUtils.todayDate()).A(true);
+          loginRef.child(user.U()).child(AppUtils.todayDate()).setValue(true);
         }
 
-        usersRef.v("USER").v(user.U()).b(new p() {
+        usersRef.child("USER").child(user.U()).addListenerForSingleValueEvent(new ValueEventListener() {
           @Override
-          public void a(com.google.firebase.database.b databaseError) {
+          public void onCancelled(DatabaseError databaseError) {
           }
 
           @Override
-          public void b(a dataSnapshot) {
-            User currentUser = dataSnapshot.i(User.class);
+          public void onDataChange(DataSnapshot dataSnapshot) {
+            User currentUser = dataSnapshot.getValue(User.class);
             if (currentUser != null) {
               Log.d("LOGLoginActivity", "currentUser = " + currentUser);
               AppPrefManager.saveUser(currentUser);
@@ -136,8 +137,8 @@ public class LoginActivity extends androidx.appcompat.app.c {
             // Status routing: 3 opens phone verification, 4 opens app status, 5 opens the contact
             // list, and 0 opens MainActivity. Any other value shows nothing. A user record without
             // the field goes straight to MainActivity.
-            if (dataSnapshot.k("accountStatus")) {
-              Integer accountStatus = dataSnapshot.b("accountStatus").i(Integer.class);
+            if (dataSnapshot.hasChild("accountStatus")) {
+              Integer accountStatus = dataSnapshot.child("accountStatus").getValue(Integer.class);
               Log.d("LOGLoginActivity", "accountStatus >> " + accountStatus);
               // The status is cached so the offline branch can route the same way without the
               // database.

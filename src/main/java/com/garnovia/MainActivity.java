@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
             AppPrefManager.putIntPref("showing_free_trail",openUserOpenCount);
             if(openUserOpenCount%4 == 0) {//show every four time
                 InviteDialog dialog = new InviteDialog();
-                dialog.e2(getSupportFragmentManager(), "FreeTrialDialog");
+                dialog.show(getSupportFragmentManager(), "FreeTrialDialog");
             }
         } else {
 
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
             AppPrefManager.putIntPref("showing_free_trail",openUserOpenCount);
             if(openUserOpenCount%4 == 0 && isFreeTrailStarted) {//show every four time
                 FreeTrialDialog dialog = new FreeTrialDialog();
-                dialog.e2(getSupportFragmentManager(), "CelebrationFreeTrailDialog");
+                dialog.show(getSupportFragmentManager(), "CelebrationFreeTrailDialog");
             }
         }
 

@@ -1,9 +1,15 @@
-// Stand-in for Firebase Realtime Database's DatabaseError under its real name. The local database never
-// cancels a listener, so none is made.
+// Stand-in for Firebase Realtime Database's DatabaseError. The local database never cancels a
+// listener, so none is made.
 package com.google.firebase.database;
 
-public class DatabaseError extends b {
+public class DatabaseError {
+    private final String message;
+
     DatabaseError(String message) {
-        super(message);
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

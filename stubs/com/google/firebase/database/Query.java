@@ -1,5 +1,5 @@
-// Stand-in for Firebase Realtime Database's Query (the app never names its obfuscated form): children
-// ordered by key, with startAt/equalTo/limit filters and value listeners, answered from g_2's tree.
+// Stand-in for Firebase Realtime Database's Query: children ordered by key, with startAt/equalTo/limit
+// filters and value listeners, answered from FirebaseDatabase's tree.
 package com.google.firebase.database;
 
 import com.google.gson.JsonElement;
@@ -19,16 +19,16 @@ public class Query {
         return a == null && b != null ? 1 : a != null && b == null ? -1 : x.compareTo(y);
     };
 
-    final g_2 db;
+    final FirebaseDatabase db;
     final String path;
     private final String start, end;
     private final int first, last;
 
-    Query(g_2 db, String path) {
+    Query(FirebaseDatabase db, String path) {
         this(db, path, null, null, 0, 0);
     }
 
-    private Query(g_2 db, String path, String start, String end, int first, int last) {
+    private Query(FirebaseDatabase db, String path, String start, String end, int first, int last) {
         this.db = db;
         this.path = path;
         this.start = start;
@@ -37,44 +37,39 @@ public class Query {
         this.last = last;
     }
 
-    /** addListenerForSingleValueEvent */
-    public void b(p listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         db.listen(this, listener, false);
     }
 
-    /** addValueEventListener: answers the listener it was given */
-    public <T extends p> T c(T listener) {
+    /** Answers the listener it was given. */
+    public <T extends ValueEventListener> T addValueEventListener(T listener) {
         db.listen(this, listener, true);
         return listener;
     }
 
-    /** removeEventListener: a continuing listener added at this path, through any of its queries, hears no more. */
-    public void removeEventListener(p listener) {
+    /** A continuing listener added at this path, through any of its queries, hears no more. */
+    public void removeEventListener(ValueEventListener listener) {
         db.unlisten(path, listener);
     }
 
-    /** equalTo(key) */
-    public Query g(String key) {
+    public Query equalTo(String key) {
         return new Query(db, path, key, key, first, last);
     }
 
-    /** limitToFirst */
-    public Query j(int n) {
+    public Query limitToFirst(int n) {
         return new Query(db, path, start, end, n, 0);
     }
 
-    /** limitToLast */
-    public Query k(int n) {
+    public Query limitToLast(int n) {
         return new Query(db, path, start, end, 0, n);
     }
 
-    /** orderByKey (children always come in key order here) */
-    public Query l() {
+    /** Children always come in key order here. */
+    public Query orderByKey() {
         return new Query(db, path, start, end, first, last);
     }
 
-    /** startAt(key) */
-    public Query p(String key) {
+    public Query startAt(String key) {
         return new Query(db, path, key, end, first, last);
     }
 

@@ -7,11 +7,15 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.bumptech.glide.Glide;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.e_2;
 
 import com.garnovia.R;
+
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.recyclerview.widget.ListAdapter;
 import com.garnovia.adapter.viewholder.AppVersionViewHolder;
 import com.garnovia.binding.ItemViewAppBinding;
 import com.garnovia.database.AppPrefManager;
@@ -22,15 +26,19 @@ import com.garnovia.repository.AppIconRepository;
 import com.garnovia.utility.AppUtils;
 import com.garnovia.utility.BitmapConverter;
 import com.garnovia.utility.NetworkUtil;
-import com.bumptech.glide.b;
-import com.google.firebase.database.a;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
 
-import e.q.c;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
-import g.a.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -38,14 +46,14 @@ import java.util.ArrayList;
  * Adapter that lists a user's applications; for free users, items from
  * position 50 on are locked.
  */
-public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
+public class AppBrowseAdapter extends ListAdapter<PInfo, AppVersionViewHolder> {
 
     private final Context context;
     /**
      * Holds the caller's list itself, so later changes to it show up in the rows.
      */
     private final ArrayList<PInfo> apps;
-    private final d_2 iconDatabase;
+    private final DatabaseReference iconDatabase;
     private final AppIconRepository iconCache;
 
     public AppBrowseAdapter(Context context, ArrayList<PInfo> dataList) {
@@ -53,7 +61,7 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
         this.context = context;
         // dataList must not be null, because its size is logged right away.
         this.apps = dataList;
-        iconDatabase = g_2.b().e("APPICONS");
+        iconDatabase = FirebaseDatabase.getInstance().getReference("APPICONS");
         iconCache = new AppIconRepository(context);
         Log.d("Ad_ViewApp", "LIST SIZE = " + dataList.size());
 
@@ -62,12 +70,12 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
     /**
      * Emit a cached app icon, if available.
      */
-    private void emitCachedIcon(PInfo app, g.a.g_2 emitter) {
+    private void emitCachedIcon(PInfo app, ObservableEmitter emitter) {
         AppIcons icon = iconCache.getIcon(app.getPname());
         if (icon != null) {
             // With no cached icon nothing is emitted and the emitter gets no call at all.
-            emitter.d(icon);
-            emitter.a();
+            emitter.onNext(icon);
+            emitter.onComplete();
         }
     }
 
@@ -105,10 +113,10 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
         holder.bind(app, isLocked);
         // The row is tagged with the package it shows, so a late icon for another app is dropped,
         // and starts on the default icon, so rows that load none do not keep an earlier app's.
-        holder.a_4.setTag(app.getPname());
+        holder.itemView.setTag(app.getPname());
         holder.binding.appIconImage.setImageResource(R.drawable.ic_android);
 
-        holder.a_4.setOnClickListener(view -> onAppClicked(isLocked, app, view));
+        holder.itemView.setOnClickListener(view -> onAppClicked(isLocked, app, view));
 
         // Premium rows try the database whenever online. Free rows that are locked or hidden get
         // no icon load at all and keep the default icon.
@@ -140,27 +148,27 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
     private void showSubscribeDialog() {
 
         SubscribeDialog dialog = new SubscribeDialog(context.getResources().getString(R.string.subscribe_contect));
-        dialog.e2(((e_2) context).s(), "SubscribeDialog");
+        dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "SubscribeDialog");
 
     }
 
     /* Load app icon from Firebase Realtime Database and keep it in the local cache. */
     private void loadIconFromDatabase(String packageName, AppVersionViewHolder holder) {
-        b.t(context).o(holder.binding.appIconImage);
+        Glide.with(context).clear(holder.binding.appIconImage);
         Log.d("Ad_ViewApp", packageName);
 
-        iconDatabase.l().g(AppUtils.toDbKey(packageName)).b(new p() {
+        iconDatabase.orderByKey().equalTo(AppUtils.toDbKey(packageName)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(@NonNull com.google.firebase.database.b databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
             }
 
             @Override
-            public void b(@NonNull a dataSnapshot) {
-                Log.d("Ad_ViewApp", "DATA SNAPSHOT ==" + dataSnapshot.h());
-                for (a child : dataSnapshot.d()) {
-                    AppIcons appIcons = child.i(AppIcons.class);
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                Log.d("Ad_ViewApp", "DATA SNAPSHOT ==" + dataSnapshot.getValue());
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                    AppIcons appIcons = child.getValue(AppIcons.class);
                     if (appIcons != null) {
-                        if (packageName.equals(holder.a_4.getTag())) b.t(context).w(appIcons.getUrl()).y0(holder.binding.appIconImage);
+                        if (packageName.equals(holder.itemView.getTag())) Glide.with(context).load(appIcons.getUrl()).into(holder.binding.appIconImage);
                         // Each icon found is also passed to the cache, so later offline binds can
                         // show it.
                         iconCache.fetchIconAsync(appIcons);
@@ -176,37 +184,37 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
      * another app by then.
      */
     private void loadIconAsync(PInfo app, AppVersionViewHolder holder) {
-        g.a.f_2
-                .c(emitter -> emitCachedIcon(app, emitter))
-                .o(g.a.t.a.b())
-                .j(g.a.n.b.a.a())
-                .a(new j_2<AppIcons>() {
+        Observable
+                .<AppIcons>create(emitter -> emitCachedIcon(app, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AppIcons>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b(g.a.o.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.d("Ad_ViewApp", " onError ==>> " + e.getMessage());
                     }
 
                     @Override
-                    public void d(AppIcons icons) {
-                        if (!app.getPname().equals(holder.a_4.getTag())) return;
+                    public void onNext(AppIcons icons) {
+                        if (!app.getPname().equals(holder.itemView.getTag())) return;
 
                         // The cached url field is decoded through BitmapConverter rather than
                         // loaded as an address.
-                        b.t(context)
-                                .t(BitmapConverter.convert(icons.getUrl()))
-                                .U(context.getResources().getDrawable(R.drawable.ic_android))
-                                .y0(holder.binding.appIconImage);
+                        Glide.with(context)
+                                .load(BitmapConverter.convert(icons.getUrl()))
+                                .placeholder(context.getResources().getDrawable(R.drawable.ic_android))
+                                .into(holder.binding.appIconImage);
 
                         Log.d("Ad_ViewApp", " APP ICON Found ==>> " + icons.getPackege());
                     }
@@ -215,7 +223,7 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
     }
 
     @Override
-    public void l(@NonNull AppVersionViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull AppVersionViewHolder holder, int position) {
         final PInfo app = apps.get(position);
         boolean isPremiumOrFreeTrail = AppPrefManager.isPremiumOrFreeTrail();
         // Free users can open positions 0 to 49. Position 50, the 51st app, is the first one
@@ -227,7 +235,7 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
 
     @NonNull
     @Override
-    public AppVersionViewHolder n(@NonNull ViewGroup parent, int viewType) {
+    public AppVersionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemViewAppBinding appBinding = ItemViewAppBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
          return new AppVersionViewHolder(appBinding, context);
 
@@ -236,7 +244,7 @@ public class AppBrowseAdapter extends c<PInfo, AppVersionViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return apps.size();
     }
 

@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
+import com.bumptech.glide.Glide;
 
 import androidx.annotation.NonNull;
 
 import com.garnovia.R;
+
+import androidx.recyclerview.widget.ListAdapter;
 import com.garnovia.adapter.viewholder.AppListViewHolder;
 import com.garnovia.binding.ItemMyAppBinding;
 import com.garnovia.callback.AppSelectListener;
@@ -23,13 +26,12 @@ import com.garnovia.repository.AppIconRepository;
 import com.garnovia.utility.AppUtils;
 import com.garnovia.utility.BitmapConverter;
 import com.garnovia.utility.NetworkUtil;
-import com.bumptech.glide.b;
-import com.google.firebase.database.a;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.g_2;
-import com.google.firebase.database.p;
 
-import e.q.c;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,7 @@ import java.util.List;
  * Adapter that displays user-installed apps and lets the user choose
  * a visibility type for each app.
  */
-public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
+public class AppManagementAdapter extends ListAdapter<PInfo, AppListViewHolder> {
 
     private Context context;
     /**
@@ -47,7 +49,7 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
     private List<PInfo> apps = new ArrayList<>();
     private AppSelectListener listener;
     MyProfileFragment presenter;
-    private d_2 iconDatabase;
+    private DatabaseReference iconDatabase;
     private AppIconRepository iconCache;
 
     public AppManagementAdapter(Context context, MyProfileFragment presenter) {
@@ -57,7 +59,7 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
         // The fragment also serves as the selection listener, so type changes reach it through
         // onAppSelected.
         this.listener = presenter;
-        iconDatabase = g_2.b().e("APPICONS");
+        iconDatabase = FirebaseDatabase.getInstance().getReference("APPICONS");
         iconCache = new AppIconRepository(context);
     }
 
@@ -74,22 +76,22 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
      * Load the app icon from the remote Firebase database and display it using Glide.
      */
     private void loadRemoteIcon(PInfo app, AppListViewHolder holder) {
-        b.t(context).o(holder.binding.ivAppIcon);
-        iconDatabase.l().g(AppUtils.toDbKey(app.getPname())).b(new p() {
+        Glide.with(context).clear(holder.binding.ivAppIcon);
+        iconDatabase.orderByKey().equalTo(AppUtils.toDbKey(app.getPname())).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.b error) {
+            public void onCancelled(DatabaseError error) {
             }
 
             @Override
-            public void b(a dataSnapshot) {
-                Log.d("Ad_MyApp", "DATA SNAPSHOT ==" + dataSnapshot.h());
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                Log.d("Ad_MyApp", "DATA SNAPSHOT ==" + dataSnapshot.getValue());
                 // Each child that parses as AppIcons is loaded into the same view, so a later
                 // match replaces an earlier one. Null results are skipped, and so is a reply for
                 // an app this recycled row no longer shows.
-                for (a child : dataSnapshot.d()) {
-                    AppIcons appIcons = child.i(AppIcons.class);
-                    if (appIcons != null && holder.a_4.getTag() == app) {
-                        b.t(context).w(appIcons.getUrl()).U(context.getResources().getDrawable(R.drawable.ic_android)).g().y0(holder.binding.ivAppIcon);
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
+                    AppIcons appIcons = child.getValue(AppIcons.class);
+                    if (appIcons != null && holder.itemView.getTag() == app) {
+                        Glide.with(context).load(appIcons.getUrl()).placeholder(context.getResources().getDrawable(R.drawable.ic_android)).centerCrop().into(holder.binding.ivAppIcon);
                     }
                 }
             }
@@ -99,7 +101,7 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
     /**
      * Count the currently private apps and tell whether the limit of three is reached.
      */
-    private boolean countPrivateApps() {
+    private boolean isPrivateLimitReached() {
         int countAppPrivate = 0;
         // Counts over the fragment's displayedList, not this adapter's apps list.
         for (PInfo inst : presenter.displayedList) {
@@ -107,7 +109,6 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
                 countAppPrivate += 1;
             }
         }
-        int mediumSet = presenter.displayedList.size();
         Log.d("Ad_MyApp", " here countAppPrivate >= 3 = " + (countAppPrivate > 2) + " countAppPrivate " + countAppPrivate);
         // Returns true at three or more, so a fourth private app is refused: with 3 private apps,
         // 3 > 2.
@@ -137,7 +138,7 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
 
                 // Index 1 is the private option. A refusal re-checks the stored type 2 or 0 and
                 // returns before applyType, so the listener never hears of it.
-                if (index == 1 && countPrivateApps()) {
+                if (index == 1 && isPrivateLimitReached()) {
                     if (app.getType() == 2) {
                         ((RadioButton) holder.binding.rgSelect.getChildAt(2)).setChecked(true);
                     }
@@ -174,7 +175,7 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
      * Fetch the app icon from the remote Firebase DB and save it to the local cache.
      */
     private void cacheIcon(final PInfo app) {
-        iconDatabase.v(AppUtils.toDbKey(app.getPname())).k(1).b(new p() {
+        iconDatabase.child(AppUtils.toDbKey(app.getPname())).limitToLast(1).addListenerForSingleValueEvent(new ValueEventListener() {
 
 
             private void saveIcon(AppIcons appIcons) {
@@ -184,23 +185,23 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
             }
 
             @Override
-            public void a(com.google.firebase.database.b error) {
+            public void onCancelled(DatabaseError error) {
             }
 
             @Override
-            public void b(a dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Unlike loadRemoteIcon, this parses the snapshot itself as AppIcons rather than
                 // its children.
-                AppIcons appIcons = dataSnapshot.i(AppIcons.class);
+                AppIcons appIcons = dataSnapshot.getValue(AppIcons.class);
                 if (appIcons != null) {
                     // A new AppIcons keyed by the app's own package name is cached, so the offline
                     // lookup by getPname finds it.
-                    AppIcons appIcons2 = new AppIcons();
-                    appIcons2.setUrl(appIcons.getUrl());
-                    appIcons2.setPackege(app.getPname());
+                    AppIcons cachedIcon = new AppIcons();
+                    cachedIcon.setUrl(appIcons.getUrl());
+                    cachedIcon.setPackege(app.getPname());
 
                     // Each online bind starts one new thread for this.
-                    new Thread(() -> saveIcon(appIcons2)).start();
+                    new Thread(() -> saveIcon(cachedIcon)).start();
 
                 }
             }
@@ -217,10 +218,10 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
 
 
     @Override
-    public void l(@NonNull AppListViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull AppListViewHolder holder, final int position) {
         final PInfo app = apps.get(position);
         holder.bind(app);
-        holder.a_4.setTag(app);
+        holder.itemView.setTag(app);
 
 
         // Online rows query the database. Offline rows decode the cached url field through
@@ -230,8 +231,8 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
         } else {
             AppIcons appIcons = iconCache.getIcon(app.getPname());
             if (appIcons != null) {
-                b.t(context).o(holder.binding.ivAppIcon);
-                b.t(context).t(BitmapConverter.convert(appIcons.getUrl())).U(context.getResources().getDrawable(R.drawable.ic_android)).g().y0(holder.binding.ivAppIcon);
+                Glide.with(context).clear(holder.binding.ivAppIcon);
+                Glide.with(context).load(BitmapConverter.convert(appIcons.getUrl())).placeholder(context.getResources().getDrawable(R.drawable.ic_android)).centerCrop().into(holder.binding.ivAppIcon);
             }
         }
 
@@ -275,18 +276,18 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return apps.size();
     }
 
 
     @NonNull
     @Override
-    public AppListViewHolder n(@NonNull ViewGroup parent, int viewType) {
-        ItemMyAppBinding serviceBinding =
+    public AppListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ItemMyAppBinding appBinding =
                 ItemMyAppBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
-        return new AppListViewHolder(serviceBinding, context, listener);
+        return new AppListViewHolder(appBinding, context, listener);
 
 
 
@@ -312,7 +313,7 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
                 apps.get(i).setType(updatedItem.getType());
                 apps.get(i).setNewApp(updatedItem.isNewApp);
 
-                i(i);
+                notifyItemChanged(i);
                 break;
             }
         }
@@ -327,14 +328,14 @@ public class AppManagementAdapter extends c<PInfo, AppListViewHolder> {
     public void addItems(List<PInfo> dataList) {
         // Duplicates are skipped, including ones within the same batch. The count passed is only
         // what was appended: 10 rows plus 5 incoming with 2 already listed gives (10, 3).
-        int oldSize = (apps.size());
+        int oldSize = apps.size();
         for (PInfo object : dataList) {
             if (!isListed(object)) {
                 apps.add(object);
             }
         }
 
-        j(oldSize, apps.size() - oldSize);
+        notifyItemRangeInserted(oldSize, apps.size() - oldSize);
 
 
     }

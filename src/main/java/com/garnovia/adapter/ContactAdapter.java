@@ -7,19 +7,20 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import com.bumptech.glide.Glide;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.garnovia.R;
-import com.garnovia.adapter.viewholder.MiscViewHolder;
+import com.garnovia.adapter.viewholder.MyContactViewHolder;
 import com.garnovia.binding.ItemMyContactBinding;
 import com.garnovia.callback.ContactCheckListener;
 import com.garnovia.fragments.ContactsFragment;
 import com.garnovia.model.ContactModel;
 import com.garnovia.utility.AppUtils;
 import com.garnovia.utility.ContactLookup;
-import com.bumptech.glide.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ import java.util.List;
  * Adapter that displays the user's contacts with an option to invite them by sharing the app
  * if not already in the app, and to mark/unmark them as "special friends".
  */
-public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
+public class ContactAdapter extends Adapter<MyContactViewHolder> {
 
     public static final String TAG = ContactAdapter.class.getSimpleName();
     private Context context;
@@ -47,14 +48,14 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
 
 
     @Override
-    public void l(@NonNull MiscViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull MyContactViewHolder holder, int position) {
 
         final ContactModel contact = this.contacts.get(position);
 
         // The lookup runs off the main thread and posts the photo back through runOnUiThread, so
         // context must be an Activity. The row is tagged with its contact and starts on the
         // placeholder, so a recycled row drops a late photo of the contact it showed before.
-        holder.a_4.setTag(contact);
+        holder.itemView.setTag(contact);
         showPhoto(null, holder);
         new Thread(() -> {
 
@@ -65,7 +66,7 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
 
                 ((Activity) context).runOnUiThread(() -> {
 
-                    if (holder.a_4.getTag() == contact) showPhoto(photo, holder);
+                    if (holder.itemView.getTag() == contact) showPhoto(photo, holder);
 
                 });
             }
@@ -75,11 +76,11 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
         holder.binding.txContactName.setText(contact.getName());
         holder.binding.txContactPhone.setText(contact.getMobileNumber());
         if (contact.isInTheApp()) {
-            b.t(context).u(context.getResources().getDrawable(R.drawable.ic_check)).y0(holder.binding.ivInvite);
+            Glide.with(context).load(context.getResources().getDrawable(R.drawable.ic_check)).into(holder.binding.ivInvite);
             holder.binding.ivInvite.setOnClickListener(null);
 
         } else {
-            b.t(context).u(context.getResources().getDrawable(R.drawable.ic_add_friend)).y0(holder.binding.ivInvite);
+            Glide.with(context).load(context.getResources().getDrawable(R.drawable.ic_add_friend)).into(holder.binding.ivInvite);
 
             // The invite click is set only for contacts not yet in the app.
             holder.binding.ivInvite.setOnClickListener(v -> shareApp());
@@ -107,11 +108,11 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
 
     @NonNull
     @Override
-    public MiscViewHolder n(@NonNull ViewGroup parent, int viewType) {
-        ItemMyContactBinding serviceBinding =
+    public MyContactViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ItemMyContactBinding contactBinding =
                 ItemMyContactBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
-        return new MiscViewHolder(serviceBinding, listener);
+        return new MyContactViewHolder(contactBinding, listener);
 
 
 
@@ -122,7 +123,7 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
         // Only the reference is switched, so the earlier list, which may be the caller's own, keeps
         // its contacts.
         contacts = data;
-        h();
+        notifyDataSetChanged();
     }
 
     public void assignContacts(List<ContactModel> contacts) {
@@ -140,26 +141,26 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
                 contacts.get(i).setSpecial(newerContact.special);
                 contacts.get(i).setAccountId(newerContact.accountId);
 
-                i(i);
+                notifyItemChanged(i);
                 break;
             }
         }
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return contacts.size();
     }
 
 
 
     public void addContacts(List<ContactModel> contacts) {
-        int oldSize = (this.contacts.size());
+        int oldSize = this.contacts.size();
         this.contacts.addAll(contacts);
 
         // Passes the incoming list's size as the count. Unlike the other adapters, there is no
         // duplicate check here.
-        j(oldSize, contacts.size());
+        notifyItemRangeInserted(oldSize, contacts.size());
 
     }
 
@@ -172,7 +173,7 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
         // ignored. The refresh call is then skipped.
         try {
             contacts.clear();
-            h();
+            notifyDataSetChanged();
         } catch (Exception e) {
         }
 
@@ -186,8 +187,8 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
         return AppUtils.normalizePhone(contacts.get(contacts.size() - 1).getMobileNumber());
     }
 
-    private void showPhoto(Bitmap bitmap, MiscViewHolder holder) {
-        b.t(context).t(bitmap).U(context.getResources().getDrawable(R.drawable.ic_no_profile)).y0(holder.binding.ivContactPhoto);
+    private void showPhoto(Bitmap bitmap, MyContactViewHolder holder) {
+        Glide.with(context).load(bitmap).placeholder(context.getResources().getDrawable(R.drawable.ic_no_profile)).into(holder.binding.ivContactPhoto);
     }
 
     private void shareApp() {
@@ -202,7 +203,7 @@ public class ContactAdapter extends RecyclerView.g_2<MiscViewHolder> {
 
             context.startActivity(Intent.createChooser(sendIntent, "Share via"));
         } catch (Exception e) {
-            Log.d(TAG, "Exception >>" + e.getMessage().toString());
+            Log.d(TAG, "Exception >>" + e.getMessage());
         }
     }
 

@@ -68,16 +68,16 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactViewHolder> 
         holder.bind(contact);
         Glide.with(context)
                 .load(contact.getPhotoURI())
-                .U(context.getResources().getDrawable(R.drawable.ic_no_profile))
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_no_profile))
                 .into(holder.binding.ivPhoto);
         // This runs while a recycled row's old listener is still attached. The isPressed check
         // below keeps that programmatic change from being reported for the previous contact.
         holder.binding.cbSelected.setChecked(contact.special);
         holder.binding.cbSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (compoundButton.isPressed()) {
-                    callback.onContactChecked(contact, b);
+                    callback.onContactChecked(contact, isChecked);
                 }
             }
         });

@@ -25,12 +25,15 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
-import f.b.b.f_2;
-import f.b.b.z.a;
-
-import g.a.j_2;
-import g.a.o.b;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -61,47 +64,47 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
      * row from it.
      */
     private void loadAppsFromServer(FriendsViewHolder holder, Friends pickedFriend) {
-        g.a.f_2.g(() -> fetchAppList(pickedFriend))
-                .o(g.a.t.a.c())
-                .j(g.a.n.b.a.a())
-                .a(new j_2<FriendAppList>() {
+        Observable.fromCallable(() -> fetchAppList(pickedFriend))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FriendAppList>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.d("Ad_Home", "Throwable: " + e.getMessage());
                     }
 
                     @Override
-                    public void d(FriendAppList value) {
+                    public void onNext(FriendAppList value) {
                         // A recycled row now showing another friend drops this late list.
-                        if (holder.a_4.getTag() != pickedFriend) return;
-                        f_2 gsonBuilder = new f.b.b.g_2().b();
-                        Type collectionType = new a<List<PInfo>>() {
-                        }.e();
+                        if (holder.itemView.getTag() != pickedFriend) return;
+                        Gson gson = new GsonBuilder().create();
+                        Type collectionType = new TypeToken<List<PInfo>>() {
+                        }.getType();
                         // getAppList() holds the JSON text written by uploadAppList.
-                        ArrayList<PInfo> pInfoList = gsonBuilder.j(value.getAppList(), collectionType);
-                        holder.friends.clear();
+                        ArrayList<PInfo> pInfoList = gson.fromJson(value.getAppList(), collectionType);
+                        holder.sharedApps.clear();
                         for (PInfo pInfo : pInfoList) {
                             Log.d("Ad_Home", "PINFO: " + pInfo.toString());
                             // The cap of 8 lets the nested row show 7 icons plus its "more" item.
-                            if (holder.friends.size() < 8) {
+                            if (holder.sharedApps.size() < 8) {
                                 if (pickedFriend.isSpecial() && pInfo.getType() == 2) {
                                     Log.d("Ad_Home", "friend is special + " + pickedFriend.isSpecial() + "type = " + pInfo.getType() + "\n pInfo= " + pInfo.toString());
 
-                                    holder.friends.add(pInfo);
+                                    holder.sharedApps.add(pInfo);
                                 } else if (pInfo.getType() == 0)
-                                    holder.friends.add(pInfo);
+                                    holder.sharedApps.add(pInfo);
                             }
                         }
 
-                        if (holder.friends.size() > 0) {
+                        if (holder.sharedApps.size() > 0) {
                             holder.binding.recyclerView.setVisibility(View.VISIBLE);
                             holder.binding.tvName.setVisibility(View.VISIBLE);
                         } else {
@@ -109,7 +112,7 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
                             holder.binding.tvName.setVisibility(View.GONE);
                         }
 
-                        holder.adapter.setApps(holder.friends);
+                        holder.adapter.setApps(holder.sharedApps);
                         // The stored list is already filtered, so this is the friend's visible app
                         // total. For example, 12 apps give a " 5+" label.
                         holder.adapter.setCount(pInfoList.size());
@@ -124,7 +127,7 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
     private void loadAppsFromFirebase(FriendsViewHolder holder, Friends pickedFriend) {
         ArrayList<PInfo> pInfos = new ArrayList<>();
         database.child(pickedFriend.getFrindid())
-                .c(new ValueEventListener() {
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
                     }
@@ -132,11 +135,11 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         // A change for a friend this recycled row no longer shows is dropped.
-                        if (holder.a_4.getTag() != pickedFriend) return;
+                        if (holder.itemView.getTag() != pickedFriend) return;
                         // Each data change clears both lists and refills them here on the main
                         // thread, so two changes or binds never fill them at once.
                         pInfos.clear();
-                        holder.friends.clear();
+                        holder.sharedApps.clear();
                         collectApps(snapshot, pInfos, pickedFriend, holder);
 
                     }
@@ -161,12 +164,12 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
                 }
 
                 // The row list gets the same visibility filter, deduplicated and capped at 8.
-                if (!holder.friends.contains(pInfo) && holder.friends.size() < 8 && pInfo != null) {
+                if (!holder.sharedApps.contains(pInfo) && holder.sharedApps.size() < 8 && pInfo != null) {
 
                     if (pickedFriend.isSpecial() && pInfo.getType() == 2) {
-                        holder.friends.add(pInfo);
+                        holder.sharedApps.add(pInfo);
                     } else if (pInfo.getType() == 0) {
-                        holder.friends.add(pInfo);
+                        holder.sharedApps.add(pInfo);
                     }
 
                 }
@@ -179,12 +182,12 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
         // The cap was applied before sorting, so the row keeps the first 8 apps in snapshot order.
         // Hidden ones move last because false sorts before true, and the stable sort keeps the
         // rest in order.
-        Collections.sort(holder.friends, (pInfo1, pInfo2) -> Boolean.compare(pInfo1.isAppHidden(), pInfo2.isAppHidden()));
-        holder.adapter.setApps(holder.friends);
+        Collections.sort(holder.sharedApps, (pInfo1, pInfo2) -> Boolean.compare(pInfo1.isAppHidden(), pInfo2.isAppHidden()));
+        holder.adapter.setApps(holder.sharedApps);
         holder.adapter.setCount(pInfos.size());
         holder.adapter.setSelectedFriend(pickedFriend);
         ((Activity) context).runOnUiThread(() -> {
-            if (holder.friends.size() > 0) {
+            if (holder.sharedApps.size() > 0) {
                 holder.binding.recyclerView.setVisibility(View.VISIBLE);
                 holder.binding.tvName.setVisibility(View.VISIBLE);
             } else {
@@ -253,8 +256,8 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
      */
     private void uploadAppList(ArrayList<PInfo> appList, Friends pickedFriend) {
         try {
-            f_2 gson = new f.b.b.g_2().b();
-            String pInfoJson = gson.x(appList).c().toString();
+            Gson gson = new GsonBuilder().create();
+            String pInfoJson = gson.toJsonTree(appList).getAsJsonArray().toString();
             FriendAppList myFriendAppList = new FriendAppList();
             myFriendAppList.setAppList(pInfoJson);
             myFriendAppList.setFriendId(pickedFriend.getFrindid());
@@ -267,7 +270,7 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
     private void syncAppsFromFirebase(Friends pickedFriend) {
         ArrayList<PInfo> appList = new ArrayList<>();
         database.child(pickedFriend.getFrindid())
-                .c(new ValueEventListener() {
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError error) {
                     }
@@ -304,8 +307,8 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
     /**
      * Matching uses Friends.equals.
      */
-    private Boolean isFriendAdded(Friends pinInfo) {
-        return this.friends.contains(pinInfo);
+    private Boolean isFriendAdded(Friends friend) {
+        return this.friends.contains(friend);
     }
 
     public String getLastFriendId() {
@@ -347,32 +350,32 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
         openFriendDetails(friend);
     }
 
-    private void onPageInserted(int size, List<Friends> pinInfos) {
+    private void onPageInserted(int size, List<Friends> newFriends) {
         // Only the friends actually appended count, not those of the page already listed.
         notifyItemRangeInserted(size, friends.size() - size);
     }
 
-    private void appendFriends(List<Friends> pinInfos) {
+    private void appendFriends(List<Friends> newFriends) {
         // The size is taken before appending, so the inserted range starts at the old end. For
         // example, 10 friends plus 5 new ones reports positions 10–14; with 2 of the 5 already
         // listed, positions 10–12.
         int size = friends.size();
-        for (Friends pInfo : pinInfos) {
+        for (Friends friend : newFriends) {
             // Friends already present by equals are not added again.
-            if (!isFriendAdded(pInfo)) {
-                friends.add(pInfo);
+            if (!isFriendAdded(friend)) {
+                friends.add(friend);
             }
         }
 
-        ((Activity) context).runOnUiThread(() -> onPageInserted(size, pinInfos));
+        ((Activity) context).runOnUiThread(() -> onPageInserted(size, newFriends));
 
     }
 
-    public void addFriends(List<Friends> pinInfos) {
+    public void addFriends(List<Friends> newFriends) {
         try {
             // Appending and the insert notification run on the UI thread, which reads the list
             // while laying out rows.
-            ((Activity) context).runOnUiThread(() -> appendFriends(pinInfos));
+            ((Activity) context).runOnUiThread(() -> appendFriends(newFriends));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -391,15 +394,15 @@ public class FriendAppsAdapter extends RecyclerView.Adapter<FriendsViewHolder> {
         return new FriendsViewHolder(binding, context);
     }
 
-    public void updateSpecial(Friends pinItem) {
+    public void updateSpecial(Friends changedFriend) {
         try {
 
             for (int i = 0; i < friends.size(); i++) {
 
-                Friends pInfo = friends.get(i);
+                Friends friend = friends.get(i);
                 // Only the first match by equals is updated, and only its special flag is copied.
-                if (pInfo != null && pInfo.equals(pinItem)) {
-                    friends.get(i).setSpecial(pinItem.special);
+                if (friend != null && friend.equals(changedFriend)) {
+                    friends.get(i).setSpecial(changedFriend.special);
                     if (context != null) {
                         int finalI = i;
                         ((Activity) context).runOnUiThread(() -> refreshItem(finalI));

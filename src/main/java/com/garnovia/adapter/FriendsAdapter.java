@@ -87,9 +87,9 @@ public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof MoreViewHolder) {
             // Example: a count of 12 shows " 5+". A count of 7 or less leaves the layout's own
             // label text.
-            int tempCount = (int) (count - 7L);
-            if (tempCount > 0) {
-                String labelText = " " + tempCount + "+";
+            int moreCount = (int) (count - 7L);
+            if (moreCount > 0) {
+                String labelText = " " + moreCount + "+";
                 ((MoreViewHolder) holder).binding.tvLabel.setText(labelText);
             }
             holder.itemView.setOnClickListener(this::onMoreClick);
@@ -137,21 +137,21 @@ public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The receiving activity reads these extras by name, so each key must keep its exact spelling,
      * "frindnumber" and "frindid" included.
      */
-    private void startDetailsActivity(Friends selectFriends) {
+    private void startDetailsActivity(Friends friend) {
         Intent intent = new Intent(context, DetailsActivity.class);
         intent.putExtra("page", 1);
         // Details activity start
 
-        intent.putExtra("isSpecial", selectFriends.isSpecial());
-        intent.putExtra("frindnumber", selectFriends.getFrindNumber());
-        intent.putExtra("friendName", selectFriends.getFriendName());
-        intent.putExtra("frindid", selectFriends.getFrindid());
+        intent.putExtra("isSpecial", friend.isSpecial());
+        intent.putExtra("frindnumber", friend.getFrindNumber());
+        intent.putExtra("friendName", friend.getFriendName());
+        intent.putExtra("frindid", friend.getFrindid());
 
         context.startActivity(intent);
     }
 
-    private void openFriendDetailsAsync(Friends selectFriends) {
-        new Thread(() -> startDetailsActivity(selectFriends)).start();
+    private void openFriendDetailsAsync(Friends friend) {
+        new Thread(() -> startDetailsActivity(friend)).start();
     }
 
     private void onFriendClick(View v) {

@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.e_2;
 
 import com.garnovia.DetailsActivity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.recyclerview.widget.ListAdapter;
 import com.garnovia.R;
 import com.garnovia.adapter.viewholder.NotificationViewHolder;
 import com.garnovia.binding.ItemNotificationBinding;
@@ -24,8 +27,6 @@ import com.garnovia.model.Data;
 import com.garnovia.repository.HiddenAppRepository;
 import com.garnovia.utility.AppUtils;
 
-import e.q.c;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +34,7 @@ import java.util.List;
  * Adapter for displaying notifications (app installations by friends
  * and friend join events) in a paginated list.
  */
-public class NotificationAdapter extends c<Data, NotificationViewHolder> {
+public class NotificationAdapter extends ListAdapter<Data, NotificationViewHolder> {
 
     /**
      * Rows are read from this list. replaceItems puts the caller's list in its place.
@@ -79,7 +80,7 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
         } else {
 
             // This runs on a worker thread, so the dialog is handed to the main thread.
-            ((e_2) context).runOnUiThread(this::showSubscribeDialog);
+            ((FragmentActivity) context).runOnUiThread(this::showSubscribeDialog);
 
         }
 
@@ -103,8 +104,9 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
     private void showSubscribeDialog() {
 
         SubscribeDialog dialog = new SubscribeDialog(context.getResources().getString(R.string.subscribe_contect));
-        // The context must be the hosting activity, because it is cast to e_2 to show the dialog.
-        dialog.e2(((e_2) context).s(), "SubscribeDialog");
+        // The context must be the hosting activity, because it is cast to FragmentActivity to show
+        // the dialog.
+        dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "SubscribeDialog");
 
 
 
@@ -140,7 +142,7 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
     }
 
     @Override
-    public void l(@NonNull NotificationViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull NotificationViewHolder holder, final int position) {
         final Data data = dataList.get(position);
         holder.bind(data);
 
@@ -152,7 +154,7 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
             holder.binding.txNotification.setText(context.getResources().getString(R.string.hasjoined) + " "
                     + context.getResources().getString(R.string.app_name));
 
-            holder.a_4.setOnClickListener(view -> openDetails(data, view));
+            holder.itemView.setOnClickListener(view -> openDetails(data, view));
 
 
         } else {/* app install notification */
@@ -183,7 +185,7 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
 
                 // The position is captured at bind time, so openOrSubscribe tests the same
                 // position the text was chosen for.
-                holder.a_4.setOnClickListener(view -> onInstallClicked(data, position, view));
+                holder.itemView.setOnClickListener(view -> onInstallClicked(data, position, view));
             }
         }
 
@@ -192,24 +194,24 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
 
     @NonNull
     @Override
-    public NotificationViewHolder n(@NonNull ViewGroup parent, int viewType) {
+    public NotificationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        ItemNotificationBinding serviceBinding =
+        ItemNotificationBinding notificationBinding =
                 ItemNotificationBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
-        return new NotificationViewHolder(serviceBinding, context);
+        return new NotificationViewHolder(notificationBinding, context);
 
 
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return dataList.size();
     }
 
     public void addItems(List<Data> dataList) {
         Log.d("Ad_Notification", "addAll = " + dataList.size());
-        int oldSize = (this.dataList.size());
+        int oldSize = this.dataList.size();
         for (Data object : dataList) {
             // Skips duplicates, including repeats within the same batch. The count passed covers
             // only what was appended.
@@ -217,7 +219,7 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
                 this.dataList.add(object);
             }
         }
-        j(oldSize, this.dataList.size() - oldSize);
+        notifyItemRangeInserted(oldSize, this.dataList.size() - oldSize);
 
     }
 
@@ -225,7 +227,7 @@ public class NotificationAdapter extends c<Data, NotificationViewHolder> {
 
         // Keeps the caller's list itself, so later addItems calls append into it.
         this.dataList = dataList;
-        h();
+        notifyDataSetChanged();
 
     }
 

@@ -60,7 +60,9 @@ import com.google.firebase.storage.b0;
 import com.google.firebase.storage.i0;
 import com.google.firebase.storage.j_2;
 
-import g.a.m_2;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -115,7 +117,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         appIcons.setUrl(url);
         appIcons.setPackege(appPackage);
 
-        database.v("APPICONS").v(AppUtils.toDbKey(appPackage)).A(appIcons);
+        database.child("APPICONS").child(AppUtils.toDbKey(appPackage)).setValue(appIcons);
     }
 
     private void saveIconDownloadUrl(j_2 iconRef, String packageName, i0.b snapshot) {
@@ -145,13 +147,13 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
     }
 
     private void onPrivateDone() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
         binding.loadingBar.setVisibility(View.GONE);
 
     }
 
     private void onPublicDone() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
         binding.loadingBar.setVisibility(View.GONE);
 
     }
@@ -165,28 +167,28 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
 
         if (query.isEmpty()) {
             adapter.setApps(apps);
-            adapter.h();
+            adapter.notifyDataSetChanged();
         } else {
 
-            g.a.f_2.h(apps).f(pInfo -> pInfo != null &&
+            Observable.fromIterable(apps).filter(pInfo -> pInfo != null &&
                             pInfo.getAppname().toLowerCase().contains(query))
-                    .e(pInfo -> Log.d("Fr_AppStatus", "APP Accepted -> " + pInfo.getAppname()))
-                    .p().c(new m_2<List<PInfo>>() {
+                    .doOnNext(pInfo -> Log.d("Fr_AppStatus", "APP Accepted -> " + pInfo.getAppname()))
+                    .toList().subscribe(new SingleObserver<List<PInfo>>() {
 
                 @Override
-                public void b(g.a.o.b bVar) {
+                public void onSubscribe(Disposable bVar) {
 
                 }
 
                 @Override
-                public void d(List<PInfo> pInfos) {
+                public void onSuccess(List<PInfo> pInfos) {
 
                     adapter.setApps(pInfos);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
-                public void c(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
             });
@@ -253,12 +255,12 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
 
                     // save 1 PInfo in firebase
                     database
-                            .v("MYAPPS")
-                            .v(firebaseUser.U())
-                            .v(AppUtils.toDbKey(pInfo.getPname())).A(pInfo);
+                            .child("MYAPPS")
+                            .child(firebaseUser.U())
+                            .child(AppUtils.toDbKey(pInfo.getPname())).setValue(pInfo);
 
                     // upload the icon only if none is stored for this package yet
-                    iconsReference.b(new ValueEventListener() {
+                    iconsReference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onCancelled(DatabaseError errorMessage) {
 
@@ -268,7 +270,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
                         public void onDataChange(DataSnapshot snapshot) {
                             // The existence check must use the same toDbKey key that saveIconUrl
                             // writes under. Otherwise every save would upload the icon again.
-                            if (!snapshot.k(AppUtils.toDbKey(pInfo.getPname()))) {
+                            if (!snapshot.hasChild(AppUtils.toDbKey(pInfo.getPname()))) {
                                 uploadIcon(pInfoItem.getIcon(), pInfo.getPname());
                             }
                         }
@@ -287,7 +289,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
                 // Set account status locally and in the database
                 Integer accountStatus = 5;
                 AppPrefManager.putIntPref("ACCOUNTSTATUS", accountStatus);
-                database.v("USER").v(firebaseUser.U()).v("accountStatus").A(accountStatus);
+                database.child("USER").child(firebaseUser.U()).child("accountStatus").setValue(accountStatus);
                 // Open Contact Fragment
                 ((LoginActivity) context).showFragment(new ContactListFragment());
             }
@@ -360,7 +362,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
      */
     private void uploadIcon(Drawable icon, String pkg) {
 
-        String UID = FirebaseDatabase.b().d().y().w();
+        String UID = FirebaseDatabase.getInstance().getReference().push().getKey();
         String path = "/AppIcons/" + UID;
         j_2 iconRef = storageReference.e(path);
         Bitmap bitmap = BitmapConverter.drawableToBitmap(icon);
@@ -391,8 +393,8 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         try {
             // delete users MYAPPS
             Log.d("Fr_AppStatus", "firebaseUser.getUid() == " + firebaseUser);
-            database.v("MYAPPS")
-                    .v(firebaseUser.U()).z();
+            database.child("MYAPPS")
+                    .child(firebaseUser.U()).removeValue();
 
         } catch (DatabaseException | NullPointerException e) {
             Log.d("Fr_AppStatus", e.toString());
@@ -424,7 +426,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
 
     private void onSpecialDone() {
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
         binding.loadingBar.setVisibility(View.GONE);
 
     }
@@ -445,7 +447,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
             // Writes INVITED_USERS/<inviter id>/<own uid> only when an inviter id is stored, is
             // not empty, and is not the user's own uid.
             if (AppPrefManager.getBooleanPref("invited_by", false) && !AppPrefManager.getStringPref("invited_by_id", "").isEmpty()  && !AppPrefManager.getStringPref("invited_by_id", "").equals(firebaseUser.U())) {
-                database.v("INVITED_USERS").v(AppPrefManager.getStringPref("invited_by_id", "")).v(firebaseUser.U()).A(new UserInvite(firebaseUser.U(), false));
+                database.child("INVITED_USERS").child(AppPrefManager.getStringPref("invited_by_id", "")).child(firebaseUser.U()).setValue(new UserInvite(firebaseUser.U(), false));
             }
         } else {
             auth.i();
@@ -479,7 +481,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
             if (AppPrefManager.isPremiumOrFreeTrail() || !hasTooManyPrivateApps()) {
                 saveSelectedApps();
             } else {
-                new SubscribeDialog(context.getResources().getString(R.string.only_three_apps_allowed)).e2(((FragmentActivity) this.context).s(), "SubscribeDialog");
+                new SubscribeDialog(context.getResources().getString(R.string.only_three_apps_allowed)).show(((FragmentActivity) this.context).getSupportFragmentManager(), "SubscribeDialog");
             }
 
         } else {
@@ -569,7 +571,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
 
     private void onPrivateMarkDone() {
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
         binding.loadingBar.setVisibility(View.GONE);
     }
 
@@ -624,7 +626,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         apps.get(pos).setType(type);
 
         adapter.updateAppType(pInfo, type);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -637,8 +639,8 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         super.q0(context);
         this.context = context;
         auth = FirebaseAuth.getInstance();
-        database = FirebaseDatabase.b().d();
-        iconsReference = FirebaseDatabase.b().e("APPICONS");
+        database = FirebaseDatabase.getInstance().getReference();
+        iconsReference = FirebaseDatabase.getInstance().getReference("APPICONS");
         storageReference = com.google.firebase.storage.c.d().i();
     }
 
@@ -650,7 +652,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
     public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AppStatusBinding.inflate(inflater, container, false);
         binding.setPresenter(this);
-        return binding.o();
+        return binding.getRoot();
     }
 
 

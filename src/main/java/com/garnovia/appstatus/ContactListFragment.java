@@ -61,9 +61,12 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import g.a.j_2;
-import g.a.n.b.a;
-import g.a.q.c;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,15 +243,15 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
     }
 
     private void readContacts() {
-        ContactsReader.readContacts(context).j(a.a()).o(g.a.t.a.b()).a(new j_2<ContactModel>() {
+        ContactsReader.readContacts(context).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<ContactModel>() {
             @Override
-            public void b(g.a.o.b d) {
+            public void onSubscribe(Disposable d) {
                 start = System.currentTimeMillis();
                 Log.d(TAG, "start =" + start);
             }
 
             @Override
-            public void d(ContactModel contactModel) {
+            public void onNext(ContactModel contactModel) {
                 contacts.add(contactModel);
                 Log.d(TAG, "readContacts mTotalData = " + contacts.size());
                 // The first page is shown as soon as more than 20 contacts have arrived, so the
@@ -263,12 +266,12 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 Long millis = System.currentTimeMillis() - start;
                 // Seconds within the current minute, used only for the log: 75,000 ms gives 75 -
                 // 60 = 15.
@@ -295,13 +298,13 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
             pageCount = 0;
             // Case-insensitive substring match on the name; contacts with a null name never match.
             // The matches go to onSearchResults.
-            g.a.f_2
-                    .h(contacts).j(a.a())
-                    .f(contact ->
+            Observable
+                    .fromIterable(contacts).observeOn(AndroidSchedulers.mainThread())
+                    .filter(contact ->
                             contact.getName() != null && contact.getName().toLowerCase()
                                     .contains(charSequence.toLowerCase()))
-                    .e(contact -> Log.d(TAG, "objects one by one ->" + contact.getName()))
-                    .p().a((c<List>) filteredContacts -> onSearchResults(filteredContacts));
+                    .doOnNext(contact -> Log.d(TAG, "objects one by one ->" + contact.getName()))
+                    .toList().subscribe((Consumer<List>) filteredContacts -> onSearchResults(filteredContacts));
         }
     }
 

@@ -145,7 +145,7 @@ public class SettingsFragment extends Fragment {
         Log.d("Fr_SettingApps", "ingreso a deleteAccount");
         if (firebaseUser !=null){
             String userId=firebaseUser.U();
-                    FirebaseDatabase.b().e("USER").v(userId).z().d(task -> {
+                    FirebaseDatabase.getInstance().getReference("USER").child(userId).removeValue().d(task -> {
                         deleteMyApps(userId, task);
                     });
 
@@ -203,22 +203,22 @@ public class SettingsFragment extends Fragment {
 
     private void deleteNotifications(String userId,k_2 task)
     {
-        FirebaseDatabase.b().e("NOTIFICATION").v(userId).z().d((t) ->deleteFirebaseUser(t));
+        FirebaseDatabase.getInstance().getReference("NOTIFICATION").child(userId).removeValue().d((t) ->deleteFirebaseUser(t));
     }
 
     private void deleteUserRecord(String userId,k_2 task)
     {
-        FirebaseDatabase.b().d().v(userId).z().d((t) ->deleteNotifications(userId,t));
+        FirebaseDatabase.getInstance().getReference().child(userId).removeValue().d((t) ->deleteNotifications(userId,t));
     }
     
     private void deleteMyContacts(String userId,k_2 task)
     {
-        FirebaseDatabase.b().e("MYCONTACTS").v(userId).z().d((t) ->deleteUserRecord(userId,t));
+        FirebaseDatabase.getInstance().getReference("MYCONTACTS").child(userId).removeValue().d((t) ->deleteUserRecord(userId,t));
     }
 
     private void deleteMyApps(String userId, k_2 task)
     {
-        FirebaseDatabase.b().d().v("MYAPPS").v(userId).z().d((t) ->deleteMyContacts(userId,t));
+        FirebaseDatabase.getInstance().getReference().child("MYAPPS").child(userId).removeValue().d((t) ->deleteMyContacts(userId,t));
     }
 
     private void deleteUserAfterReauth(FirebaseUser user, k_2 task) {
@@ -252,7 +252,7 @@ public class SettingsFragment extends Fragment {
                 binding.notificationSwitch.setChecked(true);
                 AppPrefManager.putBooleanPref("notification", true);
                 SubscribeDialog dialogFragment = new SubscribeDialog(context.getResources().getString(R.string.subscribe_contect));
-                dialogFragment.e2(((FragmentActivity) context).s(), "SubscribeDialog");
+                dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "SubscribeDialog");
             }
         }
     }
@@ -260,7 +260,7 @@ public class SettingsFragment extends Fragment {
     private void onSubscribeClicked(View v) {
         final SubscribeDialog dialogFragment =
                 new SubscribeDialog(context.getResources().getString(R.string.subscribe_contect));
-        dialogFragment.e2(((FragmentActivity) context).s(), "SubscribeDialog");
+        dialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), "SubscribeDialog");
     }
 
     private void onDeleteAccountClicked(View v) {
@@ -320,6 +320,6 @@ public class SettingsFragment extends Fragment {
     @Override
     public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SettingAppsBinding.inflate(inflater,container,false);
-        return binding.o();
+        return binding.getRoot();
     }
 }

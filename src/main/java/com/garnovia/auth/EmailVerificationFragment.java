@@ -85,7 +85,7 @@ public class EmailVerificationFragment extends Fragment {
             database.child("USER")
                     .child(fbUser.U())
                     .child("accountStatus")
-                    .A(accountStatus);
+                    .setValue(accountStatus);
             binding.progressBar.setVisibility(View.GONE);
             ((LoginActivity) context).showFragment(new AppStatusFragment());
         } else {

@@ -66,10 +66,10 @@ public class LoginFragment extends Fragment {
 
             // check if the user data stored in DB with last info
             database.child(firebaseUser.U())
-                    .b(new ValueEventListener() {
+                    .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
-                            Toast.makeText(context, error.g(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -82,10 +82,10 @@ public class LoginFragment extends Fragment {
                             // and opens AppStatusFragment. The same device goes straight to
                             // MainActivity.
                             if (!user.getPhoneModel().equals(AppUtils.deviceName())) {
-                                FirebaseDatabase.getInstance().e("USER")
+                                FirebaseDatabase.getInstance().getReference("USER")
                                         .child(firebaseUser.U())
                                         .child("phoneModel")
-                                        .A(AppUtils.deviceName());
+                                        .setValue(AppUtils.deviceName());
 
                                 AppPrefManager.saveUser(user);
 
@@ -284,6 +284,6 @@ public class LoginFragment extends Fragment {
         super.onAttach(context);
         this.context = context;
         // Points at the "USER" node, which checkUserProfile relies on.
-        database = FirebaseDatabase.getInstance().e("USER");
+        database = FirebaseDatabase.getInstance().getReference("USER");
     }
 }

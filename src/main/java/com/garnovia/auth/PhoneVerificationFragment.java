@@ -149,7 +149,7 @@ public class PhoneVerificationFragment extends Fragment {
         database.child("USER")
                 .child(currentUser.U())
                 .child("accountStatus")
-                .A(accountStatus);
+                .setValue(accountStatus);
         binding.prLoading.setVisibility(View.GONE);
         ((LoginActivity) context).clearBackStack();
         ((LoginActivity) context).showFragment(new AppStatusFragment());

@@ -112,7 +112,7 @@ public class SignUpFragment extends Fragment {
         String today = AppUtils.todayDate();
         User user = new User(userName, phoneNumber, "", today, "free", 3, userEmail,
                 firebaseUser.U(), AppUtils.deviceName(), false, today, 0, false, 0);
-        FirebaseDatabase.getInstance().e("USER").child(firebaseUser.U()).A(user);
+        FirebaseDatabase.getInstance().getReference("USER").child(firebaseUser.U()).setValue(user);
 
         AppPrefManager.putIntPref("ACCOUNTSTATUS", 3);
         AppPrefManager.putStringPref("phonnumber", phoneNumber);

@@ -48,11 +48,11 @@ public class AppItemBindingImpl extends AppItemBinding {
 
     private AppItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RadioGroup) bindings[5], (RadioButton) bindings[7], (RadioButton) bindings[6], (RadioButton) bindings[8], (ImageView) bindings[1], (LinearLayout) bindings[4], (Regulat_TextView) bindings[2], (Regulat_TextView) bindings[3]);
-        this.appIcon.setTag((java.lang.Object) null);
+        this.appIcon.setTag(null);
         this.mRootCard = (CardView) bindings[0];
-        this.mRootCard.setTag((java.lang.Object) null);
-        this.appName.setTag((java.lang.Object) null);
-        this.versionText.setTag((java.lang.Object) null);
+        this.mRootCard.setTag(null);
+        this.appName.setTag(null);
+        this.versionText.setTag(null);
         this.setRootTag(root);
         this.markAllDirty();
     }

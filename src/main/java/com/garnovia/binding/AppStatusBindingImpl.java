@@ -57,9 +57,9 @@ public class AppStatusBindingImpl extends AppStatusBinding implements IndexedCli
         // (Add_All_Special_list) becomes checkBoxSpecial and slot 9 (et_search) becomes
         // searchField.
         super(bindingComponent, root, 0, (CheckBox) bindings[8], (AppBarLayout) bindings[2], (RecyclerView) bindings[10], (CheckBox) bindings[6], (CheckBox) bindings[7], (TextView) bindings[11], (Bold_Button) bindings[1], (Regulat_EditTextView) bindings[9], (LinearLayout) bindings[4], (ProgressBar) bindings[12], (LinearLayout) bindings[5], (Toolbar) bindings[3], (TextView) bindings[13]);
-        this.searchButton.setTag((Object) null);
+        this.searchButton.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
-        this.mRootLayout.setTag((Object) null);
+        this.mRootLayout.setTag(null);
         this.setRootTag(root);
         // This is the only listener, so onIndexedClick does not check its index.
         this.mCallback = new IndexedClickListener(this,1);

@@ -58,7 +58,7 @@ public class AppViewItemBindingImpl extends AppViewItemBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
     /**

@@ -53,7 +53,7 @@ public class ContactBindingImpl extends ContactBinding {
         // button, slot 3 (et_search) the text field, and slot 1 the no-contact view.
         super(bindingComponent, root, 0, (CheckBox) bindings[7], (AppBarLayout) bindings[2], (RecyclerView) bindings[8], (TextView) bindings[9], (NestedScrollView) bindings[5], (Regulat_EditTextView) bindings[3], (ImageButton) bindings[4], (View) bindings[1], (ProgressBar) bindings[10], (LinearLayout) bindings[6]);
         this.mRootLayout = (ConstraintLayout) bindings[0];
-        this.mRootLayout.setTag((java.lang.Object) null);
+        this.mRootLayout.setTag(null);
         this.setRootTag(root);
         this.markAllDirty();
     }

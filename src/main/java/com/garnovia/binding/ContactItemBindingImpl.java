@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garnovia.R;
 import com.garnovia.model.ContactModel;
@@ -76,8 +77,8 @@ public class ContactItemBindingImpl extends ContactItemBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(7);
-        super.w();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     /**
@@ -87,7 +88,7 @@ public class ContactItemBindingImpl extends ContactItemBinding {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -119,8 +120,8 @@ public class ContactItemBindingImpl extends ContactItemBinding {
         // batch binding execution
         if ((dirtyFlags & 3) != 0) {
 
-            androidx.databinding.g.b.b(this.tvName, contactName);
-            androidx.databinding.g.b.b(this.tvPhone, contactMobileNumber);
+            TextViewBindingAdapter.setText(this.tvName, contactName);
+            TextViewBindingAdapter.setText(this.tvPhone, contactMobileNumber);
         }
     }
 

@@ -113,8 +113,8 @@ public class ContactListFragmentBinding extends ContactListBinding implements co
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(2);
-        super.w();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -124,7 +124,7 @@ public class ContactListFragmentBinding extends ContactListBinding implements co
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -99,8 +99,8 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(2);
-        super.w();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -110,7 +110,7 @@ public class EmailVerificationBindingImpl extends EmailVerificationBinding imple
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

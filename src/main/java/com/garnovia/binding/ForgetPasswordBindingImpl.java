@@ -80,8 +80,8 @@ public class ForgetPasswordBindingImpl extends ForgetPasswordBinding implements 
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(2);
-        super.w();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -91,7 +91,7 @@ public class ForgetPasswordBindingImpl extends ForgetPasswordBinding implements 
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

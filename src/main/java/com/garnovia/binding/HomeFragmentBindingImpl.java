@@ -87,7 +87,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        w();
+        requestRebind();
     }
 
     /**

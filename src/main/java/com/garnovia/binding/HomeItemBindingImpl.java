@@ -76,7 +76,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        w();
+        requestRebind();
     }
 
     /**

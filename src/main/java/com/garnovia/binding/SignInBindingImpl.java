@@ -88,8 +88,8 @@ public class SignInBindingImpl extends SignInBinding implements IndexedClickList
    * click, a new handler takes effect without reattaching them.
    */
   @Override
-  public void setSignInHandler(LoginFragment SignInHandler) {
-    this.mSignInHandler = SignInHandler;
+  public void setSignInHandler(LoginFragment signInHandler) {
+    this.mSignInHandler = signInHandler;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

@@ -82,8 +82,8 @@ public class SignUpBindingImpl extends SignUpBinding implements IndexedClickList
    * instead, so no reattach is needed.
    */
   @Override
-  public void setSignUpHandler(SignUpFragment SignUpHandler) {
-    this.mSignUpHandler = SignUpHandler;
+  public void setSignUpHandler(SignUpFragment signUpHandler) {
+    this.mSignUpHandler = signUpHandler;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

@@ -39,11 +39,11 @@ public class SplashBindingImpl extends SplashBinding implements IndexedClickList
     private SplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Bold_Button) bindings[1], (Bold_Button) bindings[2], (ImageView) bindings[4], (Regulat_TextView) bindings[5], (Regulat_TextView) bindings[3]);
         // Clearing the tags drops the binding markers that inflation left on these views.
-        this.btnStart.setTag((java.lang.Object) null);
-        this.btnCancel.setTag((java.lang.Object) null);
+        this.btnStart.setTag(null);
+        this.btnCancel.setTag(null);
         this.mRootScrollView = (ScrollView) bindings[0];
-        this.mRootScrollView.setTag((java.lang.Object) null);
-        this.txtAbout.setTag((java.lang.Object) null);
+        this.mRootScrollView.setTag(null);
+        this.txtAbout.setTag(null);
         this.setRootTag(root);
         // The index selects the branch in onIndexedClick: 1 start, 2 cancel, 3 about.
         this.mOnSecondClick = new IndexedClickListener(this, 2);

@@ -39,7 +39,7 @@ public class TermsOfUseBindingImpl extends TermsOfUseBinding  {
 
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (Toolbar) bindings[2], (Bold_TextView) bindings[3], (WebView) bindings[4]);
         this.mRootLayout = (LinearLayout) bindings[0];
-        this.mRootLayout.setTag((java.lang.Object) null);
+        this.mRootLayout.setTag(null);
         this.setRootTag(root);
         this.markAllDirty();
     }

@@ -7,9 +7,9 @@ import android.util.Log;
 import com.garnovia.model.User;
 import com.garnovia.utility.AppUtils;
 
-import f.b.b.f_2;
-
 import java.text.ParseException;
+
+import com.google.gson.Gson;
 
 /**
  * This is a static wrapper over one SharedPreferences file named after the package. init(Context)
@@ -60,7 +60,7 @@ public class AppPrefManager {
     }
 
     public static User getUser() {
-        return new f_2().i(getStringPref("current_account", null), User.class);
+        return new Gson().fromJson(getStringPref("current_account", null), User.class);
     }
 
     public static String getFreeTrailEndDate() {
@@ -109,7 +109,7 @@ public class AppPrefManager {
     }
 
     public static void saveUser(User user) {
-        putStringPref("current_account", new f_2().r(user));
+        putStringPref("current_account", new Gson().toJson(user));
         // The account is written before the flag is recomputed from the same User object.
         updateFreeTrailStatus(user);
     }

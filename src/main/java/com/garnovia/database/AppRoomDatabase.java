@@ -13,6 +13,9 @@ import com.garnovia.database2.NotificationDao;
 
 import e.s.e_2;
 import e.s.f_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class AppRoomDatabase extends f_2 {
     public abstract NotificationDao notificationDao();
@@ -46,9 +49,9 @@ public abstract class AppRoomDatabase extends f_2 {
     }
 
     public void clearDatabaseAsync(){
-        g.a.a.b(() -> instance.c())
-                .f(g.a.t.a.b())
-                .c(g.a.n.b.a.a())
-                .d(() -> Log.d("APPDATABASE", "--- clearAllTables(): run() ---"));
+        Completable.fromAction(() -> instance.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> Log.d("APPDATABASE", "--- clearAllTables(): run() ---"));
     }
 }

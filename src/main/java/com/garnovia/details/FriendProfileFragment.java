@@ -37,6 +37,12 @@ import com.garnovia.utility.ContactLookup;
 import com.garnovia.utility.NetworkUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
@@ -44,10 +50,9 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-
-import f.b.b.f_2;
-import f.b.b.g_2;
-import f.b.b.z.a;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -90,21 +95,21 @@ public class FriendProfileFragment extends Fragment {
     private void loadFriendApps() {
 
         appList.clear();
-        g.a.f_2.g(() -> fetchFriendAppList())
-                .o(g.a.t.a.c()).j(g.a.n.b.a.a())
-                .a(new g.a.j_2<FriendAppList>() {
+        Observable.fromCallable(() -> fetchFriendAppList())
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FriendAppList>() {
                     @Override
-                    public void b(g.a.o.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void d(FriendAppList friendAppList) {
+                    public void onNext(FriendAppList friendAppList) {
 
-                        Type type = new a<List<PInfo>>() {
-                        }.e();
-                        f_2 gson = new g_2().b();
-                        ArrayList<PInfo> source = gson.j(friendAppList.getAppList(), type);
+                        Type type = new TypeToken<List<PInfo>>() {
+                        }.getType();
+                        Gson gson = new GsonBuilder().create();
+                        ArrayList<PInfo> source = gson.fromJson(friendAppList.getAppList(), type);
 
                         for (PInfo pInfo : source) {
 
@@ -126,13 +131,13 @@ public class FriendProfileFragment extends Fragment {
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.d("Fr_ViewProfile", "Throwable: " + e.getMessage());
                         showAppList();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -188,7 +193,7 @@ public class FriendProfileFragment extends Fragment {
         RequestBuilder<Drawable> gander;
         gander = Glide.with(context)
                 .load(contactPhoto)
-                .U(context.getResources().getDrawable(R.drawable.ic_no_profile));
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_no_profile));
 
         gander.into(binding.ivProfile);
         binding.txName.setText(contactName);
@@ -217,9 +222,9 @@ public class FriendProfileFragment extends Fragment {
 
         friendsRef.child(currentUser.U())
                 .child(friendId)
-                .c(new ValueEventListener() {
+                .addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void b(@NonNull DataSnapshot dataSnapshot) {
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         Friends userFriend = dataSnapshot.getValue(Friends.class);
                         if (userFriend != null) {
                             special = userFriend.isSpecial();
@@ -229,7 +234,7 @@ public class FriendProfileFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(@NonNull DatabaseError databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
                 });
@@ -282,15 +287,15 @@ public class FriendProfileFragment extends Fragment {
         ArrayList<PInfo> arraylist = new ArrayList<>();
 
         appsRef.child(friendId)
-                .c(new ValueEventListener() {
+                .addValueEventListener(new ValueEventListener() {
 
                     @Override
-                    public void a(@NonNull DatabaseError databaseError) {
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
 
                     }
 
                     @Override
-                    public void b(@NonNull DataSnapshot snapshot) {
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                         arraylist.clear();
                         appList.clear();
@@ -319,8 +324,8 @@ public class FriendProfileFragment extends Fragment {
                             binding.appShare.setVisibility(View.GONE);
                         }
                         binding.appListView.post(() -> refreshAdapter());
-                        f_2 gson = new g_2().b();
-                        String jsonArray = gson.x(arraylist).c().toString();
+                        Gson gson = new GsonBuilder().create();
+                        String jsonArray = gson.toJsonTree(arraylist).getAsJsonArray().toString();
 
                         FriendAppList friendAppList = new FriendAppList();
 

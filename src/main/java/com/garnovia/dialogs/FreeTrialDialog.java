@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.d_2;
 
 import com.garnovia.R;
@@ -43,7 +44,7 @@ public class FreeTrialDialog extends d_2 {
         if(V1() != null) {
             V1().dismiss();
         }
-        new SubscribeDialog(context.getResources().getString(R.string.subscribe_contect)).e2(((androidx.fragment.app.e_2) this.context).s(), "SubscribeDialog");
+        new SubscribeDialog(context.getResources().getString(R.string.subscribe_contect)).show(((FragmentActivity) this.context).getSupportFragmentManager(), "SubscribeDialog");
     }
     private void onCloseClicked(View view) {
         if(V1() != null) {

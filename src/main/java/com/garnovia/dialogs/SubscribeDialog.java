@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.d_2;
 
 import com.garnovia.R;
@@ -100,7 +101,7 @@ public class SubscribeDialog extends d_2 implements PurchasesListener, ProductsL
                 if(V1() != null) {
                     V1().dismiss();
                 }
-                new CelebrationDialog().e2(((androidx.fragment.app.e_2) this.context).s(), "CelebrationDialog");
+                new CelebrationDialog().show(((FragmentActivity) this.context).getSupportFragmentManager(), "CelebrationDialog");
 
             }
         }

@@ -31,9 +31,15 @@ import com.garnovia.utility.KeyboardUtils;
 import com.garnovia.utility.NetworkUtil;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.q;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
-import g.a.t.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +47,9 @@ import java.util.List;
 public class ContactsFragment extends Fragment implements ContactCheckListener {
     private FirebaseAuth auth;
     private q currentUser;
-    private com.google.firebase.database.d_2 specialRef;
-    private com.google.firebase.database.d_2 contactsRef;
-    private com.google.firebase.database.d_2 friendsRef;
+    private DatabaseReference specialRef;
+    private DatabaseReference contactsRef;
+    private DatabaseReference friendsRef;
     private ContactViewModel viewModel;
     private ContactBinding binding;
     private boolean searching = false;
@@ -58,7 +64,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     private int pageIndex = 0;
     private boolean loadingMore = false;
     private ArrayList<ContactModel> allContacts = new ArrayList<>();
-    private final List<p> pageListeners = new ArrayList<>();
+    private final List<ValueEventListener> pageListeners = new ArrayList<>();
     private Context context;
 
     @Override
@@ -68,7 +74,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     }
 
     private void updateEmptyState() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
         binding.loadingBar.setVisibility(View.GONE);
         // The empty state follows allContacts, not the shown page or search results.
         if (allContacts.size() < 1) {
@@ -84,9 +90,9 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
         // This relies on context having been assigned in q0 first. A null context throws here.
         repository = new ContactRepository((Application) context.getApplicationContext());
         // specialRef and contactsRef are obtained with the same "MYCONTACTS" key.
-        specialRef = com.google.firebase.database.g_2.b().e("MYCONTACTS");
-        contactsRef = com.google.firebase.database.g_2.b().e("MYCONTACTS");
-        friendsRef = com.google.firebase.database.g_2.b().e("MYFRINDS");
+        specialRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS");
+        contactsRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS");
+        friendsRef = FirebaseDatabase.getInstance().getReference("MYFRINDS");
         auth = FirebaseAuth.getInstance();
         currentUser = auth.d();
 
@@ -96,7 +102,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ContactBinding.inflate(inflater, container, false);
         binding.setPresenter(this);
-        return binding.o();
+        return binding.getRoot();
     }
 
     private ContactRepository repository;
@@ -105,7 +111,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     public void A0() {
         super.A0();
         // The pages' listeners keep their contacts up to date while the list shows them.
-        pageListeners.forEach(contactsRef.v(currentUser.U())::removeEventListener);
+        pageListeners.forEach(contactsRef.child(currentUser.U())::removeEventListener);
         pageListeners.clear();
     }
 
@@ -249,19 +255,19 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     }
 
     private void refreshAdapter() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     private void notifyAddedAt(int indexOf) {
-        adapter.i(indexOf);
+        adapter.notifyItemChanged(indexOf);
     }
 
     private void notifyRemovedAt(int indexOf) {
-        adapter.i(indexOf);
+        adapter.notifyItemChanged(indexOf);
     }
 
     private void notifyChangedAt(int index) {
-        adapter.i(index);
+        adapter.notifyItemChanged(index);
     }
 
     private void showSearchResults(List<ContactModel> filteredContacts) {
@@ -273,36 +279,36 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
 
     private void searchLocally(String searchText) {
         // Contacts with a null name never match. The rest match case-insensitively by substring.
-        g.a.f_2.h(allContacts)
-                .j(a.a())
-                .f(contact -> contact.getName() != null && contact.getName()
+        Observable.fromIterable(allContacts)
+                .observeOn(Schedulers.computation())
+                .filter(contact -> contact.getName() != null && contact.getName()
                         .toLowerCase().contains(searchText.toLowerCase()))
-                .e(contact -> Log.d("Fr_Contact", "objects one by one ->" + contact.getName()))
-                .p()
-                .a((g.a.q.c<List>) filterList -> showSearchResults(filterList));
+                .doOnNext(contact -> Log.d("Fr_Contact", "objects one by one ->" + contact.getName()))
+                .toList()
+                .subscribe((Consumer<List>) filterList -> showSearchResults(filterList));
 
     }
 
     private void searchRemotely(String searchText) {
         binding.loadingBar.setVisibility(View.VISIBLE);
-        contactsRef.v(currentUser.U())
-                .b(new p() {
+        contactsRef.child(currentUser.U())
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(@NonNull com.google.firebase.database.b dbError) {
+                    public void onCancelled(@NonNull DatabaseError dbError) {
                         binding.loadingBar.setVisibility(View.GONE);
-                        Log.d("Fr_Contact", "databaseError = " + dbError.g());
+                        Log.d("Fr_Contact", "databaseError = " + dbError.getMessage());
                     }
 
                     Runnable notifyDataSetChangedRunnable = () -> refreshAdapterOnChange();
 
                     @Override
-                    public void b(@NonNull com.google.firebase.database.a dataSnapshot) {
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         List<ContactModel> filterList = new ArrayList();
                         try {
-                            if (dataSnapshot != null && dataSnapshot.c()) {
-                                for (com.google.firebase.database.a data : dataSnapshot.d()) {
-                                    if (data.e() > 0) {
-                                        ContactModel contactModel = data.i(ContactModel.class);
+                            if (dataSnapshot != null && dataSnapshot.exists()) {
+                                for (DataSnapshot data : dataSnapshot.getChildren()) {
+                                    if (data.getChildrenCount() > 0) {
+                                        ContactModel contactModel = data.getValue(ContactModel.class);
                                         // Names are matched case-insensitively as substrings,
                                         // keeping only the first of equal contacts. Contacts with
                                         // a null name never match.
@@ -322,7 +328,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                     }
 
                     private void refreshAdapterOnChange() {
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -362,17 +368,17 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                 ckeckedModel.setSpecial(isChecked);
                 repository.updateContactAsync(ckeckedModel);
                 contactsRef
-                        .v(currentUser.U())
-                        .v(AppUtils.normalizePhone(ckeckedModel.getMobileNumber()))
-                        .v("special")
-                        .A(isChecked);
+                        .child(currentUser.U())
+                        .child(AppUtils.normalizePhone(ckeckedModel.getMobileNumber()))
+                        .child("special")
+                        .setValue(isChecked);
                 if (ckeckedModel.isInTheApp()) {
                     Log.d("Fr_Contact", "PHONE NUMBER =" + ckeckedModel.getMobileNumber()
                             + " account id =" + ckeckedModel.getAccountId());
-                    friendsRef.v(ckeckedModel.getAccountId())
-                            .v(currentUser.U())
-                            .v("special")
-                            .A(isChecked);
+                    friendsRef.child(ckeckedModel.getAccountId())
+                            .child(currentUser.U())
+                            .child("special")
+                            .setValue(isChecked);
                 }
                 // If the contact is not in filteredContacts, indexOf gives -1, get throws, and the
                 // catch skips the row refresh.
@@ -388,17 +394,17 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                 allContacts.get(indexOf).setSpecial(isChecked);
                 repository.updateContactAsync(allContacts.get(indexOf));
                 contactsRef
-                        .v(currentUser.U())
-                        .v(AppUtils.normalizePhone(allContacts.get(indexOf).getMobileNumber()))
-                        .v("special")
-                        .A(isChecked);
+                        .child(currentUser.U())
+                        .child(AppUtils.normalizePhone(allContacts.get(indexOf).getMobileNumber()))
+                        .child("special")
+                        .setValue(isChecked);
                 if (allContacts.get(indexOf).isInTheApp()) {
                     Log.d("Fr_Contact", "PHONE NUMBER =" + allContacts.get(indexOf).getMobileNumber()
                             + " account id =" + allContacts.get(indexOf).getAccountId());
-                    friendsRef.v(allContacts.get(indexOf).getAccountId())
-                            .v(currentUser.U())
-                            .v("special")
-                            .A(isChecked);
+                    friendsRef.child(allContacts.get(indexOf).getAccountId())
+                            .child(currentUser.U())
+                            .child("special")
+                            .setValue(isChecked);
                 }
                 binding.contactList.post(() -> notifyRemovedAt(indexOf));
             }
@@ -423,24 +429,24 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
 
 
     private void markAllSpecialOnline(boolean isChecked) {
-        specialRef.v(currentUser.U()).b(new p() {
+        specialRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(@NonNull com.google.firebase.database.b dbError) {
+            public void onCancelled(@NonNull DatabaseError dbError) {
 
             }
 
             @Override
-            public void b(@NonNull com.google.firebase.database.a dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 try {
-                    if (dataSnapshot.c()) {
-                        for (com.google.firebase.database.a data : dataSnapshot.d()) {
-                            String phone = data.f();
+                    if (dataSnapshot.exists()) {
+                        for (DataSnapshot data : dataSnapshot.getChildren()) {
+                            String phone = data.getKey();
                             if (phone != null) {
                                 specialRef
-                                        .v(currentUser.U())
-                                        .v(phone)
-                                        .v("special")
-                                        .A(isChecked);
+                                        .child(currentUser.U())
+                                        .child(phone)
+                                        .child("special")
+                                        .setValue(isChecked);
                             }
                         }
                     }
@@ -471,10 +477,10 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
         // to specialRef if the connection returns mid-loop.
         if (NetworkUtil.isConnected2(context)) {
             specialRef
-                    .v(currentUser.U())
-                    .v(AppUtils.normalizePhone(thisContact.getMobileNumber()))
-                    .v("special")
-                    .A(isChecked);
+                    .child(currentUser.U())
+                    .child(AppUtils.normalizePhone(thisContact.getMobileNumber()))
+                    .child("special")
+                    .setValue(isChecked);
             repository.updateContactAsync(thisContact);
         } else {
             repository.updateContactAsync(thisContact);
@@ -483,25 +489,25 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     }
 
     private void hideLoadingAndRefresh() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
         binding.loadingBar.setVisibility(View.GONE);
     }
 
     private void syncContactsFromDb() {
-        contactsRef.v(currentUser.U())
-                .b(new p() {
+        contactsRef.child(currentUser.U())
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(@NonNull com.google.firebase.database.b dbError) {
+                    public void onCancelled(@NonNull DatabaseError dbError) {
 
                     }
 
                     @Override
-                    public void b(@NonNull com.google.firebase.database.a dataSnapshot) {
-                        for (com.google.firebase.database.a data : dataSnapshot.d()) {
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        for (DataSnapshot data : dataSnapshot.getChildren()) {
                             // The try sits inside the loop, so a record that fails to convert or
                             // save skips only that contact.
                             try {
-                                ContactModel contact = data.i(ContactModel.class);
+                                ContactModel contact = data.getValue(ContactModel.class);
                                 viewModel.saveContact(contact);
 
                             } catch (Exception e) {
@@ -518,23 +524,23 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     private void loadContactsFromDb(String startAt) {
         binding.loadingBar.setVisibility(View.VISIBLE);
         pageListeners.add((startAt == null
-                ? contactsRef.v(currentUser.U()).l()
-                : contactsRef.v(currentUser.U()).l().p(startAt)).j(pageSize).c(new p() {
+                ? contactsRef.child(currentUser.U()).orderByKey()
+                : contactsRef.child(currentUser.U()).orderByKey().startAt(startAt)).limitToFirst(pageSize).addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(@NonNull com.google.firebase.database.b dbError) {
+            public void onCancelled(@NonNull DatabaseError dbError) {
                 binding.loadingBar.setVisibility(View.GONE);
-                Log.d("Fr_Contact", "databaseError = " + dbError.g());
+                Log.d("Fr_Contact", "databaseError = " + dbError.getMessage());
             }
 
             @Override
-            public void b(@NonNull com.google.firebase.database.a dataSnapshot) {
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 List<ContactModel> contacts = new ArrayList<>();
                 // One exception ends the loop. Contacts collected before it are still added below.
                 try {
-                    if (dataSnapshot != null && dataSnapshot.c()) {
-                        for (com.google.firebase.database.a data : dataSnapshot.d()) {
-                            if (data.e() > 0) {
-                                ContactModel contactModel = data.i(ContactModel.class);
+                    if (dataSnapshot != null && dataSnapshot.exists()) {
+                        for (DataSnapshot data : dataSnapshot.getChildren()) {
+                            if (data.getChildrenCount() > 0) {
+                                ContactModel contactModel = data.getValue(ContactModel.class);
                                 // Contacts already in allContacts are updated in place rather than
                                 // appended, so a page that overlaps the previous one adds no
                                 // duplicate rows.

@@ -77,7 +77,7 @@ public class FriendsFragment extends Fragment {
     private void checkFriends() {
         Log.d("Fr_Home", " checkFriends ");
 
-        listeners.add(friendsRef.child(currentUser.U()).c(new ValueEventListener() {
+        listeners.add(friendsRef.child(currentUser.U()).addValueEventListener(new ValueEventListener() {
             private void processSnapshot(DataSnapshot dataSnapshot) {
                 for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                     // Each child has its own try, so one entry that fails to parse or sync does
@@ -112,7 +112,7 @@ public class FriendsFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.d("Fr_Home", "databaseError = " + databaseError.g());
+                Log.d("Fr_Home", "databaseError = " + databaseError.getMessage());
             }
 
             @Override
@@ -135,11 +135,11 @@ public class FriendsFragment extends Fragment {
         if (contactChecker.hasContact(leaderboard.getFrindNumber())) {
             Log.d("Fr_Home", "friends exist in contact ==>> " + leaderboard.toString());
 
-            FirebaseDatabase.getInstance().e("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("inMyContact").A(true);
+            FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("inMyContact").setValue(true);
         } else {
             Log.d("Fr_Home", "friends exist in contact ==>> " + leaderboard.toString());
 
-            FirebaseDatabase.getInstance().e("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("inMyContact").A(false);
+            FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("inMyContact").setValue(false);
         }
 
         checkIfSpecial(leaderboard);
@@ -153,11 +153,11 @@ public class FriendsFragment extends Fragment {
         // one null or empty nothing is read or written.
         if (leaderboard != null && leaderboard.getFrindid() != null && !leaderboard.getFrindid().isEmpty() && leaderboard.getFrindNumber() != null && !leaderboard.getFrindNumber().isEmpty()) {
             Log.d("Fr_Home", "checkIfSpical = NUMBER = " + leaderboard.getFrindNumber());
-            DatabaseReference myContactsRef = FirebaseDatabase.getInstance().e("MYCONTACTS");
+            DatabaseReference myContactsRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS");
             // First pass: search my saved contacts for the friend's number.
-            myContactsRef.child(currentUser.U()).b(new ValueEventListener() {
+            myContactsRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
                 private void matchSpecialByNumber(DataSnapshot snapshot1, Friends leaderboard) {
-                    if (snapshot1.c()) {
+                    if (snapshot1.exists()) {
                         for (DataSnapshot allContacts : snapshot1.getChildren()) {
 
                             // A contact that fails here is ignored, and the loop continues with
@@ -185,7 +185,7 @@ public class FriendsFragment extends Fragment {
                                         // My contact's "special" flag goes onto my entry in the
                                         // friend's list. If several contacts match, each writes,
                                         // and the last one iterated wins.
-                                        FirebaseDatabase.getInstance().e("MYFRINDS").child(leaderboard.getFrindid()).child(currentUser.U()).child("special").A(contactModel.special);
+                                        FirebaseDatabase.getInstance().getReference("MYFRINDS").child(leaderboard.getFrindid()).child(currentUser.U()).child("special").setValue(contactModel.special);
 
 
                                     }
@@ -211,9 +211,9 @@ public class FriendsFragment extends Fragment {
             });
 
             // Second pass: search the friend's saved contacts for the value of currentUser.S().
-            myContactsRef.child(leaderboard.getFrindid()).b(new ValueEventListener() {
+            myContactsRef.child(leaderboard.getFrindid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 private void matchSpecialByAccount(DataSnapshot snapshot1, Friends leaderboard) {
-                    if (snapshot1.c()) {
+                    if (snapshot1.exists()) {
                         for (DataSnapshot allContacts : snapshot1.getChildren()) {
 
                             try {
@@ -239,7 +239,7 @@ public class FriendsFragment extends Fragment {
 
                                         // The friend's "special" flag for me goes onto the
                                         // friend's entry in my list, mirroring the first pass.
-                                        FirebaseDatabase.getInstance().e("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("special").A(contactModel.special);
+                                        FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("special").setValue(contactModel.special);
 
 
                                     } else {
@@ -292,12 +292,12 @@ public class FriendsFragment extends Fragment {
         binding.progressBar.setVisibility(View.VISIBLE);
         ContactLookup contactLookup = new ContactLookup(context);
         listeners.add((id == null
-                ? friendsRef.child(currentUser.U()).l()
-                : friendsRef.child(currentUser.U()).l().p(id)).j(pageSize).c(new ValueEventListener() {
+                ? friendsRef.child(currentUser.U()).orderByKey()
+                : friendsRef.child(currentUser.U()).orderByKey().startAt(id)).limitToFirst(pageSize).addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 binding.progressBar.setVisibility(View.GONE);
-                Log.d("Fr_Home", "databaseError = " + databaseError.g());
+                Log.d("Fr_Home", "databaseError = " + databaseError.getMessage());
             }
 
             @Override
@@ -459,7 +459,7 @@ public class FriendsFragment extends Fragment {
     @Override
     public void t0(Bundle savedInstanceState) {
         super.t0(savedInstanceState);
-        friendsRef = FirebaseDatabase.getInstance().e("MYFRINDS");
+        friendsRef = FirebaseDatabase.getInstance().getReference("MYFRINDS");
         auth = FirebaseAuth.getInstance();
         currentUser = auth.getCurrentUser();
         // ContactLookup receives the context stored by onAttach, which is null if onAttach has not

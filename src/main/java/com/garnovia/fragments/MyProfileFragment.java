@@ -34,6 +34,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
+import com.bumptech.glide.Glide;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -67,7 +68,12 @@ import com.garnovia.utility.KeyboardUtils;
 import com.garnovia.utility.NetworkUtil;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.q;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.b0;
 import com.google.firebase.storage.i0;
 import com.google.firebase.storage.j_2;
@@ -96,7 +102,7 @@ public class MyProfileFragment extends Fragment implements
     private q currentUser;
     private Context context;
     private LinearLayoutManager layoutManager;
-    private com.google.firebase.database.d_2 appsWriteRef, appsQueryRef, userRef, notificationRef,
+    private DatabaseReference appsWriteRef, appsQueryRef, userRef, notificationRef,
             friendsRef,contactsRef;
     private AppInfoRepository appRepository;
     private int visibleItemCount, totalItemCount, firstVisibleItem;
@@ -111,7 +117,7 @@ public class MyProfileFragment extends Fragment implements
     private b.f_2 balloonBuilder;
     private b balloon;
     private List<PInfo> pInfoList = new ArrayList<>();
-    private final List<p> pageListeners = new ArrayList<>();
+    private final List<ValueEventListener> pageListeners = new ArrayList<>();
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -154,9 +160,9 @@ public class MyProfileFragment extends Fragment implements
     private void onListScrolled(androidx.core.widget.NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         final View item = v.getChildAt(v.getChildCount() - 1);
         if (item != null) {
-            visibleItemCount = layoutManager.J();
-            totalItemCount = layoutManager.Y();
-            firstVisibleItem = ((LinearLayoutManager) binding.appList.getLayoutManager()).Z1();
+            visibleItemCount = layoutManager.getChildCount();
+            totalItemCount = layoutManager.getItemCount();
+            firstVisibleItem = ((LinearLayoutManager) binding.appList.getLayoutManager()).findFirstVisibleItemPosition();
             // load the next page once the end of the list is reached while scrolling down
             if (!loadingMore
                     && (visibleItemCount + firstVisibleItem) == totalItemCount
@@ -264,18 +270,18 @@ public class MyProfileFragment extends Fragment implements
             reloadApps();
         } else {
             Log.d(TAG, "search for " + toLowerCase);
-            appsQueryRef.v(currentUser.U()).b(new p() {
+            appsQueryRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void a(@androidx.annotation.NonNull com.google.firebase.database.b databaseError) {
+                public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
                 }
 
                 @Override
-                public void b(@androidx.annotation.NonNull com.google.firebase.database.a dataSnapshot) {
+                public void onDataChange(@androidx.annotation.NonNull DataSnapshot dataSnapshot) {
                     ArrayList<PInfo> appsList = new ArrayList<>();
-                    for (com.google.firebase.database.a s : dataSnapshot.d()) {
+                    for (DataSnapshot s : dataSnapshot.getChildren()) {
                         try {
-                            if (s.i(PInfo.class) != null) {
-                                PInfo pInfo = s.i(PInfo.class);
+                            if (s.getValue(PInfo.class) != null) {
+                                PInfo pInfo = s.getValue(PInfo.class);
                                 Log.d(TAG, "add app");
                                 if (pInfo != null) {
                                     if (pInfo.appname.toLowerCase().contains(toLowerCase)) {
@@ -283,12 +289,12 @@ public class MyProfileFragment extends Fragment implements
                                     }
                                 }
                             }
-                        } catch (com.google.firebase.database.c exception) {
+                        } catch (DatabaseException exception) {
                             Log.d(TAG, exception.getMessage().toString());
                         }
                     }
                     adapter.setItems(appsList);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }
@@ -314,12 +320,12 @@ public class MyProfileFragment extends Fragment implements
     }
 
     private void hideLoadingAfterPublic() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
         hideLoadingBar();
     }
 
     private void hideLoadingAfterSpecial() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
         hideLoadingBar();
     }
 
@@ -438,26 +444,26 @@ public class MyProfileFragment extends Fragment implements
      * pushed message match.
      */
     private void notifyFriend(Friends frind, PInfo pInfo) {
-        com.google.firebase.database.g_2.b().e("Tokens").l().g(frind.getFrindid())
-                .b(new p() {
+        FirebaseDatabase.getInstance().getReference("Tokens").orderByKey().equalTo(frind.getFrindid())
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(@androidx.annotation.NonNull com.google.firebase.database.b databaseError) {
+                    public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
 
                     }
 
                     @Override
-                    public void b(@androidx.annotation.NonNull com.google.firebase.database.a dataSnapshot) {
-                        for (com.google.firebase.database.a s : dataSnapshot.d()) {
-                            Token token = s.i(Token.class);
-                            final String id = notificationRef.v(frind.getFrindid()).y().w();
+                    public void onDataChange(@androidx.annotation.NonNull DataSnapshot dataSnapshot) {
+                        for (DataSnapshot s : dataSnapshot.getChildren()) {
+                            Token token = s.getValue(Token.class);
+                            final String id = notificationRef.child(frind.getFrindid()).push().getKey();
                             Data data = new Data(id, currentUser.U(), 2, pInfo.getAppname(),
                                     context.getResources().getString(R.string.app_name), frind.getFrindid(), AppUtils.nowDateTime(),
                                     AppPrefManager.getStringPref("phonnumber", ""), 0, pInfo.getPname());
                             Sender content = new Sender(data, token.getToken());
                             Log.d(TAG, "sender = " + content.toString());
-                            notificationRef.v(frind.getFrindid())
-                                    .v(id)
-                                    .A(data);
+                            notificationRef.child(frind.getFrindid())
+                                    .child(id)
+                                    .setValue(data);
                             fcmService.sendMessage(content).a0(new l.d_2<Object>() {
                                 @Override
                                 public void a(l.b<Object> call, r<Object> response) {
@@ -500,16 +506,16 @@ public class MyProfileFragment extends Fragment implements
      */
     private void notifyFriendsOfType(PInfo pInfo, int appType) {
 
-        friendsRef.v(currentUser.U()).b(new p() {
+        friendsRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(@androidx.annotation.NonNull com.google.firebase.database.b firebaseError) {
+            public void onCancelled(@androidx.annotation.NonNull DatabaseError firebaseError) {
 
             }
 
             @Override
-            public void b(@androidx.annotation.NonNull com.google.firebase.database.a s) {
-                for (com.google.firebase.database.a snapshot : s.d()) {
-                    Friends frind = snapshot.i(Friends.class);
+            public void onDataChange(@androidx.annotation.NonNull DataSnapshot s) {
+                for (DataSnapshot snapshot : s.getChildren()) {
+                    Friends frind = snapshot.getValue(Friends.class);
                     if (frind != null) {
                         Log.d(TAG, "friends: " + frind.toString());
                         switch (appType) {
@@ -537,17 +543,17 @@ public class MyProfileFragment extends Fragment implements
      */
     private void notifyContactIfSpecial(Friends frind, PInfo pInfo) {
         Log.d(TAG, "check if specical  " + frind.getFrindNumber());
-        contactsRef.b(new p() {
+        contactsRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(@NonNull com.google.firebase.database.b databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
 
             @Override
-            public void b(@NonNull com.google.firebase.database.a s) {
-                if (s.c()) {
-                    for (com.google.firebase.database.a snapshot : s.d()) {
-                        ContactModel contactModel = snapshot.i(ContactModel.class);
+            public void onDataChange(@NonNull DataSnapshot s) {
+                if (s.exists()) {
+                    for (DataSnapshot snapshot : s.getChildren()) {
+                        ContactModel contactModel = snapshot.getValue(ContactModel.class);
                         if (contactModel != null && contactModel.getMobileNumber() != null) {
                             if (!contactModel.getMobileNumber().isEmpty()) {
                                 if (AppUtils.checkCredentials(frind.getFrindNumber(), contactModel.getMobileNumber())) {
@@ -583,8 +589,8 @@ public class MyProfileFragment extends Fragment implements
             AppPrefManager.putStringPref("myphoto", myphoto);
         }).start();
         Log.d(TAG, " upload image Success = " + download_url_OfImage);
-        com.google.firebase.database.g_2.b().e(USER).v(currentUser.U()).v(profileImage).A(download_url_OfImage);
-        com.bumptech.glide.b.t(context).v(localUri).y0(binding.ivProfile);
+        FirebaseDatabase.getInstance().getReference(USER).child(currentUser.U()).child(profileImage).setValue(download_url_OfImage);
+        Glide.with(context).load(localUri).into(binding.ivProfile);
         ((Activity) context).runOnUiThread(this::hideProgressBar);
     }
 
@@ -606,7 +612,7 @@ public class MyProfileFragment extends Fragment implements
         super.A0();
         // What S0 and the pages started ends with the view.
         context.unregisterReceiver(updateReceiver);
-        pageListeners.forEach(appsQueryRef.v(currentUser.U())::removeEventListener);
+        pageListeners.forEach(appsQueryRef.child(currentUser.U())::removeEventListener);
         pageListeners.clear();
     }
 
@@ -675,22 +681,22 @@ public class MyProfileFragment extends Fragment implements
      */
     private void syncAppsToViewModel() {
         //Reading apps that's in Realtime database and Local database.
-        appsQueryRef.v(currentUser.U()).b(new p() {
+        appsQueryRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(@androidx.annotation.NonNull com.google.firebase.database.b databaseError) {
+            public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
             }
 
             @Override
-            public void b(@androidx.annotation.NonNull final com.google.firebase.database.a dataSnapshot) {
-                for (com.google.firebase.database.a s : dataSnapshot.d()) {
+            public void onDataChange(@androidx.annotation.NonNull final DataSnapshot dataSnapshot) {
+                for (DataSnapshot s : dataSnapshot.getChildren()) {
                     try {
-                        if (s.i(PInfo.class) != null) {
-                            PInfo pInfo = s.i(PInfo.class);
+                        if (s.getValue(PInfo.class) != null) {
+                            PInfo pInfo = s.getValue(PInfo.class);
                             if (pInfo != null) {
                                 viewModel.insert(pInfo);
                             }
                         }
-                    } catch (com.google.firebase.database.c exception) {
+                    } catch (DatabaseException exception) {
                         Log.d(TAG, exception.getMessage().toString());
                     }
                 }
@@ -711,7 +717,7 @@ public class MyProfileFragment extends Fragment implements
     }
 
     private void refreshAdapter() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -746,17 +752,17 @@ public class MyProfileFragment extends Fragment implements
         if (installedAppList != null) {
             if (auth.d() != null) {
                 Log.d(TAG, "CheckAppBackround STARTED");
-                appsQueryRef.v(currentUser.U()).b(new p() {
+                appsQueryRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(@androidx.annotation.NonNull com.google.firebase.database.b b1) {
+                    public void onCancelled(@androidx.annotation.NonNull DatabaseError b1) {
 
                     }
 
                     @Override
-                    public void b(@androidx.annotation.NonNull com.google.firebase.database.a dataSnapshot) {
+                    public void onDataChange(@androidx.annotation.NonNull DataSnapshot dataSnapshot) {
                         for (PInfo newApp : installedAppList) {
                             //Check if new installed app name in database.
-                            if (!dataSnapshot.k(AppUtils.toDbKey(newApp.getPname()))) {
+                            if (!dataSnapshot.hasChild(AppUtils.toDbKey(newApp.getPname()))) {
                                 new com.garnovia.service.AppSubmitTask
                                         (context, newApp.getPname(), MyProfileFragment.this
                                         ).execute();
@@ -782,7 +788,7 @@ public class MyProfileFragment extends Fragment implements
      * stored under /imageProfile/<userId>.
      */
     private void uploadProfileImage(Uri uri) {
-        final String userId = com.google.firebase.database.g_2.b().d().y().w();
+        final String userId = FirebaseDatabase.getInstance().getReference().push().getKey();
         final com.google.firebase.storage.j_2 imagePath =
                 com.google.firebase.storage.c.d().i().e("/imageProfile/" + userId);
         Bitmap bitmap = null;
@@ -810,9 +816,9 @@ public class MyProfileFragment extends Fragment implements
         app.setType(type_app);
         if (NetworkUtil.isConnected2(context)) {
             appRepository.update(app);
-            appsWriteRef.v(currentUser.U())
-                    .v(AppUtils.toDbKey(app.getPname()))
-                    .v(APP_TYPE).A(type_app);
+            appsWriteRef.child(currentUser.U())
+                    .child(AppUtils.toDbKey(app.getPname()))
+                    .child(APP_TYPE).setValue(type_app);
             // friends are notified only when a new app is not made private (type 1)
             if (app.isNewApp) {
                 if (type_app != 1) {
@@ -820,9 +826,9 @@ public class MyProfileFragment extends Fragment implements
                     // an app only the first time it gets a non-private type.
                     app.setNewApp(false);
                     notifyFriendsOfType(app, type_app);
-                    appsWriteRef.v(currentUser.U())
-                            .v(AppUtils.toDbKey(app.getPname()))
-                            .v(IS_NEW_APP).A(false);
+                    appsWriteRef.child(currentUser.U())
+                            .child(AppUtils.toDbKey(app.getPname()))
+                            .child(IS_NEW_APP).setValue(false);
                 }
             }
         } else {
@@ -841,16 +847,16 @@ public class MyProfileFragment extends Fragment implements
         if (NetworkUtil.isConnected2(context)) {
             pInfoList.get(pInfoIndex).setType(type_app);
             appRepository.update(pInfo);
-            appsWriteRef.v(currentUser.U())
-                    .v(AppUtils.toDbKey(pInfo.getPname()))
-                    .v(APP_TYPE).A(type_app);
+            appsWriteRef.child(currentUser.U())
+                    .child(AppUtils.toDbKey(pInfo.getPname()))
+                    .child(APP_TYPE).setValue(type_app);
             if (pInfo.isNewApp) {
                 if (type_app != 1) {
                     pInfo.setNewApp(false);
                     notifyFriendsOfType(pInfo, type_app);
-                    appsWriteRef.v(currentUser.U())
-                            .v(AppUtils.toDbKey(pInfo.getPname()))
-                            .v(IS_NEW_APP).A(false);
+                    appsWriteRef.child(currentUser.U())
+                            .child(AppUtils.toDbKey(pInfo.getPname()))
+                            .child(IS_NEW_APP).setValue(false);
                 }
             }
         } else {
@@ -928,25 +934,25 @@ public class MyProfileFragment extends Fragment implements
      * text value is "true". This path notifies no friends and does not touch the local database.
      */
     private void saveAllAppsType(int type_app) {
-        appsWriteRef.v(currentUser.U()).b(new p() {
+        appsWriteRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(@androidx.annotation.NonNull com.google.firebase.database.b databaseError) {
+            public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
             }
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void b(@androidx.annotation.NonNull com.google.firebase.database.a dataSnapshot) {
+            public void onDataChange(@androidx.annotation.NonNull DataSnapshot dataSnapshot) {
 
-                if (dataSnapshot.c()) {
-                    for (com.google.firebase.database.a s : dataSnapshot.d()) {
-                        String key = s.f();
-                        String value = s.b(IS_NEW_APP).h().toString();
+                if (dataSnapshot.exists()) {
+                    for (DataSnapshot s : dataSnapshot.getChildren()) {
+                        String key = s.getKey();
+                        String value = s.child(IS_NEW_APP).getValue().toString();
                         if (key != null) {
-                            appsWriteRef.v(currentUser.U()).v(key)
-                                    .v(APP_TYPE).A(type_app);
+                            appsWriteRef.child(currentUser.U()).child(key)
+                                    .child(APP_TYPE).setValue(type_app);
                             if (value.equals("true")) {
-                                appsWriteRef.v(currentUser.U()).v(key)
-                                        .v(IS_NEW_APP).A(false);
+                                appsWriteRef.child(currentUser.U()).child(key)
+                                        .child(IS_NEW_APP).setValue(false);
                             }
                         }
                     }
@@ -984,8 +990,8 @@ public class MyProfileFragment extends Fragment implements
     private void updateUserName(EditText etName, Dialog dialog, View view) {
         final String userName = etName.getText().toString();
         if (!userName.isEmpty()) {
-            userRef.v(currentUser.U())
-                    .v("userName").A(etName.getText().toString())
+            userRef.child(currentUser.U())
+                    .child("userName").setValue(etName.getText().toString())
                     .d(task -> onUserNameSaved(userName, dialog, task))
                     .g(e -> Log.d(TAG, "OPPS = " + e.getMessage()));
         }
@@ -997,24 +1003,24 @@ public class MyProfileFragment extends Fragment implements
         // key taken from the adapter. Both branches pass the same 15 to j and share one listener.
         binding.prLoading.setVisibility(View.VISIBLE);
         pageListeners.add((key == null
-                ? appsQueryRef.v(currentUser.U()).l()
-                : appsQueryRef.v(currentUser.U()).l().p(key))
-                .j(15)
-                .c(new p() {
+                ? appsQueryRef.child(currentUser.U()).orderByKey()
+                : appsQueryRef.child(currentUser.U()).orderByKey().startAt(key))
+                .limitToFirst(15)
+                .addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void a(@androidx.annotation.NonNull com.google.firebase.database.b databaseError) {
+                    public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
                         binding.prLoading.setVisibility(View.GONE);
-                        Log.d(TAG, "databaseError = " + databaseError.g());
+                        Log.d(TAG, "databaseError = " + databaseError.getMessage());
                         loadingMore = false;
                     }
 
                     @Override
-                    public void b(@androidx.annotation.NonNull com.google.firebase.database.a dataSnapshot) {
+                    public void onDataChange(@androidx.annotation.NonNull DataSnapshot dataSnapshot) {
 
                         List<PInfo> appsList = new ArrayList<>();
-                        for (com.google.firebase.database.a s : dataSnapshot.d()) {
+                        for (DataSnapshot s : dataSnapshot.getChildren()) {
                             try {
-                                PInfo pInfo = s.i(PInfo.class);
+                                PInfo pInfo = s.getValue(PInfo.class);
                                 if (pInfo != null) {
                                     Log.d(TAG, "pInfo = " + pInfo.toString()
                                             + "appExist = " + isAppInList(pInfo));
@@ -1098,7 +1104,7 @@ public class MyProfileFragment extends Fragment implements
     public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FrMyProfileBinding.inflate(inflater, container, false);
         binding.setPresenter(this);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
@@ -1109,13 +1115,13 @@ public class MyProfileFragment extends Fragment implements
         auth = FirebaseAuth.getInstance();
         currentUser = auth.d();
         appRepository = new AppInfoRepository((Application) context.getApplicationContext());
-        appsWriteRef = com.google.firebase.database.g_2.b().e("MYAPPS");
-        appsQueryRef = com.google.firebase.database.g_2.b().e("MYAPPS");
-        userRef = com.google.firebase.database.g_2.b().e(USER);
+        appsWriteRef = FirebaseDatabase.getInstance().getReference("MYAPPS");
+        appsQueryRef = FirebaseDatabase.getInstance().getReference("MYAPPS");
+        userRef = FirebaseDatabase.getInstance().getReference(USER);
         fcmService = Client.getClient("https://fcm.googleapis.com/").b(FcmApi.class);
-        notificationRef = com.google.firebase.database.g_2.b().e("NOTIFICATION");
-        friendsRef = com.google.firebase.database.g_2.b().e("MYFRINDS");
-        contactsRef = com.google.firebase.database.g_2.b().e("MYCONTACTS").v(currentUser.U());
+        notificationRef = FirebaseDatabase.getInstance().getReference("NOTIFICATION");
+        friendsRef = FirebaseDatabase.getInstance().getReference("MYFRINDS");
+        contactsRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS").child(currentUser.U());
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -1145,7 +1151,7 @@ public class MyProfileFragment extends Fragment implements
             public void onClick(View v) {
                 if (F() != null) {
                     InviteDialog inviteDialog = new InviteDialog();
-                    inviteDialog.e2(F(), "FreeTrialDialog");
+                    inviteDialog.show(F(), "FreeTrialDialog");
                 }
             }
         });
@@ -1163,9 +1169,9 @@ public class MyProfileFragment extends Fragment implements
             binding.txName.setText(userName);
             binding.txPhoneNumber.setText(phoneNumber);
             if (!((Activity) context).isFinishing()) {
-                com.bumptech.glide.b.t(context)
-                        .t(decodeBase64Bitmap(profileImage))
-                        .U(context.getResources().getDrawable(R.drawable.ic_no_profile)).y0(binding.ivProfile);
+                Glide.with(context)
+                        .load(decodeBase64Bitmap(profileImage))
+                        .placeholder(context.getResources().getDrawable(R.drawable.ic_no_profile)).into(binding.ivProfile);
             }
             binding.txInvitedUser.setText("(" + AppPrefManager.getUser().UserInvitedCount + ")");
         }

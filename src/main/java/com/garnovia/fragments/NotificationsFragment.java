@@ -56,7 +56,7 @@ public class NotificationsFragment extends Fragment {
     private void loadNotifications(String nodeId) {
         binding.prLoading.setVisibility(View.VISIBLE);
         Log.d("Fr_Notification", "getNotifications = " + nodeId);
-        notificationsListener = notificationsRef.child(currentUser.U()).c(new ValueEventListener() {
+        notificationsListener = notificationsRef.child(currentUser.U()).addValueEventListener(new ValueEventListener() {
             // Runs on the UI thread and judges emptiness by the last snapshot's notifications.
             private void refreshEmptyState() {
                 if (notifications.size() > 0) {
@@ -70,7 +70,7 @@ public class NotificationsFragment extends Fragment {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 binding.prLoading.setVisibility(View.GONE);
-                Log.d("Fr_Notification", "databaseError = " + databaseError.g());
+                Log.d("Fr_Notification", "databaseError = " + databaseError.getMessage());
             }
 
             @Override
@@ -80,7 +80,7 @@ public class NotificationsFragment extends Fragment {
                 List<Data> notificationList = new ArrayList<>();
                 notifications.clear();
 
-                Log.d("Fr_Notification", "dataSnapshot  == " + snapshot.e());
+                Log.d("Fr_Notification", "dataSnapshot  == " + snapshot.getChildrenCount());
 
                 for (DataSnapshot dataSnapshot1 : snapshot.getChildren()) {
                     Data message = dataSnapshot1.getValue(Data.class);
@@ -142,8 +142,8 @@ public class NotificationsFragment extends Fragment {
         notificationsViewModel =
                 ViewModelProviders.of(this).get(DataViewModel.class);
         LinearLayoutManager linearLayout = new LinearLayoutManager(context);
-        linearLayout.D2(true);
-        linearLayout.E2(true);
+        linearLayout.setReverseLayout(true);
+        linearLayout.setStackFromEnd(true);
         binding.appList.setLayoutManager(linearLayout);
         adapter = new NotificationAdapter(context);
 
@@ -184,7 +184,7 @@ public class NotificationsFragment extends Fragment {
         super.t0(savedInstanceState);
         auth = FirebaseAuth.getInstance();
         currentUser = auth.getCurrentUser();
-        notificationsRef = FirebaseDatabase.getInstance().e("NOTIFICATION");
+        notificationsRef = FirebaseDatabase.getInstance().getReference("NOTIFICATION");
 
     }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.garnovia.model.Token;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.q;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -25,9 +25,9 @@ public void k(String newToken) {
         if (currentUser == null) {
             return;
         }
-        d_2 tokens = g_2.b().e("Tokens");
+        DatabaseReference tokens = FirebaseDatabase.getInstance().getReference("Tokens");
         Token token = new Token(newToken);
-        tokens.v(currentUser.U()).A(token);
+        tokens.child(currentUser.U()).setValue(token);
     }
 
     @Override

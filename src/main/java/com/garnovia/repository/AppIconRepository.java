@@ -9,8 +9,8 @@ import com.garnovia.database2.AppIconsDao;
 import com.garnovia.model.AppIcons;
 import com.garnovia.utility.BitmapConverter;
 
-import g.a.f_2;
-import g.a.t.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -70,10 +70,10 @@ public class AppIconRepository {
     @SuppressLint("CheckResult")
     public void fetchIconAsync(final AppIcons app) {
 
-        f_2.g(() -> downloadAndCacheIcon(app))
-                .j(a.c())
-                .o(a.c())
-                .l(imageBase64 -> Log.d("IconRepository", "@OnNext imageBase64 ===>> " + imageBase64));
+        Observable.fromCallable(() -> downloadAndCacheIcon(app))
+                .observeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(imageBase64 -> Log.d("IconRepository", "@OnNext imageBase64 ===>> " + imageBase64));
     }
 
 

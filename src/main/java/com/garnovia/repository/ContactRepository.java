@@ -8,8 +8,9 @@ import com.garnovia.database.AppRoomDatabase;
 import com.garnovia.database2.ContactDao;
 import com.garnovia.model.ContactModel;
 
-import g.a.f_2;
-import g.a.n.b.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -53,24 +54,24 @@ public class ContactRepository {
 
     void insertContactAsync(final ContactModel contactDetails) {
 
-        f_2.g(() -> insertContact(contactDetails))
+        Observable.fromCallable(() -> insertContact(contactDetails))
                 // Run on a background thread
-                .o(g.a.t.a.c())
+                .subscribeOn(Schedulers.newThread())
                 // Be notified on the main thread
-                .j(a.a())
-                .l(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
 
                 });
     }
 
     public void updateContactAsync(final ContactModel contactDetails) {
 
-        f_2.g(() -> updateContact(contactDetails))
+        Observable.fromCallable(() -> updateContact(contactDetails))
                 // Run on a background thread
-                .o(g.a.t.a.c())
+                .subscribeOn(Schedulers.newThread())
                 // Be notified on the main thread
-                .j(a.a())
-                .l(result -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
 
                 });
     }

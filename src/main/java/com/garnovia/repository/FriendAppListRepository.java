@@ -7,8 +7,9 @@ import com.garnovia.database.AppRoomDatabase;
 import com.garnovia.database2.FriendAppListDao;
 import com.garnovia.model.FriendAppList;
 
-import g.a.f_2;
-import g.a.n.b.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FriendAppListRepository {
     private FriendAppListDao dao;
@@ -30,12 +31,12 @@ public class FriendAppListRepository {
     }
     public void insertFriendAppListAsync(final FriendAppList appData) {
 
-        f_2.g(() -> insertFriendAppList(appData))
+        Observable.fromCallable(() -> insertFriendAppList(appData))
                 // Run on a background thread
-                .o(g.a.t.a.b())
+                .subscribeOn(Schedulers.io())
                 // Be notified on the main thread
-                .j(a.a())
-                .l(result -> Log.d("FriendAppListRepository", "onNext " + result));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> Log.d("FriendAppListRepository", "onNext " + result));
     }
 
 }

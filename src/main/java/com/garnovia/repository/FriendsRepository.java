@@ -9,8 +9,9 @@ import com.garnovia.database.AppRoomDatabase;
 import com.garnovia.database2.FriendsDao;
 import com.garnovia.model.Friends;
 
-import g.a.f_2;
-import g.a.n.b.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,12 +58,12 @@ public class FriendsRepository {
     }
     void insertFriendAsync(final Friends friend) {
 
-            f_2.g(() -> insertFriend(friend))
+            Observable.fromCallable(() -> insertFriend(friend))
                     // Run on a background thread
-                    .o(g.a.t.a.c())
+                    .subscribeOn(Schedulers.newThread())
                     // Be notified on the main thread
-                    .j(a.a())
-                    .l(result -> Log.d("HomeRepository", "onNext " + result));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> Log.d("HomeRepository", "onNext " + result));
     }
 
 }

@@ -63,11 +63,11 @@ public class AppSubmitTask extends AsyncTask<Void, Void, Void> {
         if (currentUser != null) {
             this.userId = currentUser.U();
 
-            appIconsRef = FirebaseDatabase.b().e("APPICONS");
+            appIconsRef = FirebaseDatabase.getInstance().getReference("APPICONS");
 
-            myAppsRef = FirebaseDatabase.b().e("MYAPPS");
+            myAppsRef = FirebaseDatabase.getInstance().getReference("MYAPPS");
 
-            appIconsIndexRef = FirebaseDatabase.b().e("APPICONS");
+            appIconsIndexRef = FirebaseDatabase.getInstance().getReference("APPICONS");
 
             storageRef = FirebaseStorage.d().i();
 
@@ -75,7 +75,7 @@ public class AppSubmitTask extends AsyncTask<Void, Void, Void> {
     }
 
     private void uploadAppIcon(Drawable appIcon, String appPackage) {
-        String uniqueKey = FirebaseDatabase.b().d().y().w();
+        String uniqueKey = FirebaseDatabase.getInstance().getReference().push().getKey();
         StorageReference appIconRef = storageRef
                 .child("/AppIcons/" + uniqueKey);
         Bitmap appIconBitmap = BitmapConverter.toBitmap(appIcon);
@@ -92,7 +92,7 @@ public class AppSubmitTask extends AsyncTask<Void, Void, Void> {
                         AppIcons appIcon = new AppIcons();
                         appIcon.setUrl(url);
                         appIcon.setPackege(appPackage);
-                        appIconsIndexRef.child(AppUtils.toDbKey(appPackage)).A(appIcon);
+                        appIconsIndexRef.child(AppUtils.toDbKey(appPackage)).setValue(appIcon);
                     }
                 });
             }
@@ -133,9 +133,9 @@ public class AppSubmitTask extends AsyncTask<Void, Void, Void> {
 
                     myAppsRef.child(userId)
                             .child(AppUtils.toDbKey(pInfo.getPname()))
-                            .A(pInfo);
+                            .setValue(pInfo);
 
-                    appIconsRef.b(new ValueEventListener() {
+                    appIconsRef.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
                         }

@@ -69,7 +69,7 @@ public class AppsSyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     private void submitNewApps() {
-        appsRef.child(userId).b(new ValueEventListener() {
+        appsRef.child(userId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
@@ -97,7 +97,7 @@ public class AppsSyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     private void deleteRemovedApps() {
-        appsRef.child(userId).b(new ValueEventListener() {
+        appsRef.child(userId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 context.stopService(new Intent(context, UpdateAppsService.class));

@@ -106,7 +106,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
             }
             // The key is the normalized phone number, the same key
             // UpdateAppsContactOfflineChangesService writes, so both update the same child.
-            contactsRef.child(currentUserId).child(AppUtils.normalizePhone(contact.getMobileNumber())).b(new ValueEventListener() {
+            contactsRef.child(currentUserId).child(AppUtils.normalizePhone(contact.getMobileNumber())).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                 }
@@ -114,7 +114,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
-                    if (!dataSnapshot.c()) {// not stored yet, store the whole contact
+                    if (!dataSnapshot.exists()) {// not stored yet, store the whole contact
                         contactsRef.child(currentUserId).child(AppUtils.normalizePhone(contact.getMobileNumber())).setValue(contactModel);
                     } else {// already stored, only update the in-app flag
                         // Existing entries keep their stored name, email and special flag.
@@ -125,7 +125,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
             });
         }
 
-        usersRef.b(new ValueEventListener() {
+        usersRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 context.stopService(new Intent(context, UpdateContactService.class));
@@ -169,7 +169,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
      * number in form. Nothing is written if that contact is not stored.
      */
     private void updateSpecialFlag(final com.garnovia.model.User user, ContactModel contact) {
-        contactsRef.child(currentUserId).child(AppUtils.normalizePhone(contact.getMobileNumber())).b(new ValueEventListener() {
+        contactsRef.child(currentUserId).child(AppUtils.normalizePhone(contact.getMobileNumber())).addListenerForSingleValueEvent(new ValueEventListener() {
 
 
             @Override
@@ -179,7 +179,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.c()) {
+                if (dataSnapshot.exists()) {
                     ContactModel special = dataSnapshot.getValue(ContactModel.class);
                     if (special != null) {
                         friendsRef.child(user.getUID()).child(currentUser.getUid()).child("special").setValue(special.special);
@@ -195,7 +195,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
      */
     private void sendRequestNotificationsToFriends(final com.garnovia.model.User user) {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Tokens");
-        ref.l().g(currentUser.getUid()).c(new ValueEventListener() {
+        ref.orderByKey().equalTo(currentUser.getUid()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
 
@@ -240,7 +240,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
 
     private void sendRequestNotification(final com.garnovia.model.User user) {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("Tokens");
-        ref.l().g(user.getUID()).c(new ValueEventListener() {
+        ref.orderByKey().equalTo(user.getUID()).addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
@@ -283,7 +283,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
      * callback.
      */
     private void searchFriends(final List<ContactModel> list) {
-        usersRef.b(new ValueEventListener() {
+        usersRef.addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
@@ -331,7 +331,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
      */
     private void addFriend(final com.garnovia.model.User user, final ContactModel contactModel, DataSnapshot usersSnapshot) {
 
-        friendsRef.b(new ValueEventListener() {
+        friendsRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
 

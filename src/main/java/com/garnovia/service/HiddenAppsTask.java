@@ -37,7 +37,7 @@ public class HiddenAppsTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         // With no signed-in user nothing is read.
         if (currentUser != null) {
-            notificationsRef.child(currentUser.getUid()).b(new ValueEventListener() {
+            notificationsRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
 

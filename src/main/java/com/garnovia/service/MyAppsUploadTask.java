@@ -25,7 +25,7 @@ public class MyAppsUploadTask extends AsyncTask<Void, Void, Void> {
         auth = FirebaseAuth.getInstance();
         currentUser = auth.d();
         if (currentUser != null) {
-            myAppsRef = FirebaseDatabase.b().e("MYAPPS");
+            myAppsRef = FirebaseDatabase.getInstance().getReference("MYAPPS");
             userId = currentUser.U();
             this.packageName = packageName;
         }
@@ -42,7 +42,7 @@ public class MyAppsUploadTask extends AsyncTask<Void, Void, Void> {
 
         if (userId != null) {
             myAppsRef.child(userId)
-                    .child(AppUtils.toDbKey(packageName)).z();
+                    .child(AppUtils.toDbKey(packageName)).removeValue();
         }
         return null;
     }

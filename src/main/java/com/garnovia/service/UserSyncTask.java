@@ -32,9 +32,9 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
         auth = FirebaseAuth.getInstance();
         currentUser = auth.d();
 
-        usersRef = FirebaseDatabase.b().e("USER");
-        invitedUsersRef = FirebaseDatabase.b().e("INVITED_USERS");
-        userLoginRef = FirebaseDatabase.b().e("USER_LOGIN");
+        usersRef = FirebaseDatabase.getInstance().getReference("USER");
+        invitedUsersRef = FirebaseDatabase.getInstance().getReference("INVITED_USERS");
+        userLoginRef = FirebaseDatabase.getInstance().getReference("USER_LOGIN");
     }
 
     private boolean isActiveOverMonth(ArrayList<String> days) {
@@ -42,7 +42,7 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     private void checkInvitedUser(final String uid) {
-        usersRef.child(uid).b(new ValueEventListener() {
+        usersRef.child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
@@ -55,7 +55,7 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
                     if (inviteUser.isPassActiveDays()) {
                         invitedUsersRef.child(currentUser.U())
                                 .child(uid)
-                                .child("inviteActive").A(true);
+                                .child("inviteActive").setValue(true);
                     }
                 }
             }
@@ -67,9 +67,9 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
 
         if (currentUser.S() != null && !currentUser.S().isEmpty())
-            usersRef.child(currentUser.U()).child("phoneNumber").A(currentUser.S());
+            usersRef.child(currentUser.U()).child("phoneNumber").setValue(currentUser.S());
 
-        usersRef.child(currentUser.U()).b(new ValueEventListener() {
+        usersRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
@@ -99,7 +99,7 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
             }
         });
 
-        invitedUsersRef.child(currentUser.U()).b(new ValueEventListener() {
+        invitedUsersRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
 
@@ -107,9 +107,9 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                Log.d("checkMyInformation", "UserLoginReference userInvite = " + snapshot.h());
+                Log.d("checkMyInformation", "UserLoginReference userInvite = " + snapshot.getValue());
                 int activeInvites = 0;
-                for (DataSnapshot dataSnapshot : snapshot.d()) {
+                for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     UserInvite inviteUser = dataSnapshot.getValue(UserInvite.class);
                     if (inviteUser != null) {
                         if (!inviteUser.inviteActive) {
@@ -119,24 +119,24 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 }
-                usersRef.child(currentUser.U()).child("UserInvitedCount").A(activeInvites);
+                usersRef.child(currentUser.U()).child("UserInvitedCount").setValue(activeInvites);
             }
         });
 
-        userLoginRef.child(currentUser.U()).b(new ValueEventListener() {
+        userLoginRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                Log.d("checkMyInformation", "UserLoginReference dataSnapshot = " + snapshot.h());
+                Log.d("checkMyInformation", "UserLoginReference dataSnapshot = " + snapshot.getValue());
                 ArrayList<String> loginDates = new ArrayList<>();
-                for (DataSnapshot dataSnapshot : snapshot.d())
-                    loginDates.add(dataSnapshot.f());
+                for (DataSnapshot dataSnapshot : snapshot.getChildren())
+                    loginDates.add(dataSnapshot.getKey());
 
                 if (loginDates.size() > 0)
-                    usersRef.child(currentUser.U()).child("passActiveDays").A(isActiveOverMonth(loginDates));
+                    usersRef.child(currentUser.U()).child("passActiveDays").setValue(isActiveOverMonth(loginDates));
             }
         });
         return null;

@@ -12,9 +12,9 @@ import com.garnovia.model.ContactModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import g.a.f_2;
-import g.a.g_2;
-import g.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Builds one ContactModel per contact from the Data table and passes on only those with a mobile
@@ -48,7 +48,7 @@ public class ContactsReader {
         );
     }
 
-    private void emitContacts(g_2<ContactModel> emitter) {
+    private void emitContacts(ObservableEmitter<ContactModel> emitter) {
         Map<Long, ContactModel> contactModels = new HashMap<>();
 
         Cursor phones = queryContacts();
@@ -103,16 +103,16 @@ public class ContactsReader {
             // only contacts with a usable mobile number, at least 8 characters, are passed on
             if (contact.getMobileNumber() != null && !contact.getMobileNumber().isEmpty() &&
                     contact.getMobileNumber().length() > 7) {
-                emitter.d(contact);
+                emitter.onNext(contact);
             }
         }
-        emitter.a();
+        emitter.onComplete();
     }
 
-    public static f_2<ContactModel> readContacts(Context context) {
-        return f_2.c(new h_2<ContactModel>() {
+    public static Observable<ContactModel> readContacts(Context context) {
+        return Observable.create(new ObservableOnSubscribe<ContactModel>() {
             @Override
-            public void a(g_2<ContactModel> emitter) {
+            public void subscribe(ObservableEmitter<ContactModel> emitter) {
                 new ContactsReader(context).emitContacts(emitter);
             }
         });

@@ -56,7 +56,7 @@ public class ContactListFragmentTest {
     public void a_contacts_email_read_before_its_number_is_kept() {
         Robolectric.setupContentProvider(EmailFirstContacts.class, ContactsContract.AUTHORITY);
         List<ContactModel> read = new ArrayList<>();
-        ContactsReader.readContacts(RuntimeEnvironment.getApplication()).l(read::add);
+        ContactsReader.readContacts(RuntimeEnvironment.getApplication()).subscribe(read::add);
         assertEquals(1, read.size());
         assertEquals("+15550100100", read.get(0).getMobileNumber());
         assertEquals("ann@example.com", read.get(0).getEmail());

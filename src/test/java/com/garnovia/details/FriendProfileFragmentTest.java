@@ -67,10 +67,10 @@ public class FriendProfileFragmentTest {
             apps.get(apps.size() - 1).setPname(name);
         }
         AppBrowseAdapter adapter = new AppBrowseAdapter(phone.top(), apps);
-        AppVersionViewHolder row = adapter.n(new FrameLayout(phone.top()), 0);
+        AppVersionViewHolder row = adapter.onCreateViewHolder(new FrameLayout(phone.top()), 0);
         // Chess's row is recycled for Kite, which has no icon, before Chess's icon answers.
-        adapter.l(row, 0);
-        adapter.l(row, 1);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
         phone.idle();
         assertNull(row.binding.appIconImage.getDrawable());
     }

@@ -75,7 +75,7 @@ public class ContactsFragmentTest {
         adapter.replaceContacts(found);
         adapter.replaceContacts(found);
         assertEquals(2, page.size());
-        assertEquals(1, adapter.c());
+        assertEquals(1, adapter.getItemCount());
     }
 
     /** Mia's phone, with these contacts saved, on the Contacts tab. */

@@ -80,7 +80,7 @@ public class FriendsFragmentTest {
         Db.app("aXk2", "Surf", 0);
         phone.idle();
         assertNotEquals("Ann Lee", row.binding.tvHomeTitle.getText().toString());
-        assertTrue(row.friends.isEmpty());
+        assertTrue(row.sharedApps.isEmpty());
 
         // Chess's icon cell is recycled for Kite, which has no icon, before Chess's icon answers.
         FriendsAdapter apps = new FriendsAdapter(phone.top());

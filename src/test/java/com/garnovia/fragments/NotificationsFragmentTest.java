@@ -56,10 +56,10 @@ public class NotificationsFragmentTest {
         NotificationAdapter adapter = new NotificationAdapter(phone.top());
         adapter.replaceItems(new ArrayList<>(List.of(new Data("n1", "aXk2", 2, "", "Garnovia", "u1", "2026-01-02 10:00", "+15550100100", 1, ""),
                 new Data("n4", "cW3m", 2, "Kite", "Garnovia", "u1", "2026-01-05 10:00", "+15550100300", 0, "com.example.kite"))));
-        NotificationViewHolder row = adapter.n(new FrameLayout(phone.top()), 0);
+        NotificationViewHolder row = adapter.onCreateViewHolder(new FrameLayout(phone.top()), 0);
         // Ann's row is recycled for Cy's notification (no contact of mine) before her lookup answers.
-        adapter.l(row, 0);
-        adapter.l(row, 1);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
         phone.idle();
         assertNotEquals("Ann Lee", row.binding.txNaem.getText().toString());
     }

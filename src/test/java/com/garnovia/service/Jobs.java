@@ -10,6 +10,7 @@ import com.garnovia.Seed;
 import com.garnovia.database.AppRoomDatabase;
 import com.garnovia.model.PInfo;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -69,10 +70,14 @@ public final class Jobs {
     /** The plain value at path (Map, String, Boolean, Long), or null. */
     public static Object read(String path) {
         Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).b(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.h();
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the answer's round trip

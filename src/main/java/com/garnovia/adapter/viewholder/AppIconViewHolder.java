@@ -16,6 +16,10 @@ import com.garnovia.utility.AppUtils;
 import com.garnovia.utility.BitmapConverter;
 import com.garnovia.utility.NetworkUtil;
 import com.bumptech.glide.Glide;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -36,7 +40,7 @@ public class AppIconViewHolder extends RecyclerView.ViewHolder {
     private AppIconRepository iconStore;
 
     public AppIconViewHolder(AppViewItemBinding binding, Context context) {
-        super(binding.o());
+        super(binding.getRoot());
         this.context = context;
         this.binding = binding;
         appIconsRef = FirebaseDatabase.getInstance().getReference("APPICONS");
@@ -57,7 +61,7 @@ public class AppIconViewHolder extends RecyclerView.ViewHolder {
         if (icon != null && icon.getPackege().equals(itemView.getTag())) {
             Drawable placeholder = context.getResources().getDrawable(R.drawable.ic_android);
             Glide.with(context).load(BitmapConverter.toBitmap(icon.getUrl()))
-                    .U(placeholder).into(binding.ivIcon);
+                    .placeholder(placeholder).into(binding.ivIcon);
 
             Log.d("Ho_App", " APP ICON FROM THE DATABASE ==>> " + icon.toString());
         }
@@ -70,11 +74,11 @@ public class AppIconViewHolder extends RecyclerView.ViewHolder {
     private void loadIconFromFirebase(String packageName) {
         Glide.with(context).clear(binding.ivIcon);
         // The lookup key comes from AppUtils.toDbKey(packageName), not the raw package name.
-        appIconsRef.l().g(AppUtils.toDbKey(packageName)).b(new ValueEventListener() {
+        appIconsRef.orderByKey().equalTo(AppUtils.toDbKey(packageName)).addListenerForSingleValueEvent(new ValueEventListener() {
             private void showIcon(AppIcons appIcon) {
                 Drawable placeholder = context.getResources().getDrawable(R.drawable.ic_android);
                 Glide.with(context).load(appIcon.getUrl())
-                        .U(placeholder).into(binding.ivIcon);
+                        .placeholder(placeholder).into(binding.ivIcon);
             }
 
 
@@ -85,7 +89,7 @@ public class AppIconViewHolder extends RecyclerView.ViewHolder {
                 for (DataSnapshot child : snapshot.getChildren()) {
                     AppIcons appIcon = child.getValue(AppIcons.class);
                     if (appIcon != null) {
-                        if ((Activity) context != null) {
+                        if (context != null) {
                             ((Activity) context).runOnUiThread(() -> {
                                 if (packageName.equals(itemView.getTag())) showIcon(appIcon);
                             });
@@ -134,10 +138,10 @@ public class AppIconViewHolder extends RecyclerView.ViewHolder {
                 // cleared, as an Observable carries no null
                 AppIcons cached = iconStore.getIcon(pInfo.getPname());
                 if (cached != null) {
-                    g.a.f_2.i(cached)
-                            .o(g.a.t.a.b())
-                            .j(g.a.n.b.a.a())
-                            .l(this::loadIconFromUrl);
+                    Observable.just(cached)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::loadIconFromUrl);
                 }
                 // The return keeps the placeholder load below from replacing the cached icon.
                 return;

@@ -13,7 +13,7 @@ public class AppListViewHolder extends RecyclerView.ViewHolder {
     public ItemMyAppBinding binding;
 
     public AppListViewHolder(ItemMyAppBinding binding, Context context, AppSelectListener listener) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -23,6 +23,6 @@ public class AppListViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(PInfo appInfo) {
         binding.setInfo(appInfo);
-        binding.k();
+        binding.executePendingBindings();
     }
 }

@@ -16,7 +16,7 @@ public class AppVersionViewHolder extends RecyclerView.ViewHolder {
     public ItemViewAppBinding binding;
 
     public AppVersionViewHolder(ItemViewAppBinding binding, Context context) {
-        super(binding.o());
+        super(binding.getRoot());
 
         this.context = context;
         this.binding = binding;

@@ -11,7 +11,7 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
     public AppItemBinding binding;
 
     public AppViewHolder(AppItemBinding binding, AppSelectListener listener) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -21,6 +21,6 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(PInfo appInfo) {
         binding.setAppInfo(appInfo);
-        binding.k();
+        binding.executePendingBindings();
     }
 }

@@ -11,7 +11,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
     public ContactItemBinding binding;
 
     public ContactViewHolder(ContactItemBinding binding, ContactCheckListener listener) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -21,6 +21,6 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(ContactModel contactModel) {
         binding.setContact(contactModel);
-        binding.k();
+        binding.executePendingBindings();
     }
 }

@@ -28,10 +28,10 @@ public class FriendsViewHolder extends RecyclerView.ViewHolder {
     public HomeItemBinding binding;
     private Context context;
     public FriendsAdapter adapter;
-    public ArrayList<PInfo> friends;
+    public ArrayList<PInfo> sharedApps;
 
     public FriendsViewHolder(HomeItemBinding binding, Context context) {
-        super(binding.o());
+        super(binding.getRoot());
 
         // Setup exceptions are logged under "Ho_Home" instead of being thrown, so the holder is
         // still created even if setup stopped partway.
@@ -39,7 +39,7 @@ public class FriendsViewHolder extends RecyclerView.ViewHolder {
             this.binding = binding;
             this.context = context;
 
-            this.friends = new ArrayList<>();
+            this.sharedApps = new ArrayList<>();
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
             binding.recyclerView.setLayoutManager(linearLayoutManager);
@@ -58,7 +58,7 @@ public class FriendsViewHolder extends RecyclerView.ViewHolder {
         Drawable placeholder = context.getResources().getDrawable(R.drawable.ic_no_profile);
 
         Glide.with(context).load(bitmap)
-                .U(placeholder)
+                .placeholder(placeholder)
                 .into(binding.ivProfile);
         binding.tvHomeTitle.setText(name);
     }
@@ -68,14 +68,14 @@ public class FriendsViewHolder extends RecyclerView.ViewHolder {
      * only be touched there, and is dropped when the row shows another friend by then. With no
      * matching contact, the values set by bind stay.
      */
-    private void loadContactPhoto(ContactLookup contactLookup, Friends appInfo) {
-        if (contactLookup.hasContact(appInfo.getFrindNumber())) {
+    private void loadContactPhoto(ContactLookup contactLookup, Friends friend) {
+        if (contactLookup.hasContact(friend.getFrindNumber())) {
 
-            Bitmap bitmap = contactLookup.getContactPhoto(appInfo.getFrindNumber());
-            String name = contactLookup.getContactName(appInfo.getFrindNumber());
+            Bitmap bitmap = contactLookup.getContactPhoto(friend.getFrindNumber());
+            String name = contactLookup.getContactName(friend.getFrindNumber());
 
             ((Activity) context).runOnUiThread(() -> {
-                if (itemView.getTag() == appInfo) setPhotoAndName(bitmap, name);
+                if (itemView.getTag() == friend) setPhotoAndName(bitmap, name);
             });
         }
     }
@@ -84,17 +84,17 @@ public class FriendsViewHolder extends RecyclerView.ViewHolder {
      * The phone number is shown at once. Photo and name arrive later from the background lookup.
      * The row is tagged with the friend it shows, which FriendAppsAdapter checks as well.
      */
-    public void bind(Friends appInfo) {
+    public void bind(Friends friend) {
 
         try {
-            itemView.setTag(appInfo);
-            binding.setFriend(appInfo);
-            binding.k();
+            itemView.setTag(friend);
+            binding.setFriend(friend);
+            binding.executePendingBindings();
 
-            binding.tvPhone.setText(appInfo.getFrindNumber());
+            binding.tvPhone.setText(friend.getFrindNumber());
 
             ContactLookup contactLookup = new ContactLookup(context);
-            new Thread(() -> loadContactPhoto(contactLookup, appInfo)).start();
+            new Thread(() -> loadContactPhoto(contactLookup, friend)).start();
         } catch (Exception e) {
             Log.d("Ho_Home", "exception = " + e.getMessage());
         }

@@ -24,7 +24,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
     private Context context;
 
     public NotificationViewHolder(ItemNotificationBinding binding, Context context) {
-        super(binding.o());
+        super(binding.getRoot());
         this.binding = binding;
         this.context = context;
     }
@@ -37,7 +37,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
         if(!((Activity) context).isFinishing()) {
             Drawable placeholder = context.getResources().getDrawable(R.drawable.ic_no_profile);
             Glide.with(context).load(bitmap)
-                    .U(placeholder).into(binding.ivProfile);
+                    .placeholder(placeholder).into(binding.ivProfile);
             binding.txNaem.setText(name);
         }
     }
@@ -63,7 +63,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
     public void bind(Data data) {
         itemView.setTag(data);
         binding.setNotification(data);
-        binding.k();
+        binding.executePendingBindings();
 
         Log.d("Ho_Notification", data.toString());
 

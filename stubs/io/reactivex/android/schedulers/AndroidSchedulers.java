@@ -1,5 +1,5 @@
 // Stand-in for RxAndroid's AndroidSchedulers: the main-thread scheduler posts to the main Looper.
-package g.a.n.b;
+package io.reactivex.android.schedulers;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,9 +7,8 @@ import android.os.Looper;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
-public final class a {
-    /** mainThread */
-    public static Scheduler a() {
+public final class AndroidSchedulers {
+    public static Scheduler mainThread() {
         return Schedulers.from(task -> new Handler(Looper.getMainLooper()).post(task));
     }
 }

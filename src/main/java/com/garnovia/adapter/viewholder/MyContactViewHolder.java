@@ -9,13 +9,13 @@ import com.garnovia.callback.ContactCheckListener;
  * Holds only the binding and has no bind method, so any filling of views happens through the
  * public binding field.
  */
-public class MiscViewHolder extends RecyclerView.ViewHolder {
+public class MyContactViewHolder extends RecyclerView.ViewHolder {
 
 
     public ItemMyContactBinding binding;
 
-    public MiscViewHolder(ItemMyContactBinding binding, ContactCheckListener longPressListener) {
-        super(binding.o());
+    public MyContactViewHolder(ItemMyContactBinding binding, ContactCheckListener longPressListener) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 
