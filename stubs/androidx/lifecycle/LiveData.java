@@ -25,11 +25,7 @@ public abstract class LiveData<T> {
         owner.getLifecycle().addObserver(binding);
     }
 
-    public void f(LifecycleOwner owner, Observer<? super T> observer) {
-        observe(owner, observer);
-    }
-
-    /** removeObservers: the owner's observers hear no more. */
+    /** The owner's observers hear no more. */
     public void removeObservers(LifecycleOwner owner) {
         for (Binding binding : new ArrayList<>(bindings.values())) {
             if (binding.owner == owner) {

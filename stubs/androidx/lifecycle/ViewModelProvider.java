@@ -25,8 +25,4 @@ public class ViewModelProvider {
         }));
     }
 
-    /** get */
-    public <T> T a(Class<T> modelClass) {
-        return get(modelClass);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's AppCompatActivity: a FragmentActivity (androidx.appcompat.app.c extends it).
+// Stand-in for AppCompat's AppCompatActivity: a FragmentActivity.
 package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;

@@ -15,23 +15,20 @@ public class FragmentManager {
         return activity.getFragmentManager();
     }
 
-    /** beginTransaction */
-    public w l() {
-        return new w(framework().beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(framework().beginTransaction());
     }
 
-    /** getBackStackEntryCount */
-    public int l0() {
+    public int getBackStackEntryCount() {
         return framework().getBackStackEntryCount();
     }
 
-    /** popBackStack */
-    public void U0() {
+    public void popBackStack() {
         framework().popBackStack();
     }
 
-    /** popBackStack(name, flags); flags 1 pops the named entry too */
-    public void X0(String name, int flags) {
+    /** Flags 1 pops the named entry too. */
+    public void popBackStack(String name, int flags) {
         framework().popBackStack(name, flags);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentTransaction (w is its obfuscated name), handing on to a framework
+// Stand-in for AndroidX FragmentTransaction, handing on to a framework
 // android.app.FragmentTransaction; commit runs on the main looper as the framework's does.
 package androidx.fragment.app;
 
@@ -9,38 +9,32 @@ public class FragmentTransaction {
         this.tx = tx;
     }
 
-    /** add(containerId, fragment, tag) */
-    public FragmentTransaction b(int containerId, Fragment fragment, String tag) {
+    public FragmentTransaction add(int containerId, Fragment fragment, String tag) {
         tx.add(containerId, fragment, tag);
         return this;
     }
 
-    /** replace(containerId, fragment) */
-    public FragmentTransaction o(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         tx.replace(containerId, fragment);
         return this;
     }
 
-    /** hide */
-    public FragmentTransaction m(Fragment fragment) {
+    public FragmentTransaction hide(Fragment fragment) {
         tx.hide(fragment);
         return this;
     }
 
-    /** show */
-    public FragmentTransaction r(Fragment fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         tx.show(fragment);
         return this;
     }
 
-    /** addToBackStack */
-    public FragmentTransaction f(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         tx.addToBackStack(name);
         return this;
     }
 
-    /** commit */
-    public int g() {
+    public int commit() {
         return tx.commit();
     }
 }

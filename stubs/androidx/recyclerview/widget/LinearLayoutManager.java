@@ -30,39 +30,39 @@ public class LinearLayoutManager {
         this(context);
     }
 
-    /** setReverseLayout: the last item comes first. */
+    /** The last item comes first. */
     public void setReverseLayout(boolean reverseLayout) {
         this.reverseLayout = reverseLayout;
         relayout();
     }
 
-    /** setStackFromEnd: the rows gather at the end of the list when they do not fill it. */
+    /** The rows gather at the end of the list when they do not fill it. */
     public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
         relayout();
     }
 
-    /** getChildCount: the rows shown. */
+    /** The rows shown. */
     public int getChildCount() {
         return recyclerView == null ? 0 : recyclerView.getChildCount();
     }
 
-    /** getItemCount: the adapter's item count. */
+    /** The adapter's item count. */
     public int getItemCount() {
         return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
     }
 
-    /** findFirstVisibleItemPosition: every row is shown, so the first one, or -1 with none. */
+    /** Every row is shown, so the first one, or -1 with none. */
     public int findFirstVisibleItemPosition() {
         return getChildCount() > 0 ? 0 : -1;
     }
 
-    /** supportsPredictiveItemAnimations: nothing is animated. */
+    /** Nothing is animated. */
     public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
-    /** onLayoutChildren: creates and binds a row for every item of the adapter. */
+    /** Creates and binds a row for every item of the adapter. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         RecyclerView list = recyclerView;

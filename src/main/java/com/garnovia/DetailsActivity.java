@@ -1,16 +1,17 @@
 package com.garnovia;
 
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garnovia.details.WebDocFragment;
 import com.garnovia.details.FriendProfileFragment;
 import com.garnovia.appstatus.SettingsFragment;
 
-public class DetailsActivity extends androidx.appcompat.app.c {
+public class DetailsActivity extends AppCompatActivity {
 
   /**
    * Assigned only in replaceFragment. onBackPressed reads it, so it relies on a page having been
@@ -45,19 +46,19 @@ public class DetailsActivity extends androidx.appcompat.app.c {
   public void replaceFragment(Fragment fragment) {
     // Each page replaces the container's content and is added to the back stack with a null name.
     fragmentManager = getSupportFragmentManager();
-    w fragmentTransaction = fragmentManager.l();
-    fragmentTransaction.o(R.id.details_frame_container, fragment);
-    fragmentTransaction.f(null);
-    fragmentTransaction.g();
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+    fragmentTransaction.replace(R.id.details_frame_container, fragment);
+    fragmentTransaction.addToBackStack(null);
+    fragmentTransaction.commit();
   }
 
   @Override
   public void onBackPressed() {
     // A result of 1 finishes the activity instead of calling U0().
-    if (fragmentManager.l0() == 1) {
+    if (fragmentManager.getBackStackEntryCount() == 1) {
       finish();
     } else {
-      getSupportFragmentManager().U0();
+      getSupportFragmentManager().popBackStack();
     }
   }
 

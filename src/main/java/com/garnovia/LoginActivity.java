@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garnovia.database.AppPrefManager;
 import com.garnovia.model.User;
@@ -19,16 +20,17 @@ import com.garnovia.utility.AppUtils;
 import com.garnovia.utility.NetworkUtil;
 import com.garnovia.utility.UriUtil;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.q;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import java.util.HashMap;
 
-public class LoginActivity extends androidx.appcompat.app.c {
+public class LoginActivity extends AppCompatActivity {
 
   private FirebaseAuth auth;
   private FragmentManager fragmentManager;
@@ -39,12 +41,12 @@ public class LoginActivity extends androidx.appcompat.app.c {
    * invite preferences.
    */
   private void handleDynamicLink() {
-    com.google.firebase.n.b.c()
-        .b(getIntent())
-        .i(this, data -> {
+    FirebaseDynamicLinks.getInstance()
+        .getDynamicLink(getIntent())
+        .addOnSuccessListener(this, data -> {
           Uri deepLink = null;
           if (data != null) {
-            deepLink = data.a();
+            deepLink = data.getLink();
           }
           if (deepLink != null) {
             // HashMap.get returns null for an absent key, so invited_by_id can be stored as null
@@ -59,7 +61,7 @@ public class LoginActivity extends androidx.appcompat.app.c {
           }
 
         })
-        .f(this, e -> Log.d("LOGLoginActivity", "getDynamicLink:onFailure", e));
+        .addOnFailureListener(this, e -> Log.d("LOGLoginActivity", "getDynamicLink:onFailure", e));
   }
 
   /**
@@ -68,7 +70,7 @@ public class LoginActivity extends androidx.appcompat.app.c {
    */
   public void clearBackStack() {
     try {
-      fragmentManager.X0(null, 1);
+      fragmentManager.popBackStack(null, 1);
     } catch (Exception ignored) {
     }
   }
@@ -79,20 +81,20 @@ public class LoginActivity extends androidx.appcompat.app.c {
    */
   public void showFragment(final Fragment fragment) {
     try {
-      w fragmentTransaction = fragmentManager.l();
-      fragmentTransaction.o(R.id.frame_container, fragment);
-      fragmentTransaction.f(null);
-      fragmentTransaction.g();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.replace(R.id.frame_container, fragment);
+      fragmentTransaction.addToBackStack(null);
+      fragmentTransaction.commit();
     } catch (Exception ignored) {
     }
   }
 
   @Override
   public void onBackPressed() {
-    if (fragmentManager.l0() == 1) {
+    if (fragmentManager.getBackStackEntryCount() == 1) {
       finish();
     } else {
-      getSupportFragmentManager().U0();
+      getSupportFragmentManager().popBackStack();
     }
   }
 
@@ -110,16 +112,16 @@ public class LoginActivity extends androidx.appcompat.app.c {
     loginRef = FirebaseDatabase.getInstance().getReference("USER_LOGIN");
 
     final Fragment fragment;
-    final q user = auth.d();
+    final FirebaseUser user = auth.getCurrentUser();
     if (user != null) {
       if (NetworkUtil.isConnected2(LoginActivity.this)) {
         if (AppUtils.todayDate() != null) {
           // Records today's login under USER_LOGIN/<user.U()>/<yyyy-MM-dd>, the dates UserSyncTask
           // reads for passActiveDays. The write is skipped when no date is available.
-          loginRef.child(user.U()).child(AppUtils.todayDate()).setValue(true);
+          loginRef.child(user.getUid()).child(AppUtils.todayDate()).setValue(true);
         }
 
-        usersRef.child("USER").child(user.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+        usersRef.child("USER").child(user.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
           @Override
           public void onCancelled(DatabaseError databaseError) {
           }

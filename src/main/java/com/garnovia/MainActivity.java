@@ -90,32 +90,32 @@ public class MainActivity extends AppCompatActivity {
         Fragment fragment = null;
         switch (item.getItemId()) {
             case R.id.navigation_home:
-                FragmentTransaction ft = fragmentManager.l();
-                ft.m(activeFragment);
-                ft.r(homeFragment);
-                ft.g();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.hide(activeFragment);
+                ft.show(homeFragment);
+                ft.commit();
                 fragment = homeFragment;
                 break;
             case R.id.navigation_contact:
-                FragmentTransaction ft2 = fragmentManager.l();
-                ft2.m(activeFragment);
-                ft2.r(contactFragment);
-                ft2.g();
+                FragmentTransaction ft2 = fragmentManager.beginTransaction();
+                ft2.hide(activeFragment);
+                ft2.show(contactFragment);
+                ft2.commit();
                 fragment = contactFragment;
                 break;
             case R.id.navigation_notifications:
-                FragmentTransaction ft3 = fragmentManager.l();
-                ft3.m(activeFragment);
-                ft3.r(notificationsFragment);
-                ft3.g();
+                FragmentTransaction ft3 = fragmentManager.beginTransaction();
+                ft3.hide(activeFragment);
+                ft3.show(notificationsFragment);
+                ft3.commit();
                 fragment = notificationsFragment;
                 break;
             case R.id.navigation_profile:
-                FragmentTransaction ft4 = fragmentManager.l();
-                ft4.m(activeFragment);
-                ft4.r(profileFragment);
-                ft4.g();
-                profileFragment.K1(true);
+                FragmentTransaction ft4 = fragmentManager.beginTransaction();
+                ft4.hide(activeFragment);
+                ft4.show(profileFragment);
+                ft4.commit();
+                profileFragment.setUserVisibleHint(true);
                 fragment = profileFragment;
                 break;
             default:
@@ -260,28 +260,28 @@ public class MainActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
 
-        FragmentTransaction ft = fragmentManager.l();
-        ft.b(R.id.main_container, homeFragment, "1");
-        ft.g();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(R.id.main_container, homeFragment, "1");
+        ft.commit();
 
-        FragmentTransaction ft2 = fragmentManager.l();
-        ft2.b(R.id.main_container, contactFragment, "2");
-        ft2.m(contactFragment);
-        ft2.g();
+        FragmentTransaction ft2 = fragmentManager.beginTransaction();
+        ft2.add(R.id.main_container, contactFragment, "2");
+        ft2.hide(contactFragment);
+        ft2.commit();
 
-        FragmentTransaction ft3 = fragmentManager.l();
-        ft3.b(R.id.main_container, notificationsFragment, "3");
-        ft3.m(notificationsFragment);
-        ft3.g();
+        FragmentTransaction ft3 = fragmentManager.beginTransaction();
+        ft3.add(R.id.main_container, notificationsFragment, "3");
+        ft3.hide(notificationsFragment);
+        ft3.commit();
 
-        FragmentTransaction ft4 = fragmentManager.l();
-        ft4.b(R.id.main_container, profileFragment, "4");
-        ft4.m(profileFragment);
-        ft4.g();
+        FragmentTransaction ft4 = fragmentManager.beginTransaction();
+        ft4.add(R.id.main_container, profileFragment, "4");
+        ft4.hide(profileFragment);
+        ft4.commit();
 
-        FragmentTransaction ft5 = fragmentManager.l();
-        ft5.r(homeFragment);
-        ft5.g();
+        FragmentTransaction ft5 = fragmentManager.beginTransaction();
+        ft5.show(homeFragment);
+        ft5.commit();
         activeFragment = homeFragment;
 
         firebaseAuth = FirebaseAuth.getInstance();

@@ -90,11 +90,6 @@ public class FirebaseAuth {
         return a == null ? null : new FirebaseUser(this, a);
     }
 
-    /** getCurrentUser() */
-    public FirebaseUser d() {
-        return getCurrentUser();
-    }
-
     /** Makes an account with a random uid and signs it in; a used email fails with a collision. */
     public synchronized Task<FirebaseUser> createUserWithEmailAndPassword(String email, String password) {
         if (accountWith(email, null) != null) {
@@ -111,8 +106,7 @@ public class FirebaseAuth {
         return signIn(a);
     }
 
-    /** signInWithEmailAndPassword(email, password) */
-    public synchronized Task<FirebaseUser> h(String email, String password) {
+    public synchronized Task<FirebaseUser> signInWithEmailAndPassword(String email, String password) {
         Account a = accountWith(email, null);
         if (a == null || !a.password.equals(password)) {
             return Task.forException(new FirebaseAuthInvalidCredentialsException("The supplied auth credential is incorrect, malformed or has expired."));
@@ -127,15 +121,14 @@ public class FirebaseAuth {
         return Task.forResult(new FirebaseUser(this, a));
     }
 
-    /** sendPasswordResetEmail(email): the mail goes to the outbox when the account exists. */
-    public synchronized Task<Void> e(String email) {
+    /** The mail goes to the outbox when the account exists. */
+    public synchronized Task<Void> sendPasswordResetEmail(String email) {
         Account a = accountWith(email, null);
         if (a != null) Outbox.record(Outbox.RESET_PASSWORD, a.email, "Reset your password: " + actionLink("resetPassword", a.uid));
         return Task.forResult(null);
     }
 
-    /** signOut() */
-    public synchronized void i() {
+    public synchronized void signOut() {
         state.currentUid = null;
         save();
     }

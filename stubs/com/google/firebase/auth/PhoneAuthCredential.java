@@ -6,8 +6,7 @@ public class PhoneAuthCredential extends AuthCredential {
         super(verificationId, smsCode);
     }
 
-    /** getSmsCode() */
-    public String S() {
+    public String getSmsCode() {
         return secret;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Firebase Realtime Database's DatabaseReference: a path in FirebaseDatabase's tree to read, write, remove and push under.
 package com.google.firebase.database;
 
+import com.google.android.gms.tasks.Task;
+
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.Map;
@@ -23,7 +25,7 @@ public class DatabaseReference extends Query {
     }
 
     /** Null or an empty object removes the node. */
-    public f.b.a.b.h.k_2<Void> setValue(Object value) {
+    public Task<Void> setValue(Object value) {
         db.write(Collections.singletonMap(path, value));
         return done();
     }
@@ -38,12 +40,12 @@ public class DatabaseReference extends Query {
         return child(pushId());
     }
 
-    public f.b.a.b.h.k_2<Void> removeValue() {
+    public Task<Void> removeValue() {
         return setValue(null);
     }
 
     /** Each key is a path under this node; all are written at once. */
-    public f.b.a.b.h.k_2<Void> updateChildren(Map<String, Object> children) {
+    public Task<Void> updateChildren(Map<String, Object> children) {
         Map<String, Object> values = new TreeMap<>();
         for (Map.Entry<String, Object> c : children.entrySet()) {
             values.put(child(c.getKey()).path, c.getValue());
@@ -53,8 +55,8 @@ public class DatabaseReference extends Query {
     }
 
     /** The task a finished write reports through. */
-    private static f.b.a.b.h.k_2<Void> done() {
-        return com.google.android.gms.tasks.Task.forResult(null);
+    private static Task<Void> done() {
+        return Task.forResult(null);
     }
 
     /** 8 characters of milliseconds, then 12 random ones (counted up within one millisecond). */

@@ -1,12 +1,16 @@
 // Stand-in for Firebase Storage: objects are files under DataFolder/storage/<path>.
 package com.google.firebase.storage;
 
-public class FirebaseStorage extends c {
+public class FirebaseStorage {
     FirebaseStorage() {
     }
 
-    @Override
-    public StorageReference i() {
+    public static FirebaseStorage getInstance() {
+        return new FirebaseStorage();
+    }
+
+    /** The root. */
+    public StorageReference getReference() {
         return new StorageReference("");
     }
 }

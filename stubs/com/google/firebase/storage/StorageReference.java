@@ -1,4 +1,4 @@
-// Stand-in for Firebase Storage's StorageReference (also j_2): a path whose bytes are the file
+// Stand-in for Firebase Storage's StorageReference: a path whose bytes are the file
 // DataFolder/storage/<path>; the download URL is that file's file: URI.
 package com.google.firebase.storage;
 
@@ -13,7 +13,7 @@ import java.nio.file.Files;
 
 import device.DataFolder;
 
-public class StorageReference extends j_2 {
+public class StorageReference {
     private final String path;
 
     StorageReference(String path) {
@@ -35,25 +35,14 @@ public class StorageReference extends j_2 {
         try {
             file().getParentFile().mkdirs();
             Files.write(file().toPath(), bytes);
-            task.setResult(new i0.b());
+            task.setResult(new UploadTask.TaskSnapshot());
         } catch (IOException e) {
             task.setException(e);
         }
         return task;
     }
 
-    @Override
-    public StorageReference e(String childPath) {
-        return child(childPath);
-    }
-
-    @Override
-    public UploadTask p(byte[] bytes) {
-        return putBytes(bytes);
-    }
-
-    @Override
-    public Task<Uri> h() {
+    public Task<Uri> getDownloadUrl() {
         File f = file();
         return f.isFile() ? Task.forResult(Uri.fromFile(f))
                 : Task.forException(new FirebaseException("Object does not exist at location."));

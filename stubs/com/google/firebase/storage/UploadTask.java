@@ -1,5 +1,8 @@
-// Stand-in for Firebase Storage's UploadTask (also i0 and b0).
+// Stand-in for Firebase Storage's UploadTask.
 package com.google.firebase.storage;
 
-public class UploadTask extends i0 {
+public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
+    /** The upload's TaskSnapshot. */
+    public static class TaskSnapshot {
+    }
 }

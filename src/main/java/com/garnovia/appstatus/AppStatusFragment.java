@@ -56,9 +56,9 @@ import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.i0;
-import com.google.firebase.storage.j_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
@@ -91,10 +91,10 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
     private DatabaseReference database;
     private DatabaseReference iconsReference;
     private FirebaseUser firebaseUser;
-    private j_2 storageReference;
+    private StorageReference storageReference;
 
     /**
-     * Storing the agreement lets later visits load the list at once (see S0) and lets
+     * Storing the agreement lets later visits load the list at once (see onViewCreated) and lets
      * onAddAppClick go straight to saving.
      */
     private void onAgreeClicked(Dialog dialog, View view) {
@@ -120,8 +120,8 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         database.child("APPICONS").child(AppUtils.toDbKey(appPackage)).setValue(appIcons);
     }
 
-    private void saveIconDownloadUrl(j_2 iconRef, String packageName, i0.b snapshot) {
-        iconRef.h().j(uri -> saveIconUrl(packageName, uri));
+    private void saveIconDownloadUrl(StorageReference iconRef, String packageName, UploadTask.TaskSnapshot snapshot) {
+        iconRef.getDownloadUrl().addOnSuccessListener(uri -> saveIconUrl(packageName, uri));
     }
 
     private void loadApps() {
@@ -256,7 +256,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
                     // save 1 PInfo in firebase
                     database
                             .child("MYAPPS")
-                            .child(firebaseUser.U())
+                            .child(firebaseUser.getUid())
                             .child(AppUtils.toDbKey(pInfo.getPname())).setValue(pInfo);
 
                     // upload the icon only if none is stored for this package yet
@@ -289,7 +289,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
                 // Set account status locally and in the database
                 Integer accountStatus = 5;
                 AppPrefManager.putIntPref("ACCOUNTSTATUS", accountStatus);
-                database.child("USER").child(firebaseUser.U()).child("accountStatus").setValue(accountStatus);
+                database.child("USER").child(firebaseUser.getUid()).child("accountStatus").setValue(accountStatus);
                 // Open Contact Fragment
                 ((LoginActivity) context).showFragment(new ContactListFragment());
             }
@@ -315,9 +315,9 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         Button rejectBtn = (Button) dialog.findViewById(R.id.btn_reject);
         Button acceptBtn = (Button) dialog.findViewById(R.id.btn_accept);
 
-        dialogTitle.setText(R().getString(R.string.app_list_permission_needed));
+        dialogTitle.setText(getResources().getString(R.string.app_list_permission_needed));
 
-        String body = R().getString(R.string.app_permission_content);
+        String body = getResources().getString(R.string.app_permission_content);
 
         final SpannableStringBuilder sb = new SpannableStringBuilder(body);
         final String full = sb.toString();
@@ -364,13 +364,13 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
 
         String UID = FirebaseDatabase.getInstance().getReference().push().getKey();
         String path = "/AppIcons/" + UID;
-        j_2 iconRef = storageReference.e(path);
+        StorageReference iconRef = storageReference.child(path);
         Bitmap bitmap = BitmapConverter.drawableToBitmap(icon);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        b0 uploadTask = iconRef.p(baos.toByteArray());
-        uploadTask.G(taskSnapshot -> saveIconDownloadUrl(iconRef, pkg, taskSnapshot));
-        uploadTask.D(e -> {
+        UploadTask uploadTask = iconRef.putBytes(baos.toByteArray());
+        uploadTask.addOnSuccessListener(taskSnapshot -> saveIconDownloadUrl(iconRef, pkg, taskSnapshot));
+        uploadTask.addOnFailureListener(e -> {
             // Handle unsuccessful uploads
         });
     }
@@ -386,7 +386,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
 
     /**
      * Removes the user's whole MYAPPS node. Database and null-pointer failures are only logged, so
-     * the rest of Q0 still runs.
+     * the rest of onStart still runs.
      */
     private void clearMyApps() {
 
@@ -394,7 +394,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
             // delete users MYAPPS
             Log.d("Fr_AppStatus", "firebaseUser.getUid() == " + firebaseUser);
             database.child("MYAPPS")
-                    .child(firebaseUser.U()).removeValue();
+                    .child(firebaseUser.getUid()).removeValue();
 
         } catch (DatabaseException | NullPointerException e) {
             Log.d("Fr_AppStatus", e.toString());
@@ -437,20 +437,20 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
      * flow returns to WelcomeFragment.
      */
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStart() {
+        super.onStart();
 
-        if (auth.d() != null) {
-            firebaseUser = auth.d();
+        if (auth.getCurrentUser() != null) {
+            firebaseUser = auth.getCurrentUser();
             clearMyApps();
             
             // Writes INVITED_USERS/<inviter id>/<own uid> only when an inviter id is stored, is
             // not empty, and is not the user's own uid.
-            if (AppPrefManager.getBooleanPref("invited_by", false) && !AppPrefManager.getStringPref("invited_by_id", "").isEmpty()  && !AppPrefManager.getStringPref("invited_by_id", "").equals(firebaseUser.U())) {
-                database.child("INVITED_USERS").child(AppPrefManager.getStringPref("invited_by_id", "")).child(firebaseUser.U()).setValue(new UserInvite(firebaseUser.U(), false));
+            if (AppPrefManager.getBooleanPref("invited_by", false) && !AppPrefManager.getStringPref("invited_by_id", "").isEmpty()  && !AppPrefManager.getStringPref("invited_by_id", "").equals(firebaseUser.getUid())) {
+                database.child("INVITED_USERS").child(AppPrefManager.getStringPref("invited_by_id", "")).child(firebaseUser.getUid()).setValue(new UserInvite(firebaseUser.getUid(), false));
             }
         } else {
-            auth.i();
+            auth.signOut();
             ((LoginActivity) context).showFragment(new WelcomeFragment());
         }
 
@@ -492,8 +492,8 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
     }
 
     @Override
-    public void S0(View view, Bundle bundle) {
-        super.S0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         binding.appList.setLayoutManager(new LinearLayoutManager(context));
         binding.appList.setNestedScrollingEnabled(true);
@@ -635,13 +635,13 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
      * host would fail at those casts.
      */
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         auth = FirebaseAuth.getInstance();
         database = FirebaseDatabase.getInstance().getReference();
         iconsReference = FirebaseDatabase.getInstance().getReference("APPICONS");
-        storageReference = com.google.firebase.storage.c.d().i();
+        storageReference = FirebaseStorage.getInstance().getReference();
     }
 
     /**
@@ -649,7 +649,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
      * onAddAppClick.
      */
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AppStatusBinding.inflate(inflater, container, false);
         binding.setPresenter(this);
         return binding.getRoot();

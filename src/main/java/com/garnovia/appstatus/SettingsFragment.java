@@ -31,13 +31,13 @@ import com.garnovia.binding.SettingAppsBinding;
 import com.garnovia.dialogs.SubscribeDialog;
 import com.garnovia.details.WebDocFragment;
 import com.garnovia.utility.AppUtils;
+
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.e_2;
 import com.google.firebase.database.FirebaseDatabase;
-
-import f.b.a.b.h.k_2;
 
 import m.a.a.a.b;
 import m.a.a.a.d.a;
@@ -100,9 +100,9 @@ public class SettingsFragment extends Fragment {
     private void signOutAndExit() {
         AppRoomDatabase.getInstance(context).clearDatabaseAsync();
         clearPreferences();
-        mAuth.i();
+        mAuth.signOut();
         if (firebaseUser != null) {
-            firebaseUser.c0();
+            firebaseUser.reload();
         }
         Intent i = new Intent(context, LoginActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -120,7 +120,7 @@ public class SettingsFragment extends Fragment {
 
     private void showDeleteConfirmDialog()
     {
-        AlertDialog alertDialog = new AlertDialog.Builder(q(), R.style.AlertDialogTheme).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme).create();
         alertDialog.setTitle(context.getResources().getString(R.string.warning));
         alertDialog.setMessage(context.getResources().getString(R.string.warrning_delete_account));
         alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
@@ -134,9 +134,9 @@ public class SettingsFragment extends Fragment {
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.rightMargin = 30;
-        alertDialog.getButton(Dialog.BUTTON_POSITIVE).setTextColor(R().getColor(R.color.ButtonNegative));
+        alertDialog.getButton(Dialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.ButtonNegative));
         alertDialog.getButton(Dialog.BUTTON_NEGATIVE).setLayoutParams(buttonLayoutParams);
-        alertDialog.getButton(Dialog.BUTTON_NEGATIVE).setTextColor(R().getColor(R.color.ButtonPositive));
+        alertDialog.getButton(Dialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.ButtonPositive));
 
     }
 
@@ -144,8 +144,8 @@ public class SettingsFragment extends Fragment {
     {
         Log.d("Fr_SettingApps", "ingreso a deleteAccount");
         if (firebaseUser !=null){
-            String userId=firebaseUser.U();
-                    FirebaseDatabase.getInstance().getReference("USER").child(userId).removeValue().d(task -> {
+            String userId=firebaseUser.getUid();
+                    FirebaseDatabase.getInstance().getReference("USER").child(userId).removeValue().addOnCompleteListener(task -> {
                         deleteMyApps(userId, task);
                     });
 
@@ -158,7 +158,7 @@ public class SettingsFragment extends Fragment {
     private void reauthenticateWithStoredPassword()
     {
         if (firebaseUser !=null){
-            String userName = firebaseUser.Q();
+            String userName = firebaseUser.getEmail();
             String storedPassword = AppPrefManager.getStringPref("password", "");
             if (userName == null || userName.isEmpty() || storedPassword.isEmpty()) {
                 // User needs to re-enter email & password
@@ -174,11 +174,11 @@ public class SettingsFragment extends Fragment {
 
     private void reauthenticateUser(String email, String password) {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        final FirebaseUser user = mAuth.d();
-        AuthCredential credential = e_2.a(email, password);
+        final FirebaseUser user = mAuth.getCurrentUser();
+        AuthCredential credential = EmailAuthProvider.getCredential(email, password);
         if (user !=null) {
-            user.Z(credential)
-                    .d(task ->
+            user.reauthenticate(credential)
+                    .addOnCompleteListener(task ->
                     {
                         deleteUserAfterReauth(user, task);
 
@@ -191,56 +191,56 @@ public class SettingsFragment extends Fragment {
             reauthenticateWithStoredPassword();
     }
 
-    private void onDeleteComplete(k_2 task)
+    private void onDeleteComplete(Task task)
     {
         signOutAndExit();
     }
 
-    private void deleteFirebaseUser(k_2 task)
+    private void deleteFirebaseUser(Task task)
     {
-        firebaseUser.O().d((t) ->onDeleteComplete(t));
+        firebaseUser.delete().addOnCompleteListener((t) ->onDeleteComplete(t));
     }
 
-    private void deleteNotifications(String userId,k_2 task)
+    private void deleteNotifications(String userId,Task task)
     {
-        FirebaseDatabase.getInstance().getReference("NOTIFICATION").child(userId).removeValue().d((t) ->deleteFirebaseUser(t));
+        FirebaseDatabase.getInstance().getReference("NOTIFICATION").child(userId).removeValue().addOnCompleteListener((t) ->deleteFirebaseUser(t));
     }
 
-    private void deleteUserRecord(String userId,k_2 task)
+    private void deleteUserRecord(String userId,Task task)
     {
-        FirebaseDatabase.getInstance().getReference().child(userId).removeValue().d((t) ->deleteNotifications(userId,t));
+        FirebaseDatabase.getInstance().getReference().child(userId).removeValue().addOnCompleteListener((t) ->deleteNotifications(userId,t));
     }
     
-    private void deleteMyContacts(String userId,k_2 task)
+    private void deleteMyContacts(String userId,Task task)
     {
-        FirebaseDatabase.getInstance().getReference("MYCONTACTS").child(userId).removeValue().d((t) ->deleteUserRecord(userId,t));
+        FirebaseDatabase.getInstance().getReference("MYCONTACTS").child(userId).removeValue().addOnCompleteListener((t) ->deleteUserRecord(userId,t));
     }
 
-    private void deleteMyApps(String userId, k_2 task)
+    private void deleteMyApps(String userId, Task task)
     {
-        FirebaseDatabase.getInstance().getReference().child("MYAPPS").child(userId).removeValue().d((t) ->deleteMyContacts(userId,t));
+        FirebaseDatabase.getInstance().getReference().child("MYAPPS").child(userId).removeValue().addOnCompleteListener((t) ->deleteMyContacts(userId,t));
     }
 
-    private void deleteUserAfterReauth(FirebaseUser user, k_2 task) {
-        if (!task.u()) {
-            Toast.makeText(context, task.p().getMessage(), Toast.LENGTH_LONG).show();
+    private void deleteUserAfterReauth(FirebaseUser user, Task task) {
+        if (!task.isSuccessful()) {
+            Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_LONG).show();
             return;
         }
-        user.O()
-                .d(task1 ->
+        user.delete()
+                .addOnCompleteListener(task1 ->
                 {
-                    if (task1.u()) {
+                    if (task1.isSuccessful()) {
                         deleteAccount();
                         Log.d("Fr_SettingApps", "User account deleted.");
-                    } else if (task1.p() !=null) {
-                        Toast.makeText(context, task1.p().getMessage(), Toast.LENGTH_LONG).show();
+                    } else if (task1.getException() !=null) {
+                        Toast.makeText(context, task1.getException().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }
 
     private void onNavigateBack(View v) {
-        if (q() != null) {
-            q().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -276,8 +276,8 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void S0(View view, Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         binding.toolbar.setTitle(null);
         binding.toolbar.setNavigationIcon(R.drawable.ic_back);
         binding.toolbar.setNavigationOnClickListener(v -> onNavigateBack(v));
@@ -303,22 +303,22 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         mAuth = FirebaseAuth.getInstance();
-        firebaseUser = mAuth.d();
+        firebaseUser = mAuth.getCurrentUser();
 
     }
 
     @Override
-    public void t0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.t0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SettingAppsBinding.inflate(inflater,container,false);
         return binding.getRoot();
     }

@@ -27,8 +27,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 /**
- * Shown while an email account is unverified. t0 sends a verification email once auth and database
- * are set. O0 re-reads the current user each time and routes it.
+ * Shown while an email account is unverified. onCreate sends a verification email once auth and
+ * database are set. onResume re-reads the current user each time and routes it.
  */
 public class EmailVerificationFragment extends Fragment {
 
@@ -48,16 +48,16 @@ public class EmailVerificationFragment extends Fragment {
      * this class.
      */
     public void signOutAndExit() {
-        auth.i();
+        auth.signOut();
         ((LoginActivity) context).showFragment(new WelcomeFragment());
     }
 
     /**
-     * Does nothing when O0 found no signed-in user. Routing happens in onUserReloaded.
+     * Does nothing when onResume found no signed-in user. Routing happens in onUserReloaded.
      */
     public void reloadUser() {
         if (user != null) {
-            user.c0().addOnCompleteListener(this::onUserReloaded);
+            user.reload().addOnCompleteListener(this::onUserReloaded);
         }
 
     }
@@ -77,13 +77,13 @@ public class EmailVerificationFragment extends Fragment {
      * PhoneVerificationFragment writes the same value, so the two must stay in step.
      */
     private void routeUser(FirebaseUser fbUser) {
-        if (fbUser.c()) {
+        if (fbUser.isEmailVerified()) {
             // user verified we can save data in firebase database
             Integer accountStatus = 4;
             AppPrefManager.putIntPref("ACCOUNTSTATUS", accountStatus);
-            // database is assigned only in t0, so this write depends on t0 having run.
+            // database is assigned only in onCreate, so this write depends on onCreate having run.
             database.child("USER")
-                    .child(fbUser.U())
+                    .child(fbUser.getUid())
                     .child("accountStatus")
                     .setValue(accountStatus);
             binding.progressBar.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class EmailVerificationFragment extends Fragment {
      */
     public void sendVerificationEmail() {
         if (user != null) {
-            user.d0()
+            user.sendEmailVerification()
                     .addOnCompleteListener(this::onVerificationEmailResult)
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
@@ -114,10 +114,10 @@ public class EmailVerificationFragment extends Fragment {
     }
 
     private void onVerificationEmailResult(@NonNull Task<?> task) {
-        if (task.u()) {
+        if (task.isSuccessful()) {
             // Email sent successfully look in ur inbox please
-            if (user.Q() == null) return;
-            Toast.makeText(context, "Verification email sent to " + user.Q(), Toast.LENGTH_SHORT).show();
+            if (user.getEmail() == null) return;
+            Toast.makeText(context, "Verification email sent to " + user.getEmail(), Toast.LENGTH_SHORT).show();
         } else {
             Log.e("Constraints", "sendEmailVerification", task.getException());
             Toast.makeText(context, "Failed to send verification email." + task.getException(), Toast.LENGTH_SHORT).show();
@@ -131,7 +131,7 @@ public class EmailVerificationFragment extends Fragment {
     private void showVerificationDialog(FirebaseUser fbUser) {
         binding.progressBar.setVisibility(View.GONE);
         AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.AlertDialogTheme).create();
-        alertDialog.setTitle("Verification email sent to " + fbUser.Q());
+        alertDialog.setTitle("Verification email sent to " + fbUser.getEmail());
         alertDialog.setMessage("Please verify your email, so you can continue");
         alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getResources().getString(R.string.ok),
@@ -139,8 +139,8 @@ public class EmailVerificationFragment extends Fragment {
         alertDialog.show();
         // AlertDialog creates its buttons only on show(), so getButton must come after
         // alertDialog.show().
-        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(R().getColor(R.color.ButtonNegative));
-        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(R().getColor(R.color.ButtonPositive));
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.ButtonNegative));
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.ButtonPositive));
     }
 
     @Override
@@ -152,8 +152,8 @@ public class EmailVerificationFragment extends Fragment {
     private DatabaseReference database;
 
     @Override
-    public void t0(@Nullable Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         database = FirebaseDatabase.getInstance().getReference();
         auth = FirebaseAuth.getInstance();
         user = auth.getCurrentUser();
@@ -168,14 +168,14 @@ public class EmailVerificationFragment extends Fragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
 
-        // Read on every O0, so a sign-in change since the fragment was made is picked up. With no
+        // Read on every onResume, so a sign-in change since the fragment was made is picked up. With no
         // user, the texts are left as laid out and no reload starts.
         user = auth.getCurrentUser();
         if (user != null) {
-            binding.tvTitle.setText(context.getResources().getString(R.string.emailVerificationTitle) + user.Q());
+            binding.tvTitle.setText(context.getResources().getString(R.string.emailVerificationTitle) + user.getEmail());
             binding.tvBody.setText(context.getResources().getString(R.string.emailVerificationTitle2));
             binding.progressBar.setVisibility(View.VISIBLE);
             reloadUser();

@@ -49,7 +49,7 @@ public class ForgotPasswordFragment extends Fragment {
         }
 
         // send the password reset email
-        auth.e(userEmail)
+        auth.sendPasswordResetEmail(userEmail)
                 .addOnCompleteListener(this::onResetEmailResult);
     }
 
@@ -58,7 +58,7 @@ public class ForgotPasswordFragment extends Fragment {
      */
     private void onResetEmailResult(Task<?> task) {
         Toast t;
-        if (task.u()) {
+        if (task.isSuccessful()) {
             // this mean the reset email sent successfully
             t = Toast.makeText(context, context.getResources().getString(R.string.alinktoreset), Toast.LENGTH_LONG);
         } else {
@@ -78,7 +78,7 @@ public class ForgotPasswordFragment extends Fragment {
     }
 
     @Override
-    public void P0(@Nullable Bundle savedInstanceState) {
+    public void onSaveInstanceState(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -93,9 +93,9 @@ public class ForgotPasswordFragment extends Fragment {
     }
 
     @Override
-    public void Q0() {
-        // auth is assigned only here. sendResetLink depends on Q0 having run first.
-        super.Q0();
+    public void onStart() {
+        // auth is assigned only here. sendResetLink depends on onStart having run first.
+        super.onStart();
 
         // get firebase auth instance
         auth = FirebaseAuth.getInstance();

@@ -62,10 +62,10 @@ public class LoginFragment extends Fragment {
 
         // database already points at "USER" (set in onAttach), so child(U()) is this account's
         // record.
-        if (firebaseUser.S() != null) {
+        if (firebaseUser.getPhoneNumber() != null) {
 
             // check if the user data stored in DB with last info
-            database.child(firebaseUser.U())
+            database.child(firebaseUser.getUid())
                     .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
@@ -83,7 +83,7 @@ public class LoginFragment extends Fragment {
                             // MainActivity.
                             if (!user.getPhoneModel().equals(AppUtils.deviceName())) {
                                 FirebaseDatabase.getInstance().getReference("USER")
-                                        .child(firebaseUser.U())
+                                        .child(firebaseUser.getUid())
                                         .child("phoneModel")
                                         .setValue(AppUtils.deviceName());
 
@@ -103,7 +103,7 @@ public class LoginFragment extends Fragment {
         } else {
 
             // Opens MainActivity without finishing the current activity.
-            if (firebaseUser.c()) {
+            if (firebaseUser.isEmailVerified()) {
                 Intent intent = new Intent(context, MainActivity.class);
                 startActivity(intent);
             } else {
@@ -120,7 +120,7 @@ public class LoginFragment extends Fragment {
      * result.
      */
     private void onSignInResult(@NonNull Task<?> task) {
-        if (task.u()) {
+        if (task.isSuccessful()) {
             // this mean that the credential succeeded to sign in
             Toast.makeText(context, "sign in Successful", Toast.LENGTH_SHORT).show();
 
@@ -133,7 +133,7 @@ public class LoginFragment extends Fragment {
 
             // reload the user, then check his profile
             auth.getCurrentUser()
-                    .c0()
+                    .reload()
                     .addOnCompleteListener(this::checkUserProfile);
 
         } else {
@@ -156,8 +156,8 @@ public class LoginFragment extends Fragment {
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
 
         // "email" is stored by attemptSignIn only when rememberSwitch was checked.
         String prefestermail = AppPrefManager.getStringPref("email", "");
@@ -168,7 +168,7 @@ public class LoginFragment extends Fragment {
     }
 
     @Override
-    public void P0(@Nullable Bundle savedInstanceState) {
+    public void onSaveInstanceState(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -225,7 +225,7 @@ public class LoginFragment extends Fragment {
      * tries to sign in with user credential
      */
     public void attemptSignIn() {
-        if (q() != null) KeyboardUtils.hideKeyboard(q());
+        if (getActivity() != null) KeyboardUtils.hideKeyboard(getActivity());
 
         // check if the Agree to check is Checked ?
         if (!binding.rememberCheckBox.isChecked()) {
@@ -275,7 +275,7 @@ public class LoginFragment extends Fragment {
         AppPrefManager.putBooleanPref("notification", true);
 
         // now try to sign in with credential with firebase authentication
-        auth.h(userEmail, userPassword)
+        auth.signInWithEmailAndPassword(userEmail, userPassword)
                 .addOnCompleteListener((Activity) context, this::onSignInResult);
     }
 

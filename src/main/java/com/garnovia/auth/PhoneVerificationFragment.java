@@ -114,14 +114,14 @@ public class PhoneVerificationFragment extends Fragment {
      */
     public void logOutToWelcome() {
         AppPrefManager.clearAccount();
-        auth.i();
+        auth.signOut();
         ((LoginActivity) context).showFragment(new WelcomeFragment());
     }
 
     public void verifyEnteredCode() {
 
         // q() can be null, so the keyboard is hidden only when it is present.
-        if (q() != null) KeyboardUtils.hideKeyboard(q());
+        if (getActivity() != null) KeyboardUtils.hideKeyboard(getActivity());
         String code = binding.etCode.getText().toString();
         logDebug("mVerificationId = " + verificationId);
         // If a code is typed but no verificationId has arrived, nothing happens and no error
@@ -129,7 +129,7 @@ public class PhoneVerificationFragment extends Fragment {
         if (!verificationId.isEmpty() && !code.isEmpty()) {
             // build the credential from the entered code
             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
-            logDebug("credential  = " + credential.S());
+            logDebug("credential  = " + credential.getSmsCode());
             linkPhoneCredential(credential);
 
         } else {
@@ -147,7 +147,7 @@ public class PhoneVerificationFragment extends Fragment {
         Integer accountStatus = 4;
         AppPrefManager.putIntPref("ACCOUNTSTATUS", accountStatus);
         database.child("USER")
-                .child(currentUser.U())
+                .child(currentUser.getUid())
                 .child("accountStatus")
                 .setValue(accountStatus);
         binding.prLoading.setVisibility(View.GONE);
@@ -156,8 +156,8 @@ public class PhoneVerificationFragment extends Fragment {
     }
 
     private void onPhoneLinkResult(@NonNull Task<?> task) {
-        if (task.u()) {
-            // user is the account captured in t0, not read again here.
+        if (task.isSuccessful()) {
+            // user is the account captured in onCreate, not read again here.
             markPhoneVerified(user);
         } else {
             String errorMsg;
@@ -184,11 +184,11 @@ public class PhoneVerificationFragment extends Fragment {
      * @param phoneAuthCredential phone verification credential object
      */
     private void linkPhoneCredential(PhoneAuthCredential phoneAuthCredential) {
-        logDebug(" updatePhoneNumber credential = " + phoneAuthCredential.S());
+        logDebug(" updatePhoneNumber credential = " + phoneAuthCredential.getSmsCode());
 
-        // Links to the account captured in t0. Success and failure both arrive in
+        // Links to the account captured in onCreate. Success and failure both arrive in
         // onPhoneLinkResult.
-        user.e0(phoneAuthCredential)
+        user.updatePhoneNumber(phoneAuthCredential)
                 .addOnCompleteListener(this::onPhoneLinkResult);
 
     }
@@ -217,9 +217,9 @@ public class PhoneVerificationFragment extends Fragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
-        // The number is read from prefs on every Q0. A verification starts only while no code was
+    public void onStart() {
+        super.onStart();
+        // The number is read from prefs on every onStart. A verification starts only while no code was
         // sent, so coming back from reading the SMS keeps the code valid.
         this.phoneNumber = AppPrefManager.getStringPref("phonnumber", "");
         binding.tvTitle.setText("Verification code sent to \n" + this.phoneNumber);
@@ -249,8 +249,8 @@ public class PhoneVerificationFragment extends Fragment {
     }
 
     @Override
-    public void t0(@Nullable Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         auth = FirebaseAuth.getInstance();
         user = auth.getCurrentUser();
         database = FirebaseDatabase.getInstance().getReference();
@@ -301,10 +301,10 @@ public class PhoneVerificationFragment extends Fragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onPause() {
+        super.onPause();
 
-        // Cancels the edit dialog in J0 so it is not left open over a detached fragment.
+        // Cancels the edit dialog in onPause so it is not left open over a detached fragment.
         if (phoneEditDialog != null && phoneEditDialog.isShowing()) {
             phoneEditDialog.cancel();
         }
@@ -317,7 +317,7 @@ public class PhoneVerificationFragment extends Fragment {
     }
 
     @Override
-    public void P0(@Nullable Bundle savedInstanceState) {
+    public void onSaveInstanceState(@Nullable Bundle savedInstanceState) {
 
     }
 

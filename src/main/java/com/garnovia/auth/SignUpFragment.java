@@ -60,7 +60,7 @@ public class SignUpFragment extends Fragment {
      * Checks the form as the sign-in page checks its own, then creates the account.
      */
     public void attemptSignUp() {
-        if (q() != null) KeyboardUtils.hideKeyboard(q());
+        if (getActivity() != null) KeyboardUtils.hideKeyboard(getActivity());
 
         if (!binding.termsCheckBox.isChecked()) {
             binding.termsCheckBox.setError("");
@@ -103,7 +103,7 @@ public class SignUpFragment extends Fragment {
     private void onSignUpResult(@NonNull Task<?> task) {
         binding.progressBar.setVisibility(View.GONE);
         FirebaseUser firebaseUser = auth.getCurrentUser();
-        if (!task.u() || firebaseUser == null) {
+        if (!task.isSuccessful() || firebaseUser == null) {
             if (task.getException() != null) {
                 Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -111,8 +111,8 @@ public class SignUpFragment extends Fragment {
         }
         String today = AppUtils.todayDate();
         User user = new User(userName, phoneNumber, "", today, "free", 3, userEmail,
-                firebaseUser.U(), AppUtils.deviceName(), false, today, 0, false, 0);
-        FirebaseDatabase.getInstance().getReference("USER").child(firebaseUser.U()).setValue(user);
+                firebaseUser.getUid(), AppUtils.deviceName(), false, today, 0, false, 0);
+        FirebaseDatabase.getInstance().getReference("USER").child(firebaseUser.getUid()).setValue(user);
 
         AppPrefManager.putIntPref("ACCOUNTSTATUS", 3);
         AppPrefManager.putStringPref("phonnumber", phoneNumber);

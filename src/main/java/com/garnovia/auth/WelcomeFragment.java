@@ -67,7 +67,7 @@ public class WelcomeFragment extends Fragment {
     }
 
     @Override
-    public void P0(@Nullable Bundle savedInstanceState) {
+    public void onSaveInstanceState(@Nullable Bundle savedInstanceState) {
 
     }
 }

@@ -220,7 +220,7 @@ public class FriendProfileFragment extends Fragment {
      */
     private void checkSpecialOnline(String friendId) {
 
-        friendsRef.child(currentUser.U())
+        friendsRef.child(currentUser.getUid())
                 .child(friendId)
                 .addValueEventListener(new ValueEventListener() {
                     @Override
@@ -275,7 +275,7 @@ public class FriendProfileFragment extends Fragment {
         args.putString("frindnumber", friendNumber);
         args.putString("friendname", friendName);
         args.putBoolean("isSpecial", isSpecialflag);
-        fragment.C1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -345,14 +345,14 @@ public class FriendProfileFragment extends Fragment {
 
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void S0(@NonNull View view, Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         binding.toolBar.setTitle(null);
         binding.toolBar.setNavigationIcon(R.drawable.ic_back);
@@ -395,17 +395,17 @@ public class FriendProfileFragment extends Fragment {
     }
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         //get data from arguments
-        Bundle args = v();
+        Bundle args = getArguments();
         if (args != null) {
             friendId = args.getString("frindid");
             friendNumber = args.getString("frindnumber");
@@ -413,7 +413,7 @@ public class FriendProfileFragment extends Fragment {
         }
 
         mViewModel = ViewModelProviders.of(this).get(AppHiddenViewModel.class);
-        mViewModel.getHiddenApps().f(this, this::onHiddenAppsChanged);
+        mViewModel.getHiddenApps().observe(this, this::onHiddenAppsChanged);
 
         friendsRef = FirebaseDatabase.getInstance().getReference("MYFRINDS");
         appsRef = FirebaseDatabase.getInstance().getReference("MYAPPS");
@@ -432,7 +432,7 @@ public class FriendProfileFragment extends Fragment {
     }
 
     @Override
-    public View x0(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = FrProfileViewBinding.inflate(inflater, container, false);
 

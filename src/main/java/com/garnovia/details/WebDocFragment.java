@@ -28,8 +28,8 @@ public class WebDocFragment extends Fragment {
     }
 
     @Override
-    public void S0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         binding.toolbar.setTitle(null);
         binding.toolbar.setNavigationIcon(R.drawable.ic_back);
@@ -81,14 +81,14 @@ public class WebDocFragment extends Fragment {
     }
 
     @Override
-    public void q0(@NonNull Context context) {
-        super.q0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
 
         this.context = context;
     }
 
     @Override
-    public View x0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = TermsOfUseBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }

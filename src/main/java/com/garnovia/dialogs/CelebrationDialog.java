@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import androidx.fragment.app.d_2;
-
 import com.garnovia.R;
 
-public class CelebrationDialog extends d_2 {
+import androidx.fragment.app.DialogFragment;
+
+public class CelebrationDialog extends DialogFragment {
     public CelebrationDialog() {
     }
 
     @Override
-    public void S0(View view, Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         Button btnContinue = view.findViewById(R.id.btn_continue);
         btnContinue.setOnClickListener(this::onCloseClicked);
@@ -29,27 +29,27 @@ public class CelebrationDialog extends d_2 {
     }
 
     private void onCloseClicked(View view) {
-        if(V1() != null) {
-            V1().dismiss();
+        if(getDialog() != null) {
+            getDialog().dismiss();
         }
     }
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
 
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        V1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        this.V1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return inflater.inflate(R.layout.celebration_view, container);
     }
 

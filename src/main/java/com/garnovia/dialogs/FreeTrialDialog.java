@@ -12,20 +12,20 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.d_2;
 
 import com.garnovia.R;
 import com.garnovia.database.AppPrefManager;
 
-public class FreeTrialDialog extends d_2 {
+public class FreeTrialDialog extends DialogFragment {
     private Context context;
     public FreeTrialDialog() {
     }
 
     @Override
-    public void S0(View view, Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         
         TextView daysLeftTv = view.findViewById(R.id.days_left);
         daysLeftTv.setText(AppPrefManager.getFreeTrailEndDate());
@@ -41,33 +41,33 @@ public class FreeTrialDialog extends d_2 {
 
 
     private void onUpgradeClicked(View view) {
-        if(V1() != null) {
-            V1().dismiss();
+        if(getDialog() != null) {
+            getDialog().dismiss();
         }
         new SubscribeDialog(context.getResources().getString(R.string.subscribe_contect)).show(((FragmentActivity) this.context).getSupportFragmentManager(), "SubscribeDialog");
     }
     private void onCloseClicked(View view) {
-        if(V1() != null) {
-            V1().dismiss();
+        if(getDialog() != null) {
+            getDialog().dismiss();
         }
     }
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
 
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        V1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        this.V1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return inflater.inflate(R.layout.celebration_free_trail_view, container);
     }
 

@@ -13,21 +13,24 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.fragment.app.d_2;
-
 import com.garnovia.R;
+
+import androidx.fragment.app.DialogFragment;
 import com.garnovia.database.AppPrefManager;
 import com.garnovia.utility.UriUtil;
-import com.google.firebase.n.a;
-import com.google.firebase.n.b;
 
-public class InviteDialog extends d_2 {
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+
+public class InviteDialog extends DialogFragment {
     public InviteDialog() {
     }
 
     @Override
-    public void S0(View view, Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ImageView closeIv = view.findViewById(R.id.iv_close);
         closeIv.setOnClickListener(this::onCloseClicked);
@@ -39,14 +42,14 @@ public class InviteDialog extends d_2 {
     }
 
     private Uri createShortLink(Uri inviteLink) {
-        a.b dynamicLinkBuilder = b.c().a();
+        DynamicLink.Builder dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
 
         // The URI prefix of the generated dynamic links.
-        dynamicLinkBuilder.d("https://links.example");
+        dynamicLinkBuilder.setDomainUriPrefix("https://links.example");
 
-        dynamicLinkBuilder.c(new a.a_2.a_3().a());
-        dynamicLinkBuilder.e(inviteLink);
-        return  dynamicLinkBuilder.a().a();
+        dynamicLinkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build());
+        dynamicLinkBuilder.setLink(inviteLink);
+        return  dynamicLinkBuilder.buildDynamicLink().getUri();
 
     }
 
@@ -58,15 +61,15 @@ public class InviteDialog extends d_2 {
 
         Uri uri = UriUtil.buildAuthorUri("invite.example", AppPrefManager.getUser().getUID());
         Uri shortLink = createShortLink(uri);
-        a.b dynamicLinkBuilder = b.c().a();
-        dynamicLinkBuilder.f(shortLink);
+        DynamicLink.Builder dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
+        dynamicLinkBuilder.setLongLink(shortLink);
 
-        dynamicLinkBuilder.b().d(task -> onShortLinkCreated(body, shortLink, task));
+        dynamicLinkBuilder.buildShortDynamicLink().addOnCompleteListener(task -> onShortLinkCreated(body, shortLink, task));
 
     }
 
-    private void onShortLinkCreated(StringBuilder body, Uri uri, f.b.a.b.h.k_2 task) {
-        body.append(task.u()? ((com.google.firebase.n.d_2) task.q()).z() : uri);
+    private void onShortLinkCreated(StringBuilder body, Uri uri, Task task) {
+        body.append(task.isSuccessful()? ((ShortDynamicLink) task.getResult()).getShortLink() : uri);
         sendShareIntent(body.toString());
     }
 
@@ -80,29 +83,29 @@ public class InviteDialog extends d_2 {
         share.setType("text/plain");
 
         // The link may come after the dialog was closed; a closed dialog shares nothing.
-        if (isAdded()) L1(share);
+        if (isAdded()) startActivity(share);
     }
 
 
     private void onCloseClicked(View view) {
-        if(V1() != null) {
-            V1().dismiss();
+        if(getDialog() != null) {
+            getDialog().dismiss();
         }
     }
     private void onInviteClicked(View view) {
         shareApp();
     }
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
 
     }
 
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        V1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        this.V1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         return inflater.inflate(R.layout.free_trial_view, container);

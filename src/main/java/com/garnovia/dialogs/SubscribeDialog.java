@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.d_2;
 
 import com.garnovia.R;
 import com.garnovia.billing.BillingManager;
@@ -25,7 +25,7 @@ import com.garnovia.database.AppPrefManager;
 
 import java.util.List;
 
-public class SubscribeDialog extends d_2 implements PurchasesListener, ProductsListener {
+public class SubscribeDialog extends DialogFragment implements PurchasesListener, ProductsListener {
     private BillingManager billingManager;
     private List<BillingPurchase> purchases;
     private final String content;
@@ -36,8 +36,8 @@ public class SubscribeDialog extends d_2 implements PurchasesListener, ProductsL
     }
 
     @Override
-    public void S0(View view, Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         TextView contentTv = view.findViewById(R.id.subscribe_content);
 
@@ -60,30 +60,30 @@ public class SubscribeDialog extends d_2 implements PurchasesListener, ProductsL
     }
 
     private void onCloseClicked(View view) {
-        if(V1() != null) {
-            V1().dismiss();
+        if(getDialog() != null) {
+            getDialog().dismiss();
         }
     }
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
 
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
-        this.billingManager = new BillingManager(q());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.billingManager = new BillingManager(getActivity());
         this.billingManager.setListener(this);
         this.billingManager.setProductsListener(this);
     }
 
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        V1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        this.V1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return inflater.inflate(R.layout.subscribe_view, container);
 
@@ -98,8 +98,8 @@ public class SubscribeDialog extends d_2 implements PurchasesListener, ProductsL
 
                 AppPrefManager.setPremiumAccount(true);
 
-                if(V1() != null) {
-                    V1().dismiss();
+                if(getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 new CelebrationDialog().show(((FragmentActivity) this.context).getSupportFragmentManager(), "CelebrationDialog");
 

@@ -15,8 +15,9 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import androidx.lifecycle.ViewModelProviders;
 
 import com.garnovia.R;
 import com.garnovia.database.AppPrefManager;
@@ -30,7 +31,7 @@ import com.garnovia.utility.AppUtils;
 import com.garnovia.utility.KeyboardUtils;
 import com.garnovia.utility.NetworkUtil;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.q;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -46,7 +47,7 @@ import java.util.List;
 
 public class ContactsFragment extends Fragment implements ContactCheckListener {
     private FirebaseAuth auth;
-    private q currentUser;
+    private FirebaseUser currentUser;
     private DatabaseReference specialRef;
     private DatabaseReference contactsRef;
     private DatabaseReference friendsRef;
@@ -68,8 +69,8 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     private Context context;
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -85,21 +86,21 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
-        // This relies on context having been assigned in q0 first. A null context throws here.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This relies on context having been assigned in onAttach first. A null context throws here.
         repository = new ContactRepository((Application) context.getApplicationContext());
         // specialRef and contactsRef are obtained with the same "MYCONTACTS" key.
         specialRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS");
         contactsRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS");
         friendsRef = FirebaseDatabase.getInstance().getReference("MYFRINDS");
         auth = FirebaseAuth.getInstance();
-        currentUser = auth.d();
+        currentUser = auth.getCurrentUser();
 
     }
 
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ContactBinding.inflate(inflater, container, false);
         binding.setPresenter(this);
         return binding.getRoot();
@@ -108,17 +109,17 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     private ContactRepository repository;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The pages' listeners keep their contacts up to date while the list shows them.
-        pageListeners.forEach(contactsRef.child(currentUser.U())::removeEventListener);
+        pageListeners.forEach(contactsRef.child(currentUser.getUid())::removeEventListener);
         pageListeners.clear();
     }
 
     @Override
-    public void S0(View view, Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
-        viewModel = x.c(this).a(ContactViewModel.class);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(ContactViewModel.class);
         binding.loadingBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
         binding.contactList.setLayoutManager(layoutManager2);
@@ -158,8 +159,8 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                     searching = false;
                 }
                 if (s.toString().isEmpty()) {
-                    if (q() != null) {
-                        KeyboardUtils.hideKeyboard(q());
+                    if (getActivity() != null) {
+                        KeyboardUtils.hideKeyboard(getActivity());
                     }
                     if (adapter != null) {
                         // Both lists are cleared before reloading because loadContactsFromDb only
@@ -211,8 +212,8 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     private void onSearchClicked(View v) {
         // The search text is lowercased here and again inside each search.
         filterContacts(binding.searchField.getText().toString().toLowerCase());
-        if (q() != null) {
-            KeyboardUtils.hideKeyboard(q());
+        if (getActivity() != null) {
+            KeyboardUtils.hideKeyboard(getActivity());
         }
     }
 
@@ -223,9 +224,9 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
         // 0-20, 20-40 and 40-45. The fourth call sees 3 * 20 = 60, which is not below 45, so it
         // only hides the progress bar.
         if (!(pageIndex * 20 < allContacts.size())) {
-            if (q() != null) {
+            if (getActivity() != null) {
                 // This runs on the main thread, posted to the list, so runOnUiThread runs at once.
-                q().runOnUiThread(() -> hideProgress());
+                getActivity().runOnUiThread(() -> hideProgress());
             }
         } else {
             // This is incremented before the sublist is taken, because getPageSublist ends its
@@ -234,8 +235,8 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
             pageItems.addAll(getPageSublist(allContacts, pageItems.size()));
             adapter.assignContacts(pageItems);
             Log.d("Fr_Contact", "mCurrentData = " + pageItems.size());
-            if (q() != null) {
-                q().runOnUiThread(() -> updateEmptyState());
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(() -> updateEmptyState());
             }
         }
         // This is cleared on every exit so the offline scroll handler can start the next page. It
@@ -291,7 +292,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
 
     private void searchRemotely(String searchText) {
         binding.loadingBar.setVisibility(View.VISIBLE);
-        contactsRef.child(currentUser.U())
+        contactsRef.child(currentUser.getUid())
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(@NonNull DatabaseError dbError) {
@@ -368,7 +369,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                 ckeckedModel.setSpecial(isChecked);
                 repository.updateContactAsync(ckeckedModel);
                 contactsRef
-                        .child(currentUser.U())
+                        .child(currentUser.getUid())
                         .child(AppUtils.normalizePhone(ckeckedModel.getMobileNumber()))
                         .child("special")
                         .setValue(isChecked);
@@ -376,7 +377,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                     Log.d("Fr_Contact", "PHONE NUMBER =" + ckeckedModel.getMobileNumber()
                             + " account id =" + ckeckedModel.getAccountId());
                     friendsRef.child(ckeckedModel.getAccountId())
-                            .child(currentUser.U())
+                            .child(currentUser.getUid())
                             .child("special")
                             .setValue(isChecked);
                 }
@@ -394,7 +395,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                 allContacts.get(indexOf).setSpecial(isChecked);
                 repository.updateContactAsync(allContacts.get(indexOf));
                 contactsRef
-                        .child(currentUser.U())
+                        .child(currentUser.getUid())
                         .child(AppUtils.normalizePhone(allContacts.get(indexOf).getMobileNumber()))
                         .child("special")
                         .setValue(isChecked);
@@ -402,7 +403,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                     Log.d("Fr_Contact", "PHONE NUMBER =" + allContacts.get(indexOf).getMobileNumber()
                             + " account id =" + allContacts.get(indexOf).getAccountId());
                     friendsRef.child(allContacts.get(indexOf).getAccountId())
-                            .child(currentUser.U())
+                            .child(currentUser.getUid())
                             .child("special")
                             .setValue(isChecked);
                 }
@@ -429,7 +430,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
 
 
     private void markAllSpecialOnline(boolean isChecked) {
-        specialRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+        specialRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError dbError) {
 
@@ -443,7 +444,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                             String phone = data.getKey();
                             if (phone != null) {
                                 specialRef
-                                        .child(currentUser.U())
+                                        .child(currentUser.getUid())
                                         .child(phone)
                                         .child("special")
                                         .setValue(isChecked);
@@ -477,7 +478,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
         // to specialRef if the connection returns mid-loop.
         if (NetworkUtil.isConnected2(context)) {
             specialRef
-                    .child(currentUser.U())
+                    .child(currentUser.getUid())
                     .child(AppUtils.normalizePhone(thisContact.getMobileNumber()))
                     .child("special")
                     .setValue(isChecked);
@@ -494,7 +495,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     }
 
     private void syncContactsFromDb() {
-        contactsRef.child(currentUser.U())
+        contactsRef.child(currentUser.getUid())
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(@NonNull DatabaseError dbError) {
@@ -524,8 +525,8 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     private void loadContactsFromDb(String startAt) {
         binding.loadingBar.setVisibility(View.VISIBLE);
         pageListeners.add((startAt == null
-                ? contactsRef.child(currentUser.U()).orderByKey()
-                : contactsRef.child(currentUser.U()).orderByKey().startAt(startAt)).limitToFirst(pageSize).addValueEventListener(new ValueEventListener() {
+                ? contactsRef.child(currentUser.getUid()).orderByKey()
+                : contactsRef.child(currentUser.getUid()).orderByKey().startAt(startAt)).limitToFirst(pageSize).addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError dbError) {
                 binding.loadingBar.setVisibility(View.GONE);
@@ -565,7 +566,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
     private void loadContactsOnline(String startAt) {
         if (startAt == null) {
             viewModel.getContacts().removeObservers(this);
-            viewModel.getContacts().f(this, contacts -> onContactsLoaded(contacts));
+            viewModel.getContacts().observe(this, contacts -> onContactsLoaded(contacts));
         } else {
             binding.contactList.post(() -> loadNextPage());
         }

@@ -63,7 +63,7 @@ public class FriendsFragment extends Fragment {
     ContactLookup contactChecker;
     /**
      * Static so that isHiddenApp can be called without an instance. It stays null until the
-     * observer in t0 first delivers, and is overwritten by whichever instance's observer fired
+     * observer in onCreate first delivers, and is overwritten by whichever instance's observer fired
      * last.
      */
     private static List<AppHidden> hiddenApps;
@@ -77,7 +77,7 @@ public class FriendsFragment extends Fragment {
     private void checkFriends() {
         Log.d("Fr_Home", " checkFriends ");
 
-        listeners.add(friendsRef.child(currentUser.U()).addValueEventListener(new ValueEventListener() {
+        listeners.add(friendsRef.child(currentUser.getUid()).addValueEventListener(new ValueEventListener() {
             private void processSnapshot(DataSnapshot dataSnapshot) {
                 for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                     // Each child has its own try, so one entry that fails to parse or sync does
@@ -135,11 +135,11 @@ public class FriendsFragment extends Fragment {
         if (contactChecker.hasContact(leaderboard.getFrindNumber())) {
             Log.d("Fr_Home", "friends exist in contact ==>> " + leaderboard.toString());
 
-            FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("inMyContact").setValue(true);
+            FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.getUid()).child(leaderboard.getFrindid()).child("inMyContact").setValue(true);
         } else {
             Log.d("Fr_Home", "friends exist in contact ==>> " + leaderboard.toString());
 
-            FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("inMyContact").setValue(false);
+            FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.getUid()).child(leaderboard.getFrindid()).child("inMyContact").setValue(false);
         }
 
         checkIfSpecial(leaderboard);
@@ -155,7 +155,7 @@ public class FriendsFragment extends Fragment {
             Log.d("Fr_Home", "checkIfSpical = NUMBER = " + leaderboard.getFrindNumber());
             DatabaseReference myContactsRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS");
             // First pass: search my saved contacts for the friend's number.
-            myContactsRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+            myContactsRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 private void matchSpecialByNumber(DataSnapshot snapshot1, Friends leaderboard) {
                     if (snapshot1.exists()) {
                         for (DataSnapshot allContacts : snapshot1.getChildren()) {
@@ -185,7 +185,7 @@ public class FriendsFragment extends Fragment {
                                         // My contact's "special" flag goes onto my entry in the
                                         // friend's list. If several contacts match, each writes,
                                         // and the last one iterated wins.
-                                        FirebaseDatabase.getInstance().getReference("MYFRINDS").child(leaderboard.getFrindid()).child(currentUser.U()).child("special").setValue(contactModel.special);
+                                        FirebaseDatabase.getInstance().getReference("MYFRINDS").child(leaderboard.getFrindid()).child(currentUser.getUid()).child("special").setValue(contactModel.special);
 
 
                                     }
@@ -222,7 +222,7 @@ public class FriendsFragment extends Fragment {
                                 if (contactModel != null && contactModel.getMobileNumber() != null && !contactModel.getMobileNumber().isEmpty()) {
 
 
-                                    String phone1 = currentUser.S();
+                                    String phone1 = currentUser.getPhoneNumber();
                                     String phone2 = contactModel.getMobileNumber();
 
                                     if (AppUtils.checkCredentials(phone1, phone2)) {
@@ -231,7 +231,7 @@ public class FriendsFragment extends Fragment {
 
                                         if ((contactModel.getAccountId() == null || contactModel.getAccountId().isEmpty())) {
                                             Map<String, Object> objectMap = new HashMap<>();
-                                            objectMap.put("accountId", currentUser.U());
+                                            objectMap.put("accountId", currentUser.getUid());
                                             objectMap.put("inTheApp", true);
                                             allContacts.getRef().updateChildren((objectMap));
                                         }
@@ -239,7 +239,7 @@ public class FriendsFragment extends Fragment {
 
                                         // The friend's "special" flag for me goes onto the
                                         // friend's entry in my list, mirroring the first pass.
-                                        FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.U()).child(leaderboard.getFrindid()).child("special").setValue(contactModel.special);
+                                        FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.getUid()).child(leaderboard.getFrindid()).child("special").setValue(contactModel.special);
 
 
                                     } else {
@@ -292,8 +292,8 @@ public class FriendsFragment extends Fragment {
         binding.progressBar.setVisibility(View.VISIBLE);
         ContactLookup contactLookup = new ContactLookup(context);
         listeners.add((id == null
-                ? friendsRef.child(currentUser.U()).orderByKey()
-                : friendsRef.child(currentUser.U()).orderByKey().startAt(id)).limitToFirst(pageSize).addValueEventListener(new ValueEventListener() {
+                ? friendsRef.child(currentUser.getUid()).orderByKey()
+                : friendsRef.child(currentUser.getUid()).orderByKey().startAt(id)).limitToFirst(pageSize).addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 binding.progressBar.setVisibility(View.GONE);
@@ -382,8 +382,8 @@ public class FriendsFragment extends Fragment {
         }
 
         adapter.addFriends(friendsList);
-        if (q() != null) {
-            q().runOnUiThread(this::updateEmptyState);
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(this::updateEmptyState);
         }
     }
 
@@ -446,7 +446,7 @@ public class FriendsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The listeners keep the friends up to date while the list shows them.
-        listeners.forEach(friendsRef.child(currentUser.U())::removeEventListener);
+        listeners.forEach(friendsRef.child(currentUser.getUid())::removeEventListener);
         listeners.clear();
     }
 
@@ -457,8 +457,8 @@ public class FriendsFragment extends Fragment {
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         friendsRef = FirebaseDatabase.getInstance().getReference("MYFRINDS");
         auth = FirebaseAuth.getInstance();
         currentUser = auth.getCurrentUser();

@@ -40,8 +40,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x;
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovia.DetailsActivity;
@@ -66,19 +67,19 @@ import com.garnovia.utility.AppListLoader;
 import com.garnovia.utility.AppUtils;
 import com.garnovia.utility.KeyboardUtils;
 import com.garnovia.utility.NetworkUtil;
+
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.q;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.i0;
-import com.google.firebase.storage.j_2;
-
-import f.b.a.b.h.k_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -99,7 +100,7 @@ public class MyProfileFragment extends Fragment implements
     private static final String profileImage = "profileImage";
     private static final int GALLERY_INTENT = 1;
     private FrMyProfileBinding binding;
-    private q currentUser;
+    private FirebaseUser currentUser;
     private Context context;
     private LinearLayoutManager layoutManager;
     private DatabaseReference appsWriteRef, appsQueryRef, userRef, notificationRef,
@@ -181,7 +182,7 @@ public class MyProfileFragment extends Fragment implements
 
     /**
      * On API 23+, both storage permissions must be granted before the chooser opens. Otherwise a
-     * request with code 112 is made, and N0 continues the pick.
+     * request with code 112 is made, and onRequestPermissionsResult continues the pick.
      */
     private void onPickImageClick(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -245,7 +246,7 @@ public class MyProfileFragment extends Fragment implements
         balloon.D();
     }
 
-    private void onUserNameSaved(String userName, Dialog dialog, k_2<Void> task) {
+    private void onUserNameSaved(String userName, Dialog dialog, Task<Void> task) {
         binding.txName.setText(userName);
         dialog.dismiss();
     }
@@ -270,7 +271,7 @@ public class MyProfileFragment extends Fragment implements
             reloadApps();
         } else {
             Log.d(TAG, "search for " + toLowerCase);
-            appsQueryRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+            appsQueryRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
                 }
@@ -456,7 +457,7 @@ public class MyProfileFragment extends Fragment implements
                         for (DataSnapshot s : dataSnapshot.getChildren()) {
                             Token token = s.getValue(Token.class);
                             final String id = notificationRef.child(frind.getFrindid()).push().getKey();
-                            Data data = new Data(id, currentUser.U(), 2, pInfo.getAppname(),
+                            Data data = new Data(id, currentUser.getUid(), 2, pInfo.getAppname(),
                                     context.getResources().getString(R.string.app_name), frind.getFrindid(), AppUtils.nowDateTime(),
                                     AppPrefManager.getStringPref("phonnumber", ""), 0, pInfo.getPname());
                             Sender content = new Sender(data, token.getToken());
@@ -506,7 +507,7 @@ public class MyProfileFragment extends Fragment implements
      */
     private void notifyFriendsOfType(PInfo pInfo, int appType) {
 
-        friendsRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+        friendsRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(@androidx.annotation.NonNull DatabaseError firebaseError) {
 
@@ -579,8 +580,8 @@ public class MyProfileFragment extends Fragment implements
 
     /**
      * The download URL is stored at USER/<uid>/profileImage. A Base64 copy is fetched off the
-     * calling thread into the "myphoto" preference, which S0 decodes to show the picture on the
-     * next start. The view shows the local Uri right away.
+     * calling thread into the "myphoto" preference, which onViewCreated decodes to show the picture
+     * on the next start. The view shows the local Uri right away.
      */
     private void onImageUploaded(Uri localUri, Uri downloadUri) {
         final String download_url_OfImage = downloadUri.toString();
@@ -589,13 +590,13 @@ public class MyProfileFragment extends Fragment implements
             AppPrefManager.putStringPref("myphoto", myphoto);
         }).start();
         Log.d(TAG, " upload image Success = " + download_url_OfImage);
-        FirebaseDatabase.getInstance().getReference(USER).child(currentUser.U()).child(profileImage).setValue(download_url_OfImage);
+        FirebaseDatabase.getInstance().getReference(USER).child(currentUser.getUid()).child(profileImage).setValue(download_url_OfImage);
         Glide.with(context).load(localUri).into(binding.ivProfile);
         ((Activity) context).runOnUiThread(this::hideProgressBar);
     }
 
-    private void requestDownloadUrl(j_2 storageReference, Uri localUri, i0.b taskSnapshot) {
-        storageReference.h().j((downloadUriTask) -> onImageUploaded(localUri, downloadUriTask));
+    private void requestDownloadUrl(StorageReference storageReference, Uri localUri, UploadTask.TaskSnapshot taskSnapshot) {
+        storageReference.getDownloadUrl().addOnSuccessListener((downloadUriTask) -> onImageUploaded(localUri, downloadUriTask));
     }
 
     private void requestStoragePermission(String[] perms) {
@@ -608,18 +609,18 @@ public class MyProfileFragment extends Fragment implements
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        // What S0 and the pages started ends with the view.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // What onViewCreated and the pages started ends with the view.
         context.unregisterReceiver(updateReceiver);
-        pageListeners.forEach(appsQueryRef.child(currentUser.U())::removeEventListener);
+        pageListeners.forEach(appsQueryRef.child(currentUser.getUid())::removeEventListener);
         pageListeners.clear();
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void K1(boolean isVisibleToUser) {
-        super.K1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.d(TAG, "setUserVisibleHint = " + isVisibleToUser);
         // The guide is shown only when AppUtils.isFirstTimeProfile() allows it, 1200 ms later on the
         // main looper.
@@ -634,8 +635,8 @@ public class MyProfileFragment extends Fragment implements
 
     // handles the result of the storage permission request
     @Override
-    public void N0(int requestCode, String[] permissions, int[] grantResults) {
-        super.N0(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 112) {
             // Receving the response
             // whether the permission has been provided or not
@@ -648,15 +649,15 @@ public class MyProfileFragment extends Fragment implements
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         reloadApps();
 
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
@@ -681,7 +682,7 @@ public class MyProfileFragment extends Fragment implements
      */
     private void syncAppsToViewModel() {
         //Reading apps that's in Realtime database and Local database.
-        appsQueryRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+        appsQueryRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
             }
@@ -709,8 +710,8 @@ public class MyProfileFragment extends Fragment implements
         if (pInfoList != null) {
             this.pInfoList = pInfoList;
             adapter.setItems(pInfoList);
-            if (q() != null) {
-                q().runOnUiThread(this::refreshAdapter);
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(this::refreshAdapter);
             }
         }
 
@@ -721,7 +722,7 @@ public class MyProfileFragment extends Fragment implements
     }
 
     @Override
-    public void o0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // An upload starts only for GALLERY_INTENT results that carry a non-null data Uri.
         if (requestCode == GALLERY_INTENT) {
             if (data != null) {
@@ -750,9 +751,9 @@ public class MyProfileFragment extends Fragment implements
     @SuppressLint("NotifyDataSetChanged")
     private void checkInstalledApps(ArrayList<PInfo> installedAppList) {
         if (installedAppList != null) {
-            if (auth.d() != null) {
+            if (auth.getCurrentUser() != null) {
                 Log.d(TAG, "CheckAppBackround STARTED");
-                appsQueryRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+                appsQueryRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(@androidx.annotation.NonNull DatabaseError b1) {
 
@@ -789,18 +790,18 @@ public class MyProfileFragment extends Fragment implements
      */
     private void uploadProfileImage(Uri uri) {
         final String userId = FirebaseDatabase.getInstance().getReference().push().getKey();
-        final com.google.firebase.storage.j_2 imagePath =
-                com.google.firebase.storage.c.d().i().e("/imageProfile/" + userId);
+        final StorageReference imagePath =
+                FirebaseStorage.getInstance().getReference().child("/imageProfile/" + userId);
         Bitmap bitmap = null;
         try {
             bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] data = baos.toByteArray();
-            com.google.firebase.storage.b0 task = imagePath.p(data);
-            task.G(taskSnapshot -> requestDownloadUrl(imagePath, uri, taskSnapshot));
+            UploadTask task = imagePath.putBytes(data);
+            task.addOnSuccessListener(taskSnapshot -> requestDownloadUrl(imagePath, uri, taskSnapshot));
             // Handle unsuccessful uploads
-            task.D(error -> onUploadFailed(error));
+            task.addOnFailureListener(error -> onUploadFailed(error));
         } catch (IOException e) {
             Log.d(TAG, " exaption = " + e.getMessage());
         }
@@ -816,7 +817,7 @@ public class MyProfileFragment extends Fragment implements
         app.setType(type_app);
         if (NetworkUtil.isConnected2(context)) {
             appRepository.update(app);
-            appsWriteRef.child(currentUser.U())
+            appsWriteRef.child(currentUser.getUid())
                     .child(AppUtils.toDbKey(app.getPname()))
                     .child(APP_TYPE).setValue(type_app);
             // friends are notified only when a new app is not made private (type 1)
@@ -826,7 +827,7 @@ public class MyProfileFragment extends Fragment implements
                     // an app only the first time it gets a non-private type.
                     app.setNewApp(false);
                     notifyFriendsOfType(app, type_app);
-                    appsWriteRef.child(currentUser.U())
+                    appsWriteRef.child(currentUser.getUid())
                             .child(AppUtils.toDbKey(app.getPname()))
                             .child(IS_NEW_APP).setValue(false);
                 }
@@ -847,14 +848,14 @@ public class MyProfileFragment extends Fragment implements
         if (NetworkUtil.isConnected2(context)) {
             pInfoList.get(pInfoIndex).setType(type_app);
             appRepository.update(pInfo);
-            appsWriteRef.child(currentUser.U())
+            appsWriteRef.child(currentUser.getUid())
                     .child(AppUtils.toDbKey(pInfo.getPname()))
                     .child(APP_TYPE).setValue(type_app);
             if (pInfo.isNewApp) {
                 if (type_app != 1) {
                     pInfo.setNewApp(false);
                     notifyFriendsOfType(pInfo, type_app);
-                    appsWriteRef.child(currentUser.U())
+                    appsWriteRef.child(currentUser.getUid())
                             .child(AppUtils.toDbKey(pInfo.getPname()))
                             .child(IS_NEW_APP).setValue(false);
                 }
@@ -934,7 +935,7 @@ public class MyProfileFragment extends Fragment implements
      * text value is "true". This path notifies no friends and does not touch the local database.
      */
     private void saveAllAppsType(int type_app) {
-        appsWriteRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+        appsWriteRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
             }
@@ -948,10 +949,10 @@ public class MyProfileFragment extends Fragment implements
                         String key = s.getKey();
                         String value = s.child(IS_NEW_APP).getValue().toString();
                         if (key != null) {
-                            appsWriteRef.child(currentUser.U()).child(key)
+                            appsWriteRef.child(currentUser.getUid()).child(key)
                                     .child(APP_TYPE).setValue(type_app);
                             if (value.equals("true")) {
-                                appsWriteRef.child(currentUser.U()).child(key)
+                                appsWriteRef.child(currentUser.getUid()).child(key)
                                         .child(IS_NEW_APP).setValue(false);
                             }
                         }
@@ -990,10 +991,10 @@ public class MyProfileFragment extends Fragment implements
     private void updateUserName(EditText etName, Dialog dialog, View view) {
         final String userName = etName.getText().toString();
         if (!userName.isEmpty()) {
-            userRef.child(currentUser.U())
+            userRef.child(currentUser.getUid())
                     .child("userName").setValue(etName.getText().toString())
-                    .d(task -> onUserNameSaved(userName, dialog, task))
-                    .g(e -> Log.d(TAG, "OPPS = " + e.getMessage()));
+                    .addOnCompleteListener(task -> onUserNameSaved(userName, dialog, task))
+                    .addOnFailureListener(e -> Log.d(TAG, "OPPS = " + e.getMessage()));
         }
     }
 
@@ -1003,8 +1004,8 @@ public class MyProfileFragment extends Fragment implements
         // key taken from the adapter. Both branches pass the same 15 to j and share one listener.
         binding.prLoading.setVisibility(View.VISIBLE);
         pageListeners.add((key == null
-                ? appsQueryRef.child(currentUser.U()).orderByKey()
-                : appsQueryRef.child(currentUser.U()).orderByKey().startAt(key))
+                ? appsQueryRef.child(currentUser.getUid()).orderByKey()
+                : appsQueryRef.child(currentUser.getUid()).orderByKey().startAt(key))
                 .limitToFirst(15)
                 .addValueEventListener(new ValueEventListener() {
                     @Override
@@ -1042,8 +1043,8 @@ public class MyProfileFragment extends Fragment implements
                         // Cleared here and in the error callback so that scrolling can ask for the
                         // next page again.
                         loadingMore = false;
-                        if (q() != null) {
-                            q().runOnUiThread(() -> hideLoading());
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> hideLoading());
                         }
                     }
 
@@ -1080,11 +1081,11 @@ public class MyProfileFragment extends Fragment implements
     }
 
     public void observeDisplayedApps() {
-        viewModel.getAllApps().f(this, this::displayItems);
+        viewModel.getAllApps().observe(this, this::displayItems);
     }
 
     private void observeAppsLive() {
-        viewModel.getAllApps().f(this, this::onPInfoListLoaded);
+        viewModel.getAllApps().observe(this, this::onPInfoListLoaded);
     }
 
     @Override
@@ -1093,27 +1094,27 @@ public class MyProfileFragment extends Fragment implements
     }
 
     @Override
-    public void q0(Context context) {
-        super.q0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // This context is used throughout and cast to Activity in several places, so the host must
         // be an Activity.
         this.context = context;
     }
 
     @Override
-    public View x0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FrMyProfileBinding.inflate(inflater, container, false);
         binding.setPresenter(this);
         return binding.getRoot();
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // currentUser is read once here. Every reference below that is keyed by currentUser.U()
         // assumes a signed-in user. appsWriteRef and appsQueryRef both point at "MYAPPS".
         auth = FirebaseAuth.getInstance();
-        currentUser = auth.d();
+        currentUser = auth.getCurrentUser();
         appRepository = new AppInfoRepository((Application) context.getApplicationContext());
         appsWriteRef = FirebaseDatabase.getInstance().getReference("MYAPPS");
         appsQueryRef = FirebaseDatabase.getInstance().getReference("MYAPPS");
@@ -1121,14 +1122,14 @@ public class MyProfileFragment extends Fragment implements
         fcmService = Client.getClient("https://fcm.googleapis.com/").b(FcmApi.class);
         notificationRef = FirebaseDatabase.getInstance().getReference("NOTIFICATION");
         friendsRef = FirebaseDatabase.getInstance().getReference("MYFRINDS");
-        contactsRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS").child(currentUser.U());
+        contactsRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS").child(currentUser.getUid());
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void S0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.S0(view, savedInstanceState);
-        viewModel = x.c(this).a(AppInfoViewModel.class);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(AppInfoViewModel.class);
         binding.ivRefresh.setOnClickListener(this::onSyncClick);
         Log.d(TAG, "isPremiumAccount = " + AppPrefManager.isPremiumAccount());
         if (AppPrefManager.isPremiumAccount()) {
@@ -1149,9 +1150,9 @@ public class MyProfileFragment extends Fragment implements
         binding.lyNumberInvited.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (F() != null) {
+                if (getParentFragmentManager() != null) {
                     InviteDialog inviteDialog = new InviteDialog();
-                    inviteDialog.show(F(), "FreeTrialDialog");
+                    inviteDialog.show(getParentFragmentManager(), "FreeTrialDialog");
                 }
             }
         });
@@ -1193,8 +1194,8 @@ public class MyProfileFragment extends Fragment implements
             public void afterTextChanged(Editable s) {
                 Log.d(TAG, "afterTextChanged ->" + s.toString());
                 if (s.toString().isEmpty()) {
-                    if (q() != null) {
-                        KeyboardUtils.hideKeyboard(q());
+                    if (getActivity() != null) {
+                        KeyboardUtils.hideKeyboard(getActivity());
                     }
                     // reloadApps fetches from Firebase only when pInfoList is empty. Clearing it
                     // first makes an emptied search reload the first page while online, instead of

@@ -56,7 +56,7 @@ public class NotificationsFragment extends Fragment {
     private void loadNotifications(String nodeId) {
         binding.prLoading.setVisibility(View.VISIBLE);
         Log.d("Fr_Notification", "getNotifications = " + nodeId);
-        notificationsListener = notificationsRef.child(currentUser.U()).addValueEventListener(new ValueEventListener() {
+        notificationsListener = notificationsRef.child(currentUser.getUid()).addValueEventListener(new ValueEventListener() {
             // Runs on the UI thread and judges emptiness by the last snapshot's notifications.
             private void refreshEmptyState() {
                 if (notifications.size() > 0) {
@@ -98,8 +98,8 @@ public class NotificationsFragment extends Fragment {
                 }
 
                 adapter.addItems(notificationList);
-                if (q() != null) {
-                    q().runOnUiThread(this::refreshEmptyState);
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(this::refreshEmptyState);
                 }
             }
         });
@@ -110,8 +110,8 @@ public class NotificationsFragment extends Fragment {
      * Refreshes the list if the adapter has already been created.
      */
     @Override
-    public void O0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -131,8 +131,8 @@ public class NotificationsFragment extends Fragment {
      */
     private void onNotificationsLoaded(List list) {
         adapter.replaceItems(list);
-        if (q() != null) {
-            q().runOnUiThread(() -> updateEmptyView(list));
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> updateEmptyView(list));
         }
     }
 
@@ -169,7 +169,7 @@ public class NotificationsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (notificationsListener != null) {
-            notificationsRef.child(currentUser.U()).removeEventListener(notificationsListener);
+            notificationsRef.child(currentUser.getUid()).removeEventListener(notificationsListener);
         }
     }
 
@@ -180,8 +180,8 @@ public class NotificationsFragment extends Fragment {
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         auth = FirebaseAuth.getInstance();
         currentUser = auth.getCurrentUser();
         notificationsRef = FirebaseDatabase.getInstance().getReference("NOTIFICATION");

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.garnovia.model.Token;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.q;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -21,19 +21,19 @@ public void k(String newToken) {
 }
 
     private void saveToken(String newToken) {
-        q currentUser = FirebaseAuth.getInstance().d();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser == null) {
             return;
         }
         DatabaseReference tokens = FirebaseDatabase.getInstance().getReference("Tokens");
         Token token = new Token(newToken);
-        tokens.child(currentUser.U()).setValue(token);
+        tokens.child(currentUser.getUid()).setValue(token);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        q currentUser = FirebaseAuth.getInstance().d();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         String savedToken = FirebaseInstanceId.b().c();
         if (currentUser != null)
         {

@@ -19,7 +19,7 @@ import com.garnovia.R;
 import com.garnovia.database.AppPrefManager;
 import com.garnovia.utility.ContactLookup;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.q;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.b;
 
@@ -30,7 +30,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
         String sented = remoteMessage.O().get("sented");
         String user = remoteMessage.O().get("user");
 
-        q firebaseUser = FirebaseAuth.getInstance().d();
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         AppPrefManager.init(this);
         boolean isChecked = AppPrefManager.getBooleanPref("notification", false);
         Log.d("MyFirebaseMessaging", "Received isChecked "+isChecked);
@@ -38,7 +38,7 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 
             Log.d("MyFirebaseMessaging", "Received onChecked");
 
-                if (firebaseUser != null && !firebaseUser.U().equals(user)) {
+                if (firebaseUser != null && !firebaseUser.getUid().equals(user)) {
 
                     ContactLookup contactLookup = new ContactLookup(this);
 

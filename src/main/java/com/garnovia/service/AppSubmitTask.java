@@ -15,6 +15,8 @@ import com.garnovia.model.AppIcons;
 import com.garnovia.model.PInfo;
 import com.garnovia.utility.AppUtils;
 import com.garnovia.utility.BitmapConverter;
+
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
@@ -25,7 +27,6 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
-import com.google.firebase.storage.i0;
 
 import java.io.ByteArrayOutputStream;
 
@@ -59,9 +60,9 @@ public class AppSubmitTask extends AsyncTask<Void, Void, Void> {
         if (callback != null) this.callback = callback;
         this.packageName = packageName;
         auth = FirebaseAuth.getInstance();
-        currentUser = auth.d();
+        currentUser = auth.getCurrentUser();
         if (currentUser != null) {
-            this.userId = currentUser.U();
+            this.userId = currentUser.getUid();
 
             appIconsRef = FirebaseDatabase.getInstance().getReference("APPICONS");
 
@@ -69,7 +70,7 @@ public class AppSubmitTask extends AsyncTask<Void, Void, Void> {
 
             appIconsIndexRef = FirebaseDatabase.getInstance().getReference("APPICONS");
 
-            storageRef = FirebaseStorage.d().i();
+            storageRef = FirebaseStorage.getInstance().getReference();
 
         }
     }
@@ -82,12 +83,12 @@ public class AppSubmitTask extends AsyncTask<Void, Void, Void> {
         ByteArrayOutputStream userImageBytes = new ByteArrayOutputStream();
         appIconBitmap.compress(Bitmap.CompressFormat.PNG, 100, userImageBytes);
         UploadTask uploadTask = appIconRef.putBytes(userImageBytes.toByteArray());
-        uploadTask.G(new f.b.a.b.h.g_2<i0.b>() {
+        uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
-            public void d(i0.b taskSnapshot) {
-                appIconRef.h().j(new f.b.a.b.h.g_2<Uri>() {
+            public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
+                appIconRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
-                    public void d(Uri downloadUrl) {
+                    public void onSuccess(Uri downloadUrl) {
                         String url = downloadUrl.toString();
                         AppIcons appIcon = new AppIcons();
                         appIcon.setUrl(url);
@@ -97,7 +98,7 @@ public class AppSubmitTask extends AsyncTask<Void, Void, Void> {
                 });
             }
         });
-        uploadTask.D(exception -> {
+        uploadTask.addOnFailureListener(exception -> {
         });
     }
 

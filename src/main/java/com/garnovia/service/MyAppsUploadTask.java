@@ -23,10 +23,10 @@ public class MyAppsUploadTask extends AsyncTask<Void, Void, Void> {
     public MyAppsUploadTask(Context context, String packageName) {
 
         auth = FirebaseAuth.getInstance();
-        currentUser = auth.d();
+        currentUser = auth.getCurrentUser();
         if (currentUser != null) {
             myAppsRef = FirebaseDatabase.getInstance().getReference("MYAPPS");
-            userId = currentUser.U();
+            userId = currentUser.getUid();
             this.packageName = packageName;
         }
     }

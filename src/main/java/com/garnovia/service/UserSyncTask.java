@@ -30,7 +30,7 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
 
     public UserSyncTask(Context context) {
         auth = FirebaseAuth.getInstance();
-        currentUser = auth.d();
+        currentUser = auth.getCurrentUser();
 
         usersRef = FirebaseDatabase.getInstance().getReference("USER");
         invitedUsersRef = FirebaseDatabase.getInstance().getReference("INVITED_USERS");
@@ -53,7 +53,7 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
                 if (inviteUser != null) {
                     Log.d("checkMyInformation", "InviteReference user = " + inviteUser.toString());
                     if (inviteUser.isPassActiveDays()) {
-                        invitedUsersRef.child(currentUser.U())
+                        invitedUsersRef.child(currentUser.getUid())
                                 .child(uid)
                                 .child("inviteActive").setValue(true);
                     }
@@ -66,10 +66,10 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
 
-        if (currentUser.S() != null && !currentUser.S().isEmpty())
-            usersRef.child(currentUser.U()).child("phoneNumber").setValue(currentUser.S());
+        if (currentUser.getPhoneNumber() != null && !currentUser.getPhoneNumber().isEmpty())
+            usersRef.child(currentUser.getUid()).child("phoneNumber").setValue(currentUser.getPhoneNumber());
 
-        usersRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+        usersRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
@@ -93,13 +93,13 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
                         Map<String, Object> update = new HashMap<>();
                         update.put("FreeTrailMonths", AppUtils.countFives(user.UserInvitedCount));
                         update.put("FreeTrailStartDate", AppUtils.todayDate());
-                        usersRef.child(currentUser.U()).updateChildren(update);
+                        usersRef.child(currentUser.getUid()).updateChildren(update);
                     }
                 }
             }
         });
 
-        invitedUsersRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+        invitedUsersRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
 
@@ -119,11 +119,11 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 }
-                usersRef.child(currentUser.U()).child("UserInvitedCount").setValue(activeInvites);
+                usersRef.child(currentUser.getUid()).child("UserInvitedCount").setValue(activeInvites);
             }
         });
 
-        userLoginRef.child(currentUser.U()).addListenerForSingleValueEvent(new ValueEventListener() {
+        userLoginRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
             }
@@ -136,7 +136,7 @@ public class UserSyncTask extends AsyncTask<Void, Void, Void> {
                     loginDates.add(dataSnapshot.getKey());
 
                 if (loginDates.size() > 0)
-                    usersRef.child(currentUser.U()).child("passActiveDays").setValue(isActiveOverMonth(loginDates));
+                    usersRef.child(currentUser.getUid()).child("passActiveDays").setValue(isActiveOverMonth(loginDates));
             }
         });
         return null;

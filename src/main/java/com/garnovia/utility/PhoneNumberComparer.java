@@ -33,7 +33,7 @@ public class PhoneNumberComparer {
         m_2 myNumber;
         String currentRegionCode;
         try {
-            currentRegionCode = FirebaseAuth.getInstance().d().S();
+            currentRegionCode = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
             myNumber = phoneUtil.P(currentRegionCode, "");
         } catch (g_2 e) {
             // we don't know user phone country code

@@ -26,7 +26,7 @@ public class LoginFragmentTest {
         File folder = Seed.folder();
         Seed.signedIn(folder, "u1", "ann@example.com", "+15550100100");
         Seed.user("u1", "Ann", "+15550100100", 0);
-        FirebaseAuth.getInstance().i();
+        FirebaseAuth.getInstance().signOut();
         return folder;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Task (also f.b.a.b.h.k_2): finished once with a result or an
+// Stand-in for Play services' Task: finished once with a result or an
 // exception; listeners run on the main Looper, also when added after it finished.
 package com.google.android.gms.tasks;
 
@@ -9,10 +9,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.b.a.b.h.g_2;
-import f.b.a.b.h.k_2;
-
-public class Task<T> extends k_2<T> {
+public class Task<T> {
     private final List<Runnable> waiting = new ArrayList<>();
     private boolean complete;
     private T result;
@@ -80,9 +77,9 @@ public class Task<T> extends k_2<T> {
         return addOnCompleteListener(listener);
     }
 
-    public Task<T> addOnSuccessListener(g_2<? super T> listener) {
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         return whenDone(() -> {
-            if (exception == null) listener.d(result);
+            if (exception == null) listener.onSuccess(result);
         });
     }
 
@@ -92,43 +89,11 @@ public class Task<T> extends k_2<T> {
         });
     }
 
-    @Override
-    public boolean u() {
-        return isSuccessful();
-    }
-
-    @Override
-    public T q() {
-        return getResult();
-    }
-
-    @Override
-    public Exception p() {
-        return getException();
-    }
-
-    @Override
-    public Task<T> d(OnCompleteListener<T> listener) {
-        return addOnCompleteListener(listener);
-    }
-
-    @Override
-    public Task<T> j(g_2<? super T> listener) {
+    public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
         return addOnSuccessListener(listener);
     }
 
-    @Override
-    public Task<T> i(Activity activity, g_2<? super T> listener) {
-        return addOnSuccessListener(listener);
-    }
-
-    @Override
-    public Task<T> g(OnFailureListener listener) {
-        return addOnFailureListener(listener);
-    }
-
-    @Override
-    public Task<T> f(Activity activity, OnFailureListener listener) {
+    public Task<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
         return addOnFailureListener(listener);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DialogFragment (obfuscated name): a Fragment whose view is shown in a framework
+// Stand-in for AndroidX DialogFragment: a Fragment whose view is shown in a framework
 // Dialog while the fragment is started; dismissing the dialog removes the fragment.
 package androidx.fragment.app;
 
@@ -6,16 +6,14 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public class d_2 extends Fragment {
+public class DialogFragment extends Fragment {
     private Dialog dialog;
 
-    /** show(manager, tag) */
     public void show(FragmentManager manager, String tag) {
         manager.framework().beginTransaction().add(this, tag).commit();
     }
 
-    /** getDialog */
-    public Dialog V1() {
+    public Dialog getDialog() {
         return dialog;
     }
 
