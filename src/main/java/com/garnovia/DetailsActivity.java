@@ -23,13 +23,13 @@ public class DetailsActivity extends AppCompatActivity {
    * id comes from the "page" extra: 1 is a friend profile, 2 is settings and 3 is the web
    * document. Bundle.getInt gives 0 for a missing key, which falls to default and shows nothing.
    */
-  private void showPage(int id, Bundle b) {
+  private void showPage(int id, Bundle extras) {
     Fragment fragment;
     switch (id) {
       case 1:
         // The keys "frindid" and "frindnumber" must match the sender's spelling exactly. A missing
         // string arrives as null and isSpecial defaults to false.
-        fragment = FriendProfileFragment.newInstance(b.getString("friendName"), b.getString("frindid"), b.getString("frindnumber"), b.getBoolean("isSpecial", false));
+        fragment = FriendProfileFragment.newInstance(extras.getString("friendName"), extras.getString("frindid"), extras.getString("frindnumber"), extras.getBoolean("isSpecial", false));
         break;
       case 2:
         fragment = new SettingsFragment();
@@ -54,7 +54,7 @@ public class DetailsActivity extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    // A result of 1 finishes the activity instead of calling U0().
+    // A result of 1 finishes the activity instead of calling popBackStack().
     if (fragmentManager.getBackStackEntryCount() == 1) {
       finish();
     } else {

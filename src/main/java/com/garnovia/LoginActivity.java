@@ -34,7 +34,7 @@ public class LoginActivity extends AppCompatActivity {
 
   private FirebaseAuth auth;
   private FragmentManager fragmentManager;
-  private DatabaseReference usersRef, loginRef;
+  private DatabaseReference rootRef, loginRef;
 
   /**
    * Runs on every onResume, so the same link can be handled more than once. Each pass rewrites the
@@ -51,10 +51,10 @@ public class LoginActivity extends AppCompatActivity {
           if (deepLink != null) {
             // HashMap.get returns null for an absent key, so invited_by_id can be stored as null
             // while invited_by is set to true.
-            HashMap<String, String> kvList = UriUtil.parseQueryParams(deepLink.toString());
-            Log.d("LOGLoginActivity", "param key: " + kvList.get("authorId"));
+            HashMap<String, String> queryParams = UriUtil.parseQueryParams(deepLink.toString());
+            Log.d("LOGLoginActivity", "param key: " + queryParams.get("authorId"));
             AppPrefManager.putBooleanPref("invited_by", true);
-            AppPrefManager.putStringPref("invited_by_id", kvList.get("authorId"));
+            AppPrefManager.putStringPref("invited_by_id", queryParams.get("authorId"));
 
           } else {
             Log.d("LOGLoginActivity", "getDynamicLink: no link found");
@@ -65,8 +65,8 @@ public class LoginActivity extends AppCompatActivity {
   }
 
   /**
-   * Any exception from X0 is swallowed, so a failure leaves the back stack unchanged without
-   * notice.
+   * Any exception from popBackStack is swallowed, so a failure leaves the back stack unchanged
+   * without notice.
    */
   public void clearBackStack() {
     try {
@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity {
 
     auth = FirebaseAuth.getInstance();
     fragmentManager = getSupportFragmentManager();
-    usersRef = FirebaseDatabase.getInstance().getReference();
+    rootRef = FirebaseDatabase.getInstance().getReference();
     loginRef = FirebaseDatabase.getInstance().getReference("USER_LOGIN");
 
     final Fragment fragment;
@@ -116,12 +116,12 @@ public class LoginActivity extends AppCompatActivity {
     if (user != null) {
       if (NetworkUtil.isConnected2(LoginActivity.this)) {
         if (AppUtils.todayDate() != null) {
-          // Records today's login under USER_LOGIN/<user.U()>/<yyyy-MM-dd>, the dates UserSyncTask
-          // reads for passActiveDays. The write is skipped when no date is available.
+          // Records today's login under USER_LOGIN/<user.getUid()>/<yyyy-MM-dd>, the dates
+          // UserSyncTask reads for passActiveDays. The write is skipped when no date is available.
           loginRef.child(user.getUid()).child(AppUtils.todayDate()).setValue(true);
         }
 
-        usersRef.child("USER").child(user.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
+        rootRef.child("USER").child(user.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
           @Override
           public void onCancelled(DatabaseError databaseError) {
           }

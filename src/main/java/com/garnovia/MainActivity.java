@@ -76,10 +76,10 @@ public class MainActivity extends AppCompatActivity {
 
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = item -> switchFragment(item);
 
-    private boolean isServiceRunning(Class<?> serviceViewController) {
+    private boolean isServiceRunning(Class<?> serviceClass) {
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (serviceViewController.getName().equals(service.service.getClassName())) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
                 return true;
             }
         }
@@ -188,9 +188,9 @@ public class MainActivity extends AppCompatActivity {
         Button reject_btn = dialog.findViewById(R.id.btn_reject);
         Button accept_btn = dialog.findViewById(R.id.btn_accept);
         title.setText(getResources().getString(R.string.contact_permission_needed));
-        String permission = getResources().getString(R.string.contact_permission_content);
+        String bodyText = getResources().getString(R.string.contact_permission_content);
 
-        SpannableStringBuilder formattedString = new SpannableStringBuilder(permission);
+        SpannableStringBuilder formattedString = new SpannableStringBuilder(bodyText);
         int start = formattedString.toString().indexOf("full policy");
         body.setMovementMethod(LinkMovementMethod.getInstance());
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -316,8 +316,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (AppUtils.isFirstTimeMainPage()) {
-            MainActivity activity=MainActivity.this;
-            new Handler(Looper.getMainLooper()).postDelayed(() -> activity.showTutorial(), 1200L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> showTutorial(), 1200L);
         }
     }
 

@@ -132,16 +132,16 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
      * The apps field is final, so it is emptied and refilled in place. The adapter refresh is
      * posted to the list view so it runs on the main thread.
      */
-    private void onAppsLoaded(ArrayList arrayList) {
+    private void onAppsLoaded(ArrayList loadedApps) {
 
-        Log.d("Fr_AppStatus", "arrayList SIZE > " + arrayList.size());
+        Log.d("Fr_AppStatus", "arrayList SIZE > " + loadedApps.size());
         apps.clear();
-        apps.addAll(arrayList);
+        apps.addAll(loadedApps);
 
         binding.appList.post(new Runnable() {
             @Override
             public void run() {
-                onPrivateMarkDone();
+                onLoadDone();
             }
         });
     }
@@ -176,7 +176,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
                     .toList().subscribe(new SingleObserver<List<PInfo>>() {
 
                 @Override
-                public void onSubscribe(Disposable bVar) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -262,7 +262,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
                     // upload the icon only if none is stored for this package yet
                     iconsReference.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
-                        public void onCancelled(DatabaseError errorMessage) {
+                        public void onCancelled(DatabaseError error) {
 
                         }
 
@@ -309,11 +309,11 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.contact_pemriton_dialog);
 
-        ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
-        TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
-        TextView dialogBody = (TextView) dialog.findViewById(R.id.dialog_body);
-        Button rejectBtn = (Button) dialog.findViewById(R.id.btn_reject);
-        Button acceptBtn = (Button) dialog.findViewById(R.id.btn_accept);
+        ImageView iv_close = dialog.findViewById(R.id.iv_close);
+        TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
+        TextView dialogBody = dialog.findViewById(R.id.dialog_body);
+        Button rejectBtn = dialog.findViewById(R.id.btn_reject);
+        Button acceptBtn = dialog.findViewById(R.id.btn_accept);
 
         dialogTitle.setText(getResources().getString(R.string.app_list_permission_needed));
 
@@ -328,7 +328,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         dialogBody.setMovementMethod(LinkMovementMethod.getInstance());
 
         // "full policy" opens the policy document
-        ClickableSpan printClickable = new ClickableSpan() {
+        ClickableSpan policyClickable = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 ((LoginActivity) context).showFragment(new WebDocFragment());
@@ -338,7 +338,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
 
         int start = indexOfClickable;
         int end = indexOfClickable + "full policy".length();
-        sb.setSpan(printClickable, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(policyClickable, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.setSpan(new ForegroundColorSpan(Color.BLUE), start, end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         dialogBody.setText(sb, TextView.BufferType.SPANNABLE);
@@ -362,8 +362,8 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
      */
     private void uploadIcon(Drawable icon, String pkg) {
 
-        String UID = FirebaseDatabase.getInstance().getReference().push().getKey();
-        String path = "/AppIcons/" + UID;
+        String iconKey = FirebaseDatabase.getInstance().getReference().push().getKey();
+        String path = "/AppIcons/" + iconKey;
         StorageReference iconRef = storageReference.child(path);
         Bitmap bitmap = BitmapConverter.drawableToBitmap(icon);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -433,8 +433,8 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
 
     /**
      * With a signed-in user, the stored MYAPPS entries are wiped so saveSelectedApps rewrites them
-     * from scratch, and a pending invite is recorded. Without a user, auth.i() is called and the
-     * flow returns to WelcomeFragment.
+     * from scratch, and a pending invite is recorded. Without a user, auth.signOut() is called and
+     * the flow returns to WelcomeFragment.
      */
     @Override
     public void onStart() {
@@ -569,7 +569,7 @@ public class AppStatusFragment extends Fragment implements AppSelectListener {
         }
     }
 
-    private void onPrivateMarkDone() {
+    private void onLoadDone() {
 
         adapter.notifyDataSetChanged();
         binding.loadingBar.setVisibility(View.GONE);

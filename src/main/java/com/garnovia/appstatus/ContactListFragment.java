@@ -65,7 +65,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
     private m.a.a.a.b.f_2 tutorialBuilder;
     private ContactListAdapter adapter;
     long start;
-    boolean reachSOme = false;
+    boolean firstPageShown = false;
 
 
     private boolean onSearchAction(TextView v, int actionId, KeyEvent event) {
@@ -138,13 +137,13 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
         showPermissionDialog();
     }
 
-    private void onSearchResults(List<ContactModel> model) {
-        Log.d(TAG, "onSearch -> model " + model.size());
+    private void onSearchResults(List<ContactModel> results) {
+        Log.d(TAG, "onSearch -> model " + results.size());
         // The previous result list is cleared before the field switches to the new one. An empty
         // result requests no page.
         mTotalSearchData.clear();
-        mTotalSearchData = model;
-        if (model.size() > 0) {
+        mTotalSearchData = results;
+        if (results.size() > 0) {
             getContactList();
         }
     }
@@ -255,11 +254,11 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
                 contacts.add(contactModel);
                 Log.d(TAG, "readContacts mTotalData = " + contacts.size());
                 // The first page is shown as soon as more than 20 contacts have arrived, so the
-                // list fills before reading finishes; reachSOme makes this happen only once. The
-                // completion callback calls getContactList again.
-                if (!reachSOme) {
+                // list fills before reading finishes; firstPageShown makes this happen only once.
+                // The completion callback calls getContactList again.
+                if (!firstPageShown) {
                     if (contacts.size() > 20) {
-                        reachSOme = true;
+                        firstPageShown = true;
                         getContactList();
                     }
                 }
@@ -283,12 +282,12 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
         });
     }
 
-    private void searchContacts(String charSequence) {
-        Log.d(TAG, "searchForAnContact -> charicter " + charSequence);
+    private void searchContacts(String query) {
+        Log.d(TAG, "searchForAnContact -> charicter " + query);
         // Any non-empty query switches paging to mTotalSearchData; an empty one returns to the
         // full list from the first page.
-        isOnSearch = !charSequence.isEmpty();
-        if (charSequence.isEmpty()) {
+        isOnSearch = !query.isEmpty();
+        if (query.isEmpty()) {
             pageCount = 0;
             mCurrentData.clear();
             getContactList();
@@ -302,9 +301,9 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
                     .fromIterable(contacts).observeOn(AndroidSchedulers.mainThread())
                     .filter(contact ->
                             contact.getName() != null && contact.getName().toLowerCase()
-                                    .contains(charSequence.toLowerCase()))
+                                    .contains(query.toLowerCase()))
                     .doOnNext(contact -> Log.d(TAG, "objects one by one ->" + contact.getName()))
-                    .toList().subscribe((Consumer<List>) filteredContacts -> onSearchResults(filteredContacts));
+                    .toList().subscribe(filteredContacts -> onSearchResults(filteredContacts));
         }
     }
 
@@ -321,8 +320,8 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
         final Button btnReject = dialog.findViewById(R.id.btn_reject);
         final Button btnAccept = dialog.findViewById(R.id.btn_accept);
         dialogTitle.setText(getResources().getString(R.string.contact_permission_needed));
-        String dialog_Body = getResources().getString(R.string.contact_permission_content);
-        SpannableStringBuilder sb = new SpannableStringBuilder(dialog_Body);
+        String body = getResources().getString(R.string.contact_permission_content);
+        SpannableStringBuilder sb = new SpannableStringBuilder(body);
         // The body text resource must contain "full policy"; 11 is its length. If the phrase is
         // absent, indexOf returns -1 and setSpan rejects the range.
         int fIndex = sb.toString().indexOf("full policy");
@@ -623,11 +622,11 @@ public class ContactListFragment extends Fragment implements ContactCheckListene
     }
 
     /**
-     * Returns a view backed by data, not a copy, from myWatingIndex up to pageCount * 10, capped
-     * at data.size(). myWatingIndex must not exceed that end, or subList throws.
+     * Returns a view backed by data, not a copy, from fromIndex up to pageCount * 10, capped
+     * at data.size(). fromIndex must not exceed that end, or subList throws.
      */
-    public List<ContactModel> getPageItems(List<ContactModel> data, int myWatingIndex) {
-        return data.subList(myWatingIndex, Math.min(data.size(), (pageCount * 10)));
+    public List<ContactModel> getPageItems(List<ContactModel> data, int fromIndex) {
+        return data.subList(fromIndex, Math.min(data.size(), pageCount * 10));
     }
 
     @Override

@@ -158,13 +158,13 @@ public class SettingsFragment extends Fragment {
     private void reauthenticateWithStoredPassword()
     {
         if (firebaseUser !=null){
-            String userName = firebaseUser.getEmail();
+            String email = firebaseUser.getEmail();
             String storedPassword = AppPrefManager.getStringPref("password", "");
-            if (userName == null || userName.isEmpty() || storedPassword.isEmpty()) {
+            if (email == null || email.isEmpty() || storedPassword.isEmpty()) {
                 // User needs to re-enter email & password
-                showReauthDialog(userName);
+                showReauthDialog(email);
             }else {
-                reauthenticateUser(userName, storedPassword);
+                reauthenticateUser(email, storedPassword);
             }
         }else {
             signOutAndExit();
@@ -173,8 +173,8 @@ public class SettingsFragment extends Fragment {
     }
 
     private void reauthenticateUser(String email, String password) {
-        FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        final FirebaseUser user = mAuth.getCurrentUser();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        final FirebaseUser user = auth.getCurrentUser();
         AuthCredential credential = EmailAuthProvider.getCredential(email, password);
         if (user !=null) {
             user.reauthenticate(credential)
@@ -227,13 +227,13 @@ public class SettingsFragment extends Fragment {
             return;
         }
         user.delete()
-                .addOnCompleteListener(task1 ->
+                .addOnCompleteListener(deleteTask ->
                 {
-                    if (task1.isSuccessful()) {
+                    if (deleteTask.isSuccessful()) {
                         deleteAccount();
                         Log.d("Fr_SettingApps", "User account deleted.");
-                    } else if (task1.getException() !=null) {
-                        Toast.makeText(context, task1.getException().getMessage(), Toast.LENGTH_LONG).show();
+                    } else if (deleteTask.getException() !=null) {
+                        Toast.makeText(context, deleteTask.getException().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -271,7 +271,7 @@ public class SettingsFragment extends Fragment {
         signOutAndExit();
     }
 
-    private void onAppsClicked(View v) {
+    private void onTermsOfUseClicked(View v) {
         ((DetailsActivity) context).replaceFragment(new WebDocFragment());
     }
 
@@ -294,11 +294,10 @@ public class SettingsFragment extends Fragment {
         binding.upgradePremiumLayout.setOnClickListener(v -> onSubscribeClicked(v));
         binding.deleteProfileLayout.setOnClickListener(v -> onDeleteAccountClicked(v));
         binding.signOutLayout.setOnClickListener(v -> onLogoutClicked(v));
-        binding.termsOfUseLayout.setOnClickListener(v -> onAppsClicked(v));
+        binding.termsOfUseLayout.setOnClickListener(v -> onTermsOfUseClicked(v));
         binding.copyRightText.setText(Html.fromHtml(context.getResources().getString(R.string.appFooter)));
         if (AppUtils.isFirstTimeSettings()) {
-            final SettingsFragment self = this;
-            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> self.showDeleteAccountTapTarget(), 1200);
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> showDeleteAccountTapTarget(), 1200);
         }
     }
 

@@ -73,8 +73,9 @@ public class EmailVerificationFragment extends Fragment {
     }
 
     /**
-     * When fbUser.c() holds, status 4 is written to prefs and to USER/<U()>/accountStatus.
-     * PhoneVerificationFragment writes the same value, so the two must stay in step.
+     * When fbUser.isEmailVerified() holds, status 4 is written to prefs and to
+     * USER/<getUid()>/accountStatus. PhoneVerificationFragment writes the same value, so the two
+     * must stay in step.
      */
     private void routeUser(FirebaseUser fbUser) {
         if (fbUser.isEmailVerified()) {

@@ -57,17 +57,17 @@ public class ForgotPasswordFragment extends Fragment {
      * A failed task with no exception shows nothing.
      */
     private void onResetEmailResult(Task<?> task) {
-        Toast t;
+        Toast toast;
         if (task.isSuccessful()) {
             // this mean the reset email sent successfully
-            t = Toast.makeText(context, context.getResources().getString(R.string.alinktoreset), Toast.LENGTH_LONG);
+            toast = Toast.makeText(context, context.getResources().getString(R.string.alinktoreset), Toast.LENGTH_LONG);
         } else {
             // reset email link not sent
             if (task.getException() == null) return;
-            t = Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_LONG);
+            toast = Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_LONG);
         }
 
-        t.show();
+        toast.show();
     }
 
     @Override

@@ -51,8 +51,9 @@ public class LoginFragment extends Fragment {
     private FirebaseAuth auth;
 
     /**
-     * Runs once the c0 task of the current user completes. The task's own result is not checked.
-     * With S() non-null, routing depends on the stored USER record. Otherwise it depends on c().
+     * Runs once the reload() task of the current user completes. The task's own result is not
+     * checked. With getPhoneNumber() non-null, routing depends on the stored USER record. Otherwise
+     * it depends on isEmailVerified().
      */
     private void checkUserProfile(@NonNull Task<?> task) {
 
@@ -60,7 +61,7 @@ public class LoginFragment extends Fragment {
 
         if (firebaseUser == null) return;
 
-        // database already points at "USER" (set in onAttach), so child(U()) is this account's
+        // database already points at "USER" (set in onAttach), so child(getUid()) is this account's
         // record.
         if (firebaseUser.getPhoneNumber() != null) {
 
@@ -160,9 +161,9 @@ public class LoginFragment extends Fragment {
         super.onResume();
 
         // "email" is stored by attemptSignIn only when rememberSwitch was checked.
-        String prefestermail = AppPrefManager.getStringPref("email", "");
-        if (!prefestermail.isEmpty()) {
-            binding.emailInput.setText(prefestermail);
+        String savedEmail = AppPrefManager.getStringPref("email", "");
+        if (!savedEmail.isEmpty()) {
+            binding.emailInput.setText(savedEmail);
         }
 
     }

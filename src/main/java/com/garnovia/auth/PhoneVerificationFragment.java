@@ -70,10 +70,10 @@ public class PhoneVerificationFragment extends Fragment {
      */
     private PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         @Override
-        public void onCodeSent(@NonNull String s, @NonNull PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-            verificationId = s;
+        public void onCodeSent(@NonNull String newVerificationId, @NonNull PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+            verificationId = newVerificationId;
             resendToken = forceResendingToken;
-            logDebug("onCodeSent verificationId =" + s);
+            logDebug("onCodeSent verificationId =" + newVerificationId);
         }
 
         @Override
@@ -110,7 +110,7 @@ public class PhoneVerificationFragment extends Fragment {
 
 
     /**
-     * The stored account is cleared before auth.i(), then the app returns to WelcomeFragment.
+     * The stored account is cleared before auth.signOut(), then the app returns to WelcomeFragment.
      */
     public void logOutToWelcome() {
         AppPrefManager.clearAccount();
@@ -120,7 +120,7 @@ public class PhoneVerificationFragment extends Fragment {
 
     public void verifyEnteredCode() {
 
-        // q() can be null, so the keyboard is hidden only when it is present.
+        // getActivity() can be null, so the keyboard is hidden only when it is present.
         if (getActivity() != null) KeyboardUtils.hideKeyboard(getActivity());
         String code = binding.etCode.getText().toString();
         logDebug("mVerificationId = " + verificationId);
@@ -139,7 +139,7 @@ public class PhoneVerificationFragment extends Fragment {
     }
 
     /**
-     * Status 4 goes to prefs and to USER/<U()>/accountStatus, the same pair of writes as in
+     * Status 4 goes to prefs and to USER/<getUid()>/accountStatus, the same pair of writes as in
      * EmailVerificationFragment. The back stack is cleared before AppStatusFragment, so back
      * cannot return here.
      */

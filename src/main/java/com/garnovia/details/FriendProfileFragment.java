@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -36,7 +35,6 @@ import com.garnovia.repository.FriendsRepository;
 import com.garnovia.utility.ContactLookup;
 import com.garnovia.utility.NetworkUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -190,12 +188,10 @@ public class FriendProfileFragment extends Fragment {
      * @param contactName  contact name.
      */
     private void showProfile(Bitmap contactPhoto, String contactName) {
-        RequestBuilder<Drawable> gander;
-        gander = Glide.with(context)
+        Glide.with(context)
                 .load(contactPhoto)
-                .placeholder(context.getResources().getDrawable(R.drawable.ic_no_profile));
-
-        gander.into(binding.ivProfile);
+                .placeholder(context.getResources().getDrawable(R.drawable.ic_no_profile))
+                .into(binding.ivProfile);
         binding.txName.setText(contactName);
     }
 
@@ -265,16 +261,16 @@ public class FriendProfileFragment extends Fragment {
      * @param friendName    name of the friend.
      * @param friendId      id of the friend.
      * @param friendNumber  phone number of the friend.
-     * @param isSpecialflag whether the friend is special.
+     * @param isSpecial     whether the friend is special.
      * @return instance of FriendProfileFragment.
      */
-    public static Fragment newInstance(String friendName, String friendId, String friendNumber, boolean isSpecialflag) {
+    public static Fragment newInstance(String friendName, String friendId, String friendNumber, boolean isSpecial) {
         Fragment fragment = new FriendProfileFragment();
         Bundle args = new Bundle();
         args.putString("frindid", friendId);
         args.putString("frindnumber", friendNumber);
         args.putString("friendname", friendName);
-        args.putBoolean("isSpecial", isSpecialflag);
+        args.putBoolean("isSpecial", isSpecial);
         fragment.setArguments(args);
         return fragment;
     }
@@ -284,7 +280,7 @@ public class FriendProfileFragment extends Fragment {
      */
     private void loadAppsOnline() {
 
-        ArrayList<PInfo> arraylist = new ArrayList<>();
+        ArrayList<PInfo> appsToCache = new ArrayList<>();
 
         appsRef.child(friendId)
                 .addValueEventListener(new ValueEventListener() {
@@ -297,7 +293,7 @@ public class FriendProfileFragment extends Fragment {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
-                        arraylist.clear();
+                        appsToCache.clear();
                         appList.clear();
                         for (DataSnapshot postSnapshot : snapshot.getChildren()) {
 
@@ -306,12 +302,12 @@ public class FriendProfileFragment extends Fragment {
                                 if (special && pInfo.getType() == 2) {
                                     Log.d("Fr_ViewProfile", " friend is special = " + special + " type = " + pInfo.getType() + " pInfo= " + pInfo.toString());
                                     pInfo.setAppHidden(isAppHidden(new AppHidden(pInfo.pname, friendId)));
-                                    arraylist.add(pInfo);
+                                    appsToCache.add(pInfo);
                                     appList.add(pInfo);
                                 } else if (pInfo.getType() == 0) {
 
                                     pInfo.setAppHidden(isAppHidden(new AppHidden(pInfo.pname, friendId)));
-                                    arraylist.add(pInfo);
+                                    appsToCache.add(pInfo);
                                     appList.add(pInfo);
                                 }
                             }
@@ -325,7 +321,7 @@ public class FriendProfileFragment extends Fragment {
                         }
                         binding.appListView.post(() -> refreshAdapter());
                         Gson gson = new GsonBuilder().create();
-                        String jsonArray = gson.toJsonTree(arraylist).getAsJsonArray().toString();
+                        String jsonArray = gson.toJsonTree(appsToCache).getAsJsonArray().toString();
 
                         FriendAppList friendAppList = new FriendAppList();
 

@@ -41,7 +41,7 @@ public class InviteDialog extends DialogFragment {
 
     }
 
-    private Uri createShortLink(Uri inviteLink) {
+    private Uri createLongLink(Uri inviteLink) {
         DynamicLink.Builder dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
 
         // The URI prefix of the generated dynamic links.
@@ -59,17 +59,17 @@ public class InviteDialog extends DialogFragment {
         body.append("check out this awesome app");
         body.append("\n \n");
 
-        Uri uri = UriUtil.buildAuthorUri("invite.example", AppPrefManager.getUser().getUID());
-        Uri shortLink = createShortLink(uri);
+        Uri inviteLink = UriUtil.buildAuthorUri("invite.example", AppPrefManager.getUser().getUID());
+        Uri longLink = createLongLink(inviteLink);
         DynamicLink.Builder dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
-        dynamicLinkBuilder.setLongLink(shortLink);
+        dynamicLinkBuilder.setLongLink(longLink);
 
-        dynamicLinkBuilder.buildShortDynamicLink().addOnCompleteListener(task -> onShortLinkCreated(body, shortLink, task));
+        dynamicLinkBuilder.buildShortDynamicLink().addOnCompleteListener(task -> onShortLinkCreated(body, longLink, task));
 
     }
 
-    private void onShortLinkCreated(StringBuilder body, Uri uri, Task task) {
-        body.append(task.isSuccessful()? ((ShortDynamicLink) task.getResult()).getShortLink() : uri);
+    private void onShortLinkCreated(StringBuilder body, Uri longLink, Task task) {
+        body.append(task.isSuccessful()? ((ShortDynamicLink) task.getResult()).getShortLink() : longLink);
         sendShareIntent(body.toString());
     }
 

@@ -32,7 +32,7 @@ public class SubscribeDialog extends DialogFragment implements PurchasesListener
     private Context context;
 
     public SubscribeDialog(String content) {
-        this.content = content;;
+        this.content = content;
     }
 
     @Override
