@@ -4,8 +4,6 @@ package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e.t.a.f_2;
-
 public abstract class EntityDeletionOrUpdateAdapter<T> {
     private final RoomDatabase database;
 
@@ -19,7 +17,7 @@ public abstract class EntityDeletionOrUpdateAdapter<T> {
 
     /** Returns the number of rows changed. */
     public int handle(T value) {
-        f_2 statement = database.compileStatement(createQuery());
+        SupportSQLiteStatement statement = database.compileStatement(createQuery());
         try {
             bind(statement, value);
             return statement.executeUpdateDelete();

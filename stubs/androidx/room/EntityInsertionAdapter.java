@@ -4,8 +4,6 @@ package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import e.t.a.f_2;
-
 public abstract class EntityInsertionAdapter<T> {
     private final RoomDatabase database;
 
@@ -18,7 +16,7 @@ public abstract class EntityInsertionAdapter<T> {
     public abstract void bind(SupportSQLiteStatement statement, T value);
 
     public void insert(T value) {
-        f_2 statement = database.compileStatement(createQuery());
+        SupportSQLiteStatement statement = database.compileStatement(createQuery());
         try {
             bind(statement, value);
             statement.executeInsert();

@@ -4,6 +4,7 @@
 package androidx.room;
 
 import android.database.Cursor;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -44,11 +45,11 @@ public class InvalidationTracker {
     }
 
     /** Sets up the log table and the triggers on the freshly opened database. */
-    public void startTracking(e.t.a.b db) {
-        db.p("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (name TEXT PRIMARY KEY)");
+    public void startTracking(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (name TEXT PRIMARY KEY)");
         for (String table : tables) {
             for (String op : new String[] {"INSERT", "UPDATE", "DELETE"}) {
-                db.p("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_" + table + "_" + op
+                db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_" + table + "_" + op
                         + "` AFTER " + op + " ON `" + table + "` BEGIN INSERT OR IGNORE INTO"
                         + " room_table_modification_log VALUES('" + table + "'); END");
             }
@@ -56,14 +57,14 @@ public class InvalidationTracker {
     }
 
     /** Takes the tables logged since the last call and tells their observers. */
-    void refresh(e.t.a.b db) {
+    void refresh(SupportSQLiteDatabase db) {
         Set<String> changed = new HashSet<>();
         db.beginTransaction();
-        try (Cursor cursor = db.e0("SELECT name FROM room_table_modification_log")) {
+        try (Cursor cursor = db.query("SELECT name FROM room_table_modification_log")) {
             while (cursor.moveToNext()) {
                 changed.add(cursor.getString(0));
             }
-            db.p("DELETE FROM room_table_modification_log");
+            db.execSQL("DELETE FROM room_table_modification_log");
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

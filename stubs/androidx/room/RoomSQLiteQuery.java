@@ -1,22 +1,19 @@
-// Stand-in for Room's RoomSQLiteQuery: a query's SQL and its bound string/NULL arguments. Every
-// query is made as an e.s.i_2, so the obfuscated names work on it too.
+// Stand-in for Room's RoomSQLiteQuery: a query's SQL and its bound string/NULL arguments.
 package androidx.room;
 
 import android.database.sqlite.SQLiteProgram;
-
-import e.s.i_2;
 
 public class RoomSQLiteQuery {
     private final String sql;
     private final String[] args;
 
-    protected RoomSQLiteQuery(String sql, int argCount) {
+    private RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.args = new String[argCount];
     }
 
     public static RoomSQLiteQuery acquire(String sql, int argCount) {
-        return i_2.x(sql, argCount);
+        return new RoomSQLiteQuery(sql, argCount);
     }
 
     public void bindNull(int index) {

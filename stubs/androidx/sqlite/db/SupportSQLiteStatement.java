@@ -1,5 +1,5 @@
 // Stand-in for AndroidX SQLite's SupportSQLiteStatement: the binders the Room adapters call. The one
-// implementation is e.t.a.f_2.
+// implementation is FrameworkSQLiteStatement.
 package androidx.sqlite.db;
 
 public interface SupportSQLiteStatement {
@@ -8,4 +8,10 @@ public interface SupportSQLiteStatement {
     void bindString(int index, String value);
 
     void bindLong(int index, long value);
+
+    long executeInsert();
+
+    int executeUpdateDelete();
+
+    void close();
 }

@@ -12,13 +12,12 @@ import device.DataFolder;
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    /** getInstance() */
-    public static FirebaseInstanceId b() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    /** getToken(): made once at random, then read back. */
-    public synchronized String c() {
+    /** Made once at random, then read back. */
+    public synchronized String getToken() {
         File file = new File(DataFolder.get(), "instance_id.txt");
         try {
             if (!file.exists()) {

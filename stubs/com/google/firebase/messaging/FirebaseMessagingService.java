@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's service base class: the app overrides k (onNewToken) and
-// i (onMessageReceived); the device runner hands arriving pushes to i.
+// Stand-in for Firebase Cloud Messaging's service base class: the app overrides onNewToken and
+// onMessageReceived; the device runner hands arriving pushes to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
-    /** onNewToken */
-    public void k(String token) {
+    public void onNewToken(String token) {
     }
 
-    /** onMessageReceived */
-    public void i(b message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.garnovia.database;
 
 import android.content.Context;
 import android.util.Log;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.garnovia.database2.AppHiddenDao;
 import com.garnovia.database2.AppIconsDao;
@@ -11,13 +13,11 @@ import com.garnovia.database2.FriendAppListDao;
 import com.garnovia.database2.FriendsDao;
 import com.garnovia.database2.NotificationDao;
 
-import e.s.e_2;
-import e.s.f_2;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public abstract class AppRoomDatabase extends f_2 {
+public abstract class AppRoomDatabase extends RoomDatabase {
     public abstract NotificationDao notificationDao();
 
     public abstract ContactDao contactDao();
@@ -39,9 +39,9 @@ public abstract class AppRoomDatabase extends f_2 {
             synchronized (AppRoomDatabase.class) {
                 if (instance == null) {
                     instance =
-                            e_2.a(context.getApplicationContext(), AppRoomDatabase.class, "app_database")
-                                    .b()
-                                    .a();
+                            Room.databaseBuilder(context.getApplicationContext(), AppRoomDatabase.class, "app_database")
+                                    .fallbackToDestructiveMigration()
+                                    .build();
                 }
             }
         }
@@ -49,7 +49,7 @@ public abstract class AppRoomDatabase extends f_2 {
     }
 
     public void clearDatabaseAsync(){
-        Completable.fromAction(() -> instance.c())
+        Completable.fromAction(() -> instance.clearAllTables())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> Log.d("APPDATABASE", "--- clearAllTables(): run() ---"));

@@ -15,8 +15,12 @@ import com.garnovia.database2.FriendsDaoImpl;
 import com.garnovia.database2.NotificationDao;
 import com.garnovia.database2.NotificationDaoImpl;
 
-import e.s.f_2;
-import e.s.h_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -72,226 +76,226 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
     // Empties every table, then checkpoints the WAL and vacuums outside a transaction
     @Override
-    public void c() {
-        super.a();
-        e.t.a.b db2 = super.j().b();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.b();
+            super.beginTransaction();
             // The DELETE list must name the same eight tables as the CREATE statements and the
-            // list in e(). A table left out here keeps its rows.
-            db2.p("DELETE FROM `app_table`");
-            db2.p("DELETE FROM `notification_table`");
-            db2.p("DELETE FROM `contact_table`");
-            db2.p("DELETE FROM `Friends_table`");
-            db2.p("DELETE FROM `app_icons`");
-            db2.p("DELETE FROM `friend_app_list`");
-            db2.p("DELETE FROM `app_hidden_table`");
-            db2.p("DELETE FROM `offline_app_table`");
-            super.s();
+            // list in createInvalidationTracker(). A table left out here keeps its rows.
+            _db.execSQL("DELETE FROM `app_table`");
+            _db.execSQL("DELETE FROM `notification_table`");
+            _db.execSQL("DELETE FROM `contact_table`");
+            _db.execSQL("DELETE FROM `Friends_table`");
+            _db.execSQL("DELETE FROM `app_icons`");
+            _db.execSQL("DELETE FROM `friend_app_list`");
+            _db.execSQL("DELETE FROM `app_hidden_table`");
+            _db.execSQL("DELETE FROM `offline_app_table`");
+            super.setTransactionSuccessful();
         } finally {
             // The cleanup in finally runs even when a DELETE throws. SQLite rejects VACUUM inside
             // an open transaction, which is why it is guarded and runs last.
-            super.g();
-            db2.e0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!db2.H()) {
-                db2.p("VACUUM");
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    protected e.s.d_2 e() {
+    protected InvalidationTracker createInvalidationTracker() {
         // These table names must match the CREATE and DELETE lists exactly, including the capital
         // F in Friends_table.
-        return new e.s.d_2(this, "app_table", "notification_table", "contact_table", "Friends_table", "app_icons", "friend_app_list", "app_hidden_table", "offline_app_table");
+        return new InvalidationTracker(this, "app_table", "notification_table", "contact_table", "Friends_table", "app_icons", "friend_app_list", "app_hidden_table", "offline_app_table");
     }
 
     @Override
-    protected e.t.a.c f(e.s.a config) {
-        h_2 _openCallback = new h_2(config, new h_2.a(55) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(55) {
             @Override
-            public void a(e.t.a.b db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // No table declares foreign keys or indices, which matches the empty sets used in
-                // the checks in e().
-                db.p("CREATE TABLE IF NOT EXISTS `app_table` (`appname` TEXT, `pname` TEXT NOT NULL, `versionName` TEXT, `versionCode` INTEGER NOT NULL, `type` INTEGER NOT NULL, `isNewApp` INTEGER NOT NULL, `appHidden` INTEGER NOT NULL, PRIMARY KEY(`pname`))");
+                // the checks in validateMigration().
+                db.execSQL("CREATE TABLE IF NOT EXISTS `app_table` (`appname` TEXT, `pname` TEXT NOT NULL, `versionName` TEXT, `versionCode` INTEGER NOT NULL, `type` INTEGER NOT NULL, `isNewApp` INTEGER NOT NULL, `appHidden` INTEGER NOT NULL, PRIMARY KEY(`pname`))");
                 // The primary key is the date text, so two notifications with the same date string
                 // map to one row.
-                db.p("CREATE TABLE IF NOT EXISTS `notification_table` (`id` TEXT, `user` TEXT, `page` INTEGER NOT NULL, `body` TEXT, `title` TEXT, `sented` TEXT, `date` TEXT NOT NULL, `myNumber` TEXT, `type` INTEGER NOT NULL, `appname` TEXT, PRIMARY KEY(`date`))");
-                db.p("CREATE TABLE IF NOT EXISTS `contact_table` (`id` TEXT NOT NULL, `accountId` TEXT, `name` TEXT, `mobileNumber` TEXT, `email` TEXT, `special` INTEGER NOT NULL, `isOnTheApp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.p("CREATE TABLE IF NOT EXISTS `Friends_table` (`frindid` TEXT NOT NULL, `frindNumber` TEXT, `friendName` TEXT, `frindsdate` TEXT, `special` INTEGER NOT NULL, `isInMyContact` INTEGER NOT NULL, PRIMARY KEY(`frindid`))");
-                db.p("CREATE TABLE IF NOT EXISTS `app_icons` (`image` TEXT, `packege` TEXT NOT NULL, PRIMARY KEY(`packege`))");
-                db.p("CREATE TABLE IF NOT EXISTS `friend_app_list` (`idFriend` TEXT NOT NULL, `app_list` TEXT, PRIMARY KEY(`idFriend`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `notification_table` (`id` TEXT, `user` TEXT, `page` INTEGER NOT NULL, `body` TEXT, `title` TEXT, `sented` TEXT, `date` TEXT NOT NULL, `myNumber` TEXT, `type` INTEGER NOT NULL, `appname` TEXT, PRIMARY KEY(`date`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `contact_table` (`id` TEXT NOT NULL, `accountId` TEXT, `name` TEXT, `mobileNumber` TEXT, `email` TEXT, `special` INTEGER NOT NULL, `isOnTheApp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Friends_table` (`frindid` TEXT NOT NULL, `frindNumber` TEXT, `friendName` TEXT, `frindsdate` TEXT, `special` INTEGER NOT NULL, `isInMyContact` INTEGER NOT NULL, PRIMARY KEY(`frindid`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `app_icons` (`image` TEXT, `packege` TEXT NOT NULL, PRIMARY KEY(`packege`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `friend_app_list` (`idFriend` TEXT NOT NULL, `app_list` TEXT, PRIMARY KEY(`idFriend`))");
                 // This is a composite key, so a pname may appear once for each userId.
-                db.p("CREATE TABLE IF NOT EXISTS `app_hidden_table` (`pname` TEXT NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`pname`, `userId`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `app_hidden_table` (`pname` TEXT NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`pname`, `userId`))");
                 // This table has the same columns as app_table except appHidden.
-                db.p("CREATE TABLE IF NOT EXISTS `offline_app_table` (`appname` TEXT, `pname` TEXT NOT NULL, `versionName` TEXT, `versionCode` INTEGER NOT NULL, `type` INTEGER NOT NULL, `isNewApp` INTEGER NOT NULL, PRIMARY KEY(`pname`))");
-                db.p("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash literal equals the first string passed to h_2 below. If the schema
+                db.execSQL("CREATE TABLE IF NOT EXISTS `offline_app_table` (`appname` TEXT, `pname` TEXT NOT NULL, `versionName` TEXT, `versionCode` INTEGER NOT NULL, `type` INTEGER NOT NULL, `isNewApp` INTEGER NOT NULL, PRIMARY KEY(`pname`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash literal equals the first string passed to the RoomOpenHelper constructor below. If the schema
                 // changes, both must change together.
-                db.p("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"4a7207684dc4839d079da606ab1f2e4a\")");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"4a7207684dc4839d079da606ab1f2e4a\")");
             }
 
             @Override
-            public void b(e.t.a.b db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Only the eight entity tables are dropped. room_master_table is kept.
-                db.p("DROP TABLE IF EXISTS `app_table`");
-                db.p("DROP TABLE IF EXISTS `notification_table`");
-                db.p("DROP TABLE IF EXISTS `contact_table`");
-                db.p("DROP TABLE IF EXISTS `Friends_table`");
-                db.p("DROP TABLE IF EXISTS `app_icons`");
-                db.p("DROP TABLE IF EXISTS `friend_app_list`");
-                db.p("DROP TABLE IF EXISTS `app_hidden_table`");
-                db.p("DROP TABLE IF EXISTS `offline_app_table`");
+                db.execSQL("DROP TABLE IF EXISTS `app_table`");
+                db.execSQL("DROP TABLE IF EXISTS `notification_table`");
+                db.execSQL("DROP TABLE IF EXISTS `contact_table`");
+                db.execSQL("DROP TABLE IF EXISTS `Friends_table`");
+                db.execSQL("DROP TABLE IF EXISTS `app_icons`");
+                db.execSQL("DROP TABLE IF EXISTS `friend_app_list`");
+                db.execSQL("DROP TABLE IF EXISTS `app_hidden_table`");
+                db.execSQL("DROP TABLE IF EXISTS `offline_app_table`");
             }
 
             @Override
-            protected void c(e.t.a.b db) {
+            protected void onCreate(SupportSQLiteDatabase db) {
                 // The listener list may be null. Its size is read once before the loop.
-                if (AppRoomDatabase_Impl.this.g_4 != null) {
-                    int size = AppRoomDatabase_Impl.this.g_4.size();
-                    for (int i1 = 0; i1 < size; i1++) {
-                        ((f_2.b) AppRoomDatabase_Impl.this.g_4.get(i1)).a(db);
+                if (AppRoomDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppRoomDatabase_Impl.this.mCallbacks.size();
+                    for (int i = 0; i < size; i++) {
+                        AppRoomDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(e.t.a.b db) {
-                AppRoomDatabase_Impl.this.a_4 = db;
-                AppRoomDatabase_Impl.this.n(db);
-                if (AppRoomDatabase_Impl.this.g_4 != null) {
-                    int size = AppRoomDatabase_Impl.this.g_4.size();
-                    for (int i1 = 0; i1 < size; i1++) {
-                        ((f_2.b) AppRoomDatabase_Impl.this.g_4.get(i1)).b(db);
+            public void onOpen(SupportSQLiteDatabase db) {
+                AppRoomDatabase_Impl.this.mDatabase = db;
+                AppRoomDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppRoomDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppRoomDatabase_Impl.this.mCallbacks.size();
+                    for (int i = 0; i < size; i++) {
+                        AppRoomDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            protected void e(e.t.a.b db) {
+            protected void validateMigration(SupportSQLiteDatabase db) {
                 // For each table, the expected layout is rebuilt and compared with what the file
                 // reports. Any difference in a column's name, type, NOT NULL flag or primary-key
                 // position throws, so a mismatched layout is never used. The last argument is the
                 // column's position in the primary key, or 0 when the column is not part of it.
                 // The map capacity equals the column count, for example 7 here.
-                HashMap<String, e.s.l.a.a_2> _columnsApp_table = new HashMap(7);
-                _columnsApp_table.put("appname", new e.s.l.a.a_2("appname", "TEXT", false, 0));
-                _columnsApp_table.put("pname", new e.s.l.a.a_2("pname", "TEXT", true, 1));
-                _columnsApp_table.put("versionName", new e.s.l.a.a_2("versionName", "TEXT", false, 0));
-                _columnsApp_table.put("versionCode", new e.s.l.a.a_2("versionCode", "INTEGER", true, 0));
-                _columnsApp_table.put("type", new e.s.l.a.a_2("type", "INTEGER", true, 0));
-                _columnsApp_table.put("isNewApp", new e.s.l.a.a_2("isNewApp", "INTEGER", true, 0));
-                _columnsApp_table.put("appHidden", new e.s.l.a.a_2("appHidden", "INTEGER", true, 0));
-                HashSet<e.s.l.a.b> _foreignKeysApp_table = new HashSet(0);
-                HashSet<e.s.l.a.d_2> _indicesApp_table = new HashSet(0);
-                e.s.l.a _infoApp_table = new e.s.l.a("app_table", _columnsApp_table, _foreignKeysApp_table, _indicesApp_table);
-                e.s.l.a _existingApp_table = e.s.l.a.a(db, "app_table");
+                HashMap<String, TableInfo.Column> _columnsApp_table = new HashMap(7);
+                _columnsApp_table.put("appname", new TableInfo.Column("appname", "TEXT", false, 0));
+                _columnsApp_table.put("pname", new TableInfo.Column("pname", "TEXT", true, 1));
+                _columnsApp_table.put("versionName", new TableInfo.Column("versionName", "TEXT", false, 0));
+                _columnsApp_table.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", true, 0));
+                _columnsApp_table.put("type", new TableInfo.Column("type", "INTEGER", true, 0));
+                _columnsApp_table.put("isNewApp", new TableInfo.Column("isNewApp", "INTEGER", true, 0));
+                _columnsApp_table.put("appHidden", new TableInfo.Column("appHidden", "INTEGER", true, 0));
+                HashSet<TableInfo.ForeignKey> _foreignKeysApp_table = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesApp_table = new HashSet(0);
+                TableInfo _infoApp_table = new TableInfo("app_table", _columnsApp_table, _foreignKeysApp_table, _indicesApp_table);
+                TableInfo _existingApp_table = TableInfo.read(db, "app_table");
                 // The message includes both the expected and found layouts so a mismatch shows
                 // which column differs.
                 if (!_infoApp_table.equals(_existingApp_table)) {
                     throw new IllegalStateException("Migration didn't properly handle app_table(com.garnovia.model.PInfo).\n Expected:\n" + _infoApp_table + "\n Found:\n" + _existingApp_table);
                 }
-                HashMap<String, e.s.l.a.a_2> _columnsNotification_table = new HashMap(10);
-                _columnsNotification_table.put("id", new e.s.l.a.a_2("id", "TEXT", false, 0));
-                _columnsNotification_table.put("user", new e.s.l.a.a_2("user", "TEXT", false, 0));
-                _columnsNotification_table.put("page", new e.s.l.a.a_2("page", "INTEGER", true, 0));
-                _columnsNotification_table.put("body", new e.s.l.a.a_2("body", "TEXT", false, 0));
-                _columnsNotification_table.put("title", new e.s.l.a.a_2("title", "TEXT", false, 0));
-                _columnsNotification_table.put("sented", new e.s.l.a.a_2("sented", "TEXT", false, 0));
-                _columnsNotification_table.put("date", new e.s.l.a.a_2("date", "TEXT", true, 1));
-                _columnsNotification_table.put("myNumber", new e.s.l.a.a_2("myNumber", "TEXT", false, 0));
-                _columnsNotification_table.put("type", new e.s.l.a.a_2("type", "INTEGER", true, 0));
-                _columnsNotification_table.put("appname", new e.s.l.a.a_2("appname", "TEXT", false, 0));
-                HashSet<e.s.l.a.b> _foreignKeysNotification_table = new HashSet(0);
-                HashSet<e.s.l.a.d_2> _indicesNotification_table = new HashSet(0);
-                e.s.l.a _infoNotification_table = new e.s.l.a("notification_table", _columnsNotification_table, _foreignKeysNotification_table, _indicesNotification_table);
-                e.s.l.a _existingNotification_table = e.s.l.a.a(db, "notification_table");
+                HashMap<String, TableInfo.Column> _columnsNotification_table = new HashMap(10);
+                _columnsNotification_table.put("id", new TableInfo.Column("id", "TEXT", false, 0));
+                _columnsNotification_table.put("user", new TableInfo.Column("user", "TEXT", false, 0));
+                _columnsNotification_table.put("page", new TableInfo.Column("page", "INTEGER", true, 0));
+                _columnsNotification_table.put("body", new TableInfo.Column("body", "TEXT", false, 0));
+                _columnsNotification_table.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+                _columnsNotification_table.put("sented", new TableInfo.Column("sented", "TEXT", false, 0));
+                _columnsNotification_table.put("date", new TableInfo.Column("date", "TEXT", true, 1));
+                _columnsNotification_table.put("myNumber", new TableInfo.Column("myNumber", "TEXT", false, 0));
+                _columnsNotification_table.put("type", new TableInfo.Column("type", "INTEGER", true, 0));
+                _columnsNotification_table.put("appname", new TableInfo.Column("appname", "TEXT", false, 0));
+                HashSet<TableInfo.ForeignKey> _foreignKeysNotification_table = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesNotification_table = new HashSet(0);
+                TableInfo _infoNotification_table = new TableInfo("notification_table", _columnsNotification_table, _foreignKeysNotification_table, _indicesNotification_table);
+                TableInfo _existingNotification_table = TableInfo.read(db, "notification_table");
                 if (!_infoNotification_table.equals(_existingNotification_table)) {
                     throw new IllegalStateException("Migration didn't properly handle notification_table(com.garnovia.model.Data).\n Expected:\n" + _infoNotification_table + "\n Found:\n" + _existingNotification_table);
                 }
-                HashMap<String, e.s.l.a.a_2> _columnsContact_table = new HashMap(7);
-                _columnsContact_table.put("id", new e.s.l.a.a_2("id", "TEXT", true, 1));
-                _columnsContact_table.put("accountId", new e.s.l.a.a_2("accountId", "TEXT", false, 0));
-                _columnsContact_table.put("name", new e.s.l.a.a_2("name", "TEXT", false, 0));
-                _columnsContact_table.put("mobileNumber", new e.s.l.a.a_2("mobileNumber", "TEXT", false, 0));
-                _columnsContact_table.put("email", new e.s.l.a.a_2("email", "TEXT", false, 0));
-                _columnsContact_table.put("special", new e.s.l.a.a_2("special", "INTEGER", true, 0));
-                _columnsContact_table.put("isOnTheApp", new e.s.l.a.a_2("isOnTheApp", "INTEGER", true, 0));
-                HashSet<e.s.l.a.b> _foreignKeysContact_table = new HashSet(0);
-                HashSet<e.s.l.a.d_2> _indicesContact_table = new HashSet(0);
-                e.s.l.a _infoContact_table = new e.s.l.a("contact_table", _columnsContact_table, _foreignKeysContact_table, _indicesContact_table);
-                e.s.l.a _existingContact_table = e.s.l.a.a(db, "contact_table");
+                HashMap<String, TableInfo.Column> _columnsContact_table = new HashMap(7);
+                _columnsContact_table.put("id", new TableInfo.Column("id", "TEXT", true, 1));
+                _columnsContact_table.put("accountId", new TableInfo.Column("accountId", "TEXT", false, 0));
+                _columnsContact_table.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+                _columnsContact_table.put("mobileNumber", new TableInfo.Column("mobileNumber", "TEXT", false, 0));
+                _columnsContact_table.put("email", new TableInfo.Column("email", "TEXT", false, 0));
+                _columnsContact_table.put("special", new TableInfo.Column("special", "INTEGER", true, 0));
+                _columnsContact_table.put("isOnTheApp", new TableInfo.Column("isOnTheApp", "INTEGER", true, 0));
+                HashSet<TableInfo.ForeignKey> _foreignKeysContact_table = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesContact_table = new HashSet(0);
+                TableInfo _infoContact_table = new TableInfo("contact_table", _columnsContact_table, _foreignKeysContact_table, _indicesContact_table);
+                TableInfo _existingContact_table = TableInfo.read(db, "contact_table");
                 if (!_infoContact_table.equals(_existingContact_table)) {
                     throw new IllegalStateException("Migration didn't properly handle contact_table(com.garnovia.model.ContactModel).\n Expected:\n" + _infoContact_table + "\n Found:\n" + _existingContact_table);
                 }
-                HashMap<String, e.s.l.a.a_2> _columnsFriends_table = new HashMap(6);
-                _columnsFriends_table.put("frindid", new e.s.l.a.a_2("frindid", "TEXT", true, 1));
-                _columnsFriends_table.put("frindNumber", new e.s.l.a.a_2("frindNumber", "TEXT", false, 0));
-                _columnsFriends_table.put("friendName", new e.s.l.a.a_2("friendName", "TEXT", false, 0));
-                _columnsFriends_table.put("frindsdate", new e.s.l.a.a_2("frindsdate", "TEXT", false, 0));
-                _columnsFriends_table.put("special", new e.s.l.a.a_2("special", "INTEGER", true, 0));
-                _columnsFriends_table.put("isInMyContact", new e.s.l.a.a_2("isInMyContact", "INTEGER", true, 0));
-                HashSet<e.s.l.a.b> _foreignKeysFriends_table = new HashSet(0);
-                HashSet<e.s.l.a.d_2> _indicesFriends_table = new HashSet(0);
-                e.s.l.a _infoFriends_table = new e.s.l.a("Friends_table", _columnsFriends_table, _foreignKeysFriends_table, _indicesFriends_table);
-                e.s.l.a _existingFriends_table = e.s.l.a.a(db, "Friends_table");
+                HashMap<String, TableInfo.Column> _columnsFriends_table = new HashMap(6);
+                _columnsFriends_table.put("frindid", new TableInfo.Column("frindid", "TEXT", true, 1));
+                _columnsFriends_table.put("frindNumber", new TableInfo.Column("frindNumber", "TEXT", false, 0));
+                _columnsFriends_table.put("friendName", new TableInfo.Column("friendName", "TEXT", false, 0));
+                _columnsFriends_table.put("frindsdate", new TableInfo.Column("frindsdate", "TEXT", false, 0));
+                _columnsFriends_table.put("special", new TableInfo.Column("special", "INTEGER", true, 0));
+                _columnsFriends_table.put("isInMyContact", new TableInfo.Column("isInMyContact", "INTEGER", true, 0));
+                HashSet<TableInfo.ForeignKey> _foreignKeysFriends_table = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesFriends_table = new HashSet(0);
+                TableInfo _infoFriends_table = new TableInfo("Friends_table", _columnsFriends_table, _foreignKeysFriends_table, _indicesFriends_table);
+                TableInfo _existingFriends_table = TableInfo.read(db, "Friends_table");
                 if (!_infoFriends_table.equals(_existingFriends_table)) {
                     throw new IllegalStateException("Migration didn't properly handle Friends_table(com.garnovia.model.Friends).\n Expected:\n" + _infoFriends_table + "\n Found:\n" + _existingFriends_table);
                 }
-                HashMap<String, e.s.l.a.a_2> _columnsApp_icons = new HashMap(2);
-                _columnsApp_icons.put("image", new e.s.l.a.a_2("image", "TEXT", false, 0));
-                _columnsApp_icons.put("packege", new e.s.l.a.a_2("packege", "TEXT", true, 1));
-                HashSet<e.s.l.a.b> _foreignKeysApp_icons = new HashSet(0);
-                HashSet<e.s.l.a.d_2> _indicesApp_icons = new HashSet(0);
-                e.s.l.a _infoApp_icons = new e.s.l.a("app_icons", _columnsApp_icons, _foreignKeysApp_icons, _indicesApp_icons);
-                e.s.l.a _existingApp_icons = e.s.l.a.a(db, "app_icons");
+                HashMap<String, TableInfo.Column> _columnsApp_icons = new HashMap(2);
+                _columnsApp_icons.put("image", new TableInfo.Column("image", "TEXT", false, 0));
+                _columnsApp_icons.put("packege", new TableInfo.Column("packege", "TEXT", true, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysApp_icons = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesApp_icons = new HashSet(0);
+                TableInfo _infoApp_icons = new TableInfo("app_icons", _columnsApp_icons, _foreignKeysApp_icons, _indicesApp_icons);
+                TableInfo _existingApp_icons = TableInfo.read(db, "app_icons");
                 if (!_infoApp_icons.equals(_existingApp_icons)) {
                     throw new IllegalStateException("Migration didn't properly handle app_icons(com.garnovia.model.AppIcons).\n Expected:\n" + _infoApp_icons + "\n Found:\n" + _existingApp_icons);
                 }
-                HashMap<String, e.s.l.a.a_2> _columnsFriend_app_list = new HashMap(2);
-                _columnsFriend_app_list.put("idFriend", new e.s.l.a.a_2("idFriend", "TEXT", true, 1));
-                _columnsFriend_app_list.put("app_list", new e.s.l.a.a_2("app_list", "TEXT", false, 0));
-                HashSet<e.s.l.a.b> _foreignKeysFriend_app_list = new HashSet(0);
-                HashSet<e.s.l.a.d_2> _indicesFriend_app_list = new HashSet(0);
-                e.s.l.a _infoFriend_app_list = new e.s.l.a("friend_app_list", _columnsFriend_app_list, _foreignKeysFriend_app_list, _indicesFriend_app_list);
-                e.s.l.a _existingFriend_app_list = e.s.l.a.a(db, "friend_app_list");
+                HashMap<String, TableInfo.Column> _columnsFriend_app_list = new HashMap(2);
+                _columnsFriend_app_list.put("idFriend", new TableInfo.Column("idFriend", "TEXT", true, 1));
+                _columnsFriend_app_list.put("app_list", new TableInfo.Column("app_list", "TEXT", false, 0));
+                HashSet<TableInfo.ForeignKey> _foreignKeysFriend_app_list = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesFriend_app_list = new HashSet(0);
+                TableInfo _infoFriend_app_list = new TableInfo("friend_app_list", _columnsFriend_app_list, _foreignKeysFriend_app_list, _indicesFriend_app_list);
+                TableInfo _existingFriend_app_list = TableInfo.read(db, "friend_app_list");
                 if (!_infoFriend_app_list.equals(_existingFriend_app_list)) {
                     throw new IllegalStateException("Migration didn't properly handle friend_app_list(com.garnovia.model.FriendAppList).\n Expected:\n" + _infoFriend_app_list + "\n Found:\n" + _existingFriend_app_list);
                 }
                 // Positions 1 and 2 follow the order in PRIMARY KEY(`pname`, `userId`). Swapping
                 // them would fail the comparison.
-                HashMap<String, e.s.l.a.a_2> _columnsApp_hidden_table = new HashMap(2);
-                _columnsApp_hidden_table.put("pname", new e.s.l.a.a_2("pname", "TEXT", true, 1));
-                _columnsApp_hidden_table.put("userId", new e.s.l.a.a_2("userId", "TEXT", true, 2));
-                HashSet<e.s.l.a.b> _foreignKeysApp_hidden_table = new HashSet(0);
-                HashSet<e.s.l.a.d_2> _indicesApp_hidden_table = new HashSet(0);
-                e.s.l.a _infoApp_hidden_table = new e.s.l.a("app_hidden_table", _columnsApp_hidden_table, _foreignKeysApp_hidden_table, _indicesApp_hidden_table);
-                e.s.l.a _existingApp_hidden_table = e.s.l.a.a(db, "app_hidden_table");
+                HashMap<String, TableInfo.Column> _columnsApp_hidden_table = new HashMap(2);
+                _columnsApp_hidden_table.put("pname", new TableInfo.Column("pname", "TEXT", true, 1));
+                _columnsApp_hidden_table.put("userId", new TableInfo.Column("userId", "TEXT", true, 2));
+                HashSet<TableInfo.ForeignKey> _foreignKeysApp_hidden_table = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesApp_hidden_table = new HashSet(0);
+                TableInfo _infoApp_hidden_table = new TableInfo("app_hidden_table", _columnsApp_hidden_table, _foreignKeysApp_hidden_table, _indicesApp_hidden_table);
+                TableInfo _existingApp_hidden_table = TableInfo.read(db, "app_hidden_table");
                 if (!_infoApp_hidden_table.equals(_existingApp_hidden_table)) {
                     throw new IllegalStateException("Migration didn't properly handle app_hidden_table(com.garnovia.model.AppHidden).\n Expected:\n" + _infoApp_hidden_table + "\n Found:\n" + _existingApp_hidden_table);
                 }
                 // This must list the six columns of the offline_app_table CREATE statement,
                 // without appHidden.
-                HashMap<String, e.s.l.a.a_2> _columnsOffline_app_table = new HashMap(6);
-                _columnsOffline_app_table.put("appname", new e.s.l.a.a_2("appname", "TEXT", false, 0));
-                _columnsOffline_app_table.put("pname", new e.s.l.a.a_2("pname", "TEXT", true, 1));
-                _columnsOffline_app_table.put("versionName", new e.s.l.a.a_2("versionName", "TEXT", false, 0));
-                _columnsOffline_app_table.put("versionCode", new e.s.l.a.a_2("versionCode", "INTEGER", true, 0));
-                _columnsOffline_app_table.put("type", new e.s.l.a.a_2("type", "INTEGER", true, 0));
-                _columnsOffline_app_table.put("isNewApp", new e.s.l.a.a_2("isNewApp", "INTEGER", true, 0));
-                HashSet<e.s.l.a.b> _foreignKeysOffline_app_table = new HashSet(0);
-                HashSet<e.s.l.a.d_2> _indicesOffline_app_table = new HashSet(0);
-                e.s.l.a _infoOffline_app_table = new e.s.l.a("offline_app_table", _columnsOffline_app_table, _foreignKeysOffline_app_table, _indicesOffline_app_table);
-                e.s.l.a _existingOffline_app_table = e.s.l.a.a(db, "offline_app_table");
+                HashMap<String, TableInfo.Column> _columnsOffline_app_table = new HashMap(6);
+                _columnsOffline_app_table.put("appname", new TableInfo.Column("appname", "TEXT", false, 0));
+                _columnsOffline_app_table.put("pname", new TableInfo.Column("pname", "TEXT", true, 1));
+                _columnsOffline_app_table.put("versionName", new TableInfo.Column("versionName", "TEXT", false, 0));
+                _columnsOffline_app_table.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", true, 0));
+                _columnsOffline_app_table.put("type", new TableInfo.Column("type", "INTEGER", true, 0));
+                _columnsOffline_app_table.put("isNewApp", new TableInfo.Column("isNewApp", "INTEGER", true, 0));
+                HashSet<TableInfo.ForeignKey> _foreignKeysOffline_app_table = new HashSet(0);
+                HashSet<TableInfo.Index> _indicesOffline_app_table = new HashSet(0);
+                TableInfo _infoOffline_app_table = new TableInfo("offline_app_table", _columnsOffline_app_table, _foreignKeysOffline_app_table, _indicesOffline_app_table);
+                TableInfo _existingOffline_app_table = TableInfo.read(db, "offline_app_table");
                 if (!_infoOffline_app_table.equals(_existingOffline_app_table)) {
                     throw new IllegalStateException("Migration didn't properly handle offline_app_table(com.garnovia.model.OfflinePInfo).\n Expected:\n" + _infoOffline_app_table + "\n Found:\n" + _existingOffline_app_table);
                 }
             }
         }, "4a7207684dc4839d079da606ab1f2e4a", "44ebe600a980597f15ca7f2e4c1c3860");
-        e.t.a.c.b.a _sqliteConfigBuilder = e.t.a.c.b.a(config.b);
-        _sqliteConfigBuilder.c(config.c);
-        _sqliteConfigBuilder.b(_openCallback);
-        return config.a.a(_sqliteConfigBuilder.a());
+        SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        _sqliteConfigBuilder.name(config.name);
+        _sqliteConfigBuilder.callback(_openCallback);
+        return config.sqliteOpenHelperFactory.create(_sqliteConfigBuilder.build());
     }
 
     @Override

@@ -1,7 +1,14 @@
 package com.garnovia.database2;
 
 import android.database.Cursor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.garnovia.model.AppHidden;
@@ -10,96 +17,92 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import e.s.b;
-import e.s.d_2;
-import e.s.i_2;
-
 /**
  * Persists AppHidden rows in app_hidden_table, where delete matches on the pair pname and userId.
  */
 public final class AppHiddenDaoImpl implements AppHiddenDao {
-  private final e.s.f_2 __db;
+  private final RoomDatabase __db;
 
-  private final e.s.c<AppHidden> __insertionAdapterOfAppHidden;
+  private final EntityInsertionAdapter<AppHidden> __insertionAdapterOfAppHidden;
 
-  private final b<AppHidden> __deletionAdapterOfAppHidden;
+  private final EntityDeletionOrUpdateAdapter<AppHidden> __deletionAdapterOfAppHidden;
 
-  public AppHiddenDaoImpl(e.s.f_2 __db) {
+  public AppHiddenDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppHidden = new e.s.c<AppHidden>(__db) {
+    this.__insertionAdapterOfAppHidden = new EntityInsertionAdapter<AppHidden>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means inserting a pair already present overwrites that row instead of
         // failing.
         return "INSERT OR REPLACE INTO `app_hidden_table`(`pname`,`userId`) VALUES (?,?)";
       }
 
       @Override
-      public void g(e.t.a.f_2 statement, AppHidden value) {
+      public void bind(SupportSQLiteStatement statement, AppHidden value) {
         // Placeholders are bound in column-list order: 1 is pname, 2 is userId. A null field goes
-        // through y rather than q.
+        // through bindNull rather than bindString.
         if (value.pname == null) {
-          statement.y(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, value.pname);
+          statement.bindString(1, value.pname);
         }
         if (value.userId == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.userId);
+          statement.bindString(2, value.userId);
         }
       }
     };
-    this.__deletionAdapterOfAppHidden = new b<AppHidden>(__db) {
+    this.__deletionAdapterOfAppHidden = new EntityDeletionOrUpdateAdapter<AppHidden>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Both columns must match, and SQL equality never matches NULL, so an entry with a null
         // field deletes nothing.
         return "DELETE FROM `app_hidden_table` WHERE `pname` = ? AND `userId` = ?";
       }
 
       @Override
-      public void g(e.t.a.f_2 statement, AppHidden value) {
+      public void bind(SupportSQLiteStatement statement, AppHidden value) {
         if (value.pname == null) {
-          statement.y(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, value.pname);
+          statement.bindString(1, value.pname);
         }
         if (value.userId == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.userId);
+          statement.bindString(2, value.userId);
         }
       }
     };
     // The update adapter is built but never kept or used.
-    new b<AppHidden>(__db) {
+    new EntityDeletionOrUpdateAdapter<AppHidden>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `app_hidden_table` SET `pname` = ?,`userId` = ? WHERE `pname` = ? AND `userId` = ?";
       }
 
       @Override
-      public void g(e.t.a.f_2 statement, AppHidden value) {
+      public void bind(SupportSQLiteStatement statement, AppHidden value) {
         if (value.pname == null) {
-          statement.y(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, value.pname);
+          statement.bindString(1, value.pname);
         }
         if (value.userId == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.userId);
+          statement.bindString(2, value.userId);
         }
         if (value.pname == null) {
-          statement.y(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, value.pname);
+          statement.bindString(3, value.pname);
         }
         if (value.userId == null) {
-          statement.y(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.userId);
+          statement.bindString(4, value.userId);
         }
       }
     };
@@ -107,53 +110,54 @@ public final class AppHiddenDaoImpl implements AppHiddenDao {
 
   @Override
   public void insert(final AppHidden appHidden) {
-    this.__db.b();
+    this.__db.beginTransaction();
     try {
-      // s runs only if the adapter call returns normally, while g runs in every case, including
+      // setTransactionSuccessful runs only if the adapter call returns normally, while
+      // endTransaction runs in every case, including
       // after an exception.
-      this.__insertionAdapterOfAppHidden.h(appHidden);
-      this.__db.s();
+      this.__insertionAdapterOfAppHidden.insert(appHidden);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void delete(final AppHidden appHidden) {
-    this.__db.b();
+    this.__db.beginTransaction();
     try {
-      this.__deletionAdapterOfAppHidden.h(appHidden);
-      this.__db.s();
+      this.__deletionAdapterOfAppHidden.handle(appHidden);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<AppHidden>> observeHidden() {
-    // The statement is built once and reused by every rerun of a(), so it is released only in
+    // The statement is built once and reused by every rerun of compute(), so it is released only in
     // finalize, not after each query.
     final String _sql = "SELECT * from app_hidden_table ";
-    final i_2 _statement = i_2.x(_sql, 0);
-    return new androidx.lifecycle.c<List<AppHidden>>(__db.k()) {
-      private d_2.c _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<List<AppHidden>>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected List<AppHidden> a() {
+      protected List<AppHidden> compute() {
         // The table observer is registered once, on the first run, and later runs only query
         // again.
         if (_observer == null) {
-          _observer = new d_2.c("app_hidden_table") {
+          _observer = new InvalidationTracker.Observer("app_hidden_table") {
             @Override
-            public void a(Set<String> tables) {
+            public void onInvalidated(Set<String> tables) {
               // The tables set is ignored, so any change to app_hidden_table triggers the same
               // reaction.
-              c();
+              invalidate();
             }
           };
-          __db.i().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = __db.q(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfPname = _cursor.getColumnIndexOrThrow("pname");
           final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("userId");
@@ -176,8 +180,8 @@ public final class AppHiddenDaoImpl implements AppHiddenDao {
 
       @Override
       protected void finalize() {
-        _statement.Y();
+        _statement.release();
       }
-    }.b();
+    }.getLiveData();
   }
 }

@@ -64,7 +64,7 @@ public final class AppIconsDaoImpl implements AppIconsDao {
    public AppIconsDaoImpl(RoomDatabase database) {
       super();
       this.database = database;
-      this.insertAdapter = (EntityInsertionAdapter)(new EntityInsertionAdapter<AppIcons>(database) {
+      this.insertAdapter = new EntityInsertionAdapter<AppIcons>(database) {
          @Override
          public String createQuery() {
             // INSERT OR IGNORE: on conflict the stored row is kept and the new icon is dropped, so
@@ -87,7 +87,7 @@ public final class AppIconsDaoImpl implements AppIconsDao {
             }
 
          }
-      });
+      };
       new EntityDeletionOrUpdateAdapter<AppIcons>(database) {
          @Override
          public String createQuery() {

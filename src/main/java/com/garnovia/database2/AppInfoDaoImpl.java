@@ -85,7 +85,7 @@ public final class AppInfoDaoImpl implements AppInfoDao {
       // The statement is acquired once and reused by every recompute, so it is released in
       // finalize rather than after each query.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from app_table ", 0);
-      return (new ComputableLiveData<List<PInfo>>(this.database.getQueryExecutor()) {
+      return new ComputableLiveData<List<PInfo>>(this.database.getQueryExecutor()) {
          private InvalidationTracker.Observer observer;
 
          @Override
@@ -93,12 +93,12 @@ public final class AppInfoDaoImpl implements AppInfoDao {
             // The observer is registered on the first compute only. After that, each change to
             // app_table marks the data stale and triggers a fresh compute on the query executor.
             if (this.observer == null) {
-               this.observer = (InvalidationTracker.Observer)(new InvalidationTracker.Observer("app_table") {
+               this.observer = new InvalidationTracker.Observer("app_table") {
                   @Override
                   public void onInvalidated(Set<String> tables) {
                      invalidate();
                   }
-               });
+               };
                AppInfoDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
             }
 
@@ -139,7 +139,7 @@ public final class AppInfoDaoImpl implements AppInfoDao {
          protected void finalize() {
             _statement.release();
          }
-      }).getLiveData();
+      }.getLiveData();
    }
 
    @Override
@@ -173,7 +173,7 @@ public final class AppInfoDaoImpl implements AppInfoDao {
       this.database = database;
       // INSERT OR REPLACE: a row that conflicts with an existing one replaces it whole, so insert
       // also works as an upsert.
-      this.insertAdapter = (EntityInsertionAdapter)(new EntityInsertionAdapter<PInfo>(database) {
+      this.insertAdapter = new EntityInsertionAdapter<PInfo>(database) {
          @Override
          public String createQuery() {
             return "INSERT OR REPLACE INTO `app_table`(`appname`,`pname`,`versionName`,`versionCode`,`type`,`isNewApp`,`appHidden`) VALUES (?,?,?,?,?,?,?)";
@@ -206,8 +206,8 @@ public final class AppInfoDaoImpl implements AppInfoDao {
             stmt.bindLong(6, (long)(value.isNewApp ? 1 : 0));
             stmt.bindLong(7, (long)(value.appHidden ? 1 : 0));
          }
-      });
-      this.deleteAdapter = (EntityDeletionOrUpdateAdapter)(new EntityDeletionOrUpdateAdapter<PInfo>(database) {
+      };
+      this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PInfo>(database) {
          @Override
          public String createQuery() {
             // Deletes by pname only, ignoring the other fields. A null pname binds NULL, which `=
@@ -224,8 +224,8 @@ public final class AppInfoDaoImpl implements AppInfoDao {
             }
 
          }
-      });
-      this.updateAdapter = (EntityDeletionOrUpdateAdapter)(new EntityDeletionOrUpdateAdapter<PInfo>(database) {
+      };
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter<PInfo>(database) {
          @Override
          public String createQuery() {
             // The row is found by pname and pname is also written, so pname itself never changes.
@@ -266,6 +266,6 @@ public final class AppInfoDaoImpl implements AppInfoDao {
             }
 
          }
-      });
+      };
    }
 }

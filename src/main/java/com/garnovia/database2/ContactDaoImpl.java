@@ -86,7 +86,7 @@ public final class ContactDaoImpl implements ContactDao {
       // The statement is acquired once and reused by every recompute, so it is released in
       // finalize rather than after each query.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from contact_table ", 0);
-      return (new ComputableLiveData<List<ContactModel>>(this.database.getQueryExecutor()) {
+      return new ComputableLiveData<List<ContactModel>>(this.database.getQueryExecutor()) {
          private InvalidationTracker.Observer observer;
 
          @Override
@@ -95,12 +95,12 @@ public final class ContactDaoImpl implements ContactDao {
             // contact_table marks the data stale and triggers a fresh compute on the query
             // executor.
             if (this.observer == null) {
-               this.observer = (InvalidationTracker.Observer)(new InvalidationTracker.Observer("contact_table") {
+               this.observer = new InvalidationTracker.Observer("contact_table") {
                   @Override
                   public void onInvalidated(Set<String> tables) {
                      invalidate();
                   }
-               });
+               };
                ContactDaoImpl.this.database.getInvalidationTracker().addWeakObserver(this.observer);
             }
 
@@ -141,7 +141,7 @@ public final class ContactDaoImpl implements ContactDao {
          protected void finalize() {
             _statement.release();
          }
-      }).getLiveData();
+      }.getLiveData();
    }
 
    @Override
@@ -173,7 +173,7 @@ public final class ContactDaoImpl implements ContactDao {
    public ContactDaoImpl(RoomDatabase database) {
       super();
       this.database = database;
-      this.insertAdapter = (EntityInsertionAdapter)(new EntityInsertionAdapter<ContactModel>(database) {
+      this.insertAdapter = new EntityInsertionAdapter<ContactModel>(database) {
          @Override
          public String createQuery() {
             // INSERT OR REPLACE: a row that conflicts with an existing one replaces it whole, so
@@ -218,8 +218,8 @@ public final class ContactDaoImpl implements ContactDao {
             stmt.bindLong(6, (long)(value.special ? 1 : 0));
             stmt.bindLong(7, (long)(value.inTheApp ? 1 : 0));
          }
-      });
-      this.deleteAdapter = (EntityDeletionOrUpdateAdapter)(new EntityDeletionOrUpdateAdapter<ContactModel>(database) {
+      };
+      this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ContactModel>(database) {
          @Override
          public String createQuery() {
             return "DELETE FROM `contact_table` WHERE `id` = ?";
@@ -234,8 +234,8 @@ public final class ContactDaoImpl implements ContactDao {
             }
 
          }
-      });
-      this.updateAdapter = (EntityDeletionOrUpdateAdapter)(new EntityDeletionOrUpdateAdapter<ContactModel>(database) {
+      };
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter<ContactModel>(database) {
          @Override
          public String createQuery() {
             // The row is found by id and id is also written, so an id never changes here. A
@@ -285,6 +285,6 @@ public final class ContactDaoImpl implements ContactDao {
             }
 
          }
-      });
+      };
    }
 }

@@ -68,7 +68,7 @@ public final class FriendAppListDaoImpl implements FriendAppListDao {
    public FriendAppListDaoImpl(RoomDatabase database) {
       super();
       this.database = database;
-      this.insertAdapter = (EntityInsertionAdapter)(new EntityInsertionAdapter<FriendAppList>(database) {
+      this.insertAdapter = new EntityInsertionAdapter<FriendAppList>(database) {
          @Override
          public String createQuery() {
             // INSERT OR REPLACE: a conflicting row is replaced whole, so the list inserted last
@@ -91,7 +91,7 @@ public final class FriendAppListDaoImpl implements FriendAppListDao {
             }
 
          }
-      });
+      };
       new EntityDeletionOrUpdateAdapter<FriendAppList>(database) {
          @Override
          public String createQuery() {

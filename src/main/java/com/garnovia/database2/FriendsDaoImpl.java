@@ -1,7 +1,14 @@
 package com.garnovia.database2;
 
 import android.database.Cursor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.garnovia.model.Friends;
@@ -10,115 +17,111 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import e.s.b;
-import e.s.d_2;
-import e.s.i_2;
-
 /**
  * Stores Friends rows in Friends_table, where frindid is the only column the delete and update
  * statements match on.
  */
 public final class FriendsDaoImpl implements FriendsDao {
-  private final e.s.f_2 __db;
+  private final RoomDatabase __db;
 
-  private final e.s.c<Friends> __insertionAdapterOfFriends;
+  private final EntityInsertionAdapter<Friends> __insertionAdapterOfFriends;
 
-  public FriendsDaoImpl(e.s.f_2 __db) {
+  public FriendsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFriends = new e.s.c<Friends>(__db) {
+    this.__insertionAdapterOfFriends = new EntityInsertionAdapter<Friends>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a second insert with an existing key overwrites the earlier row,
         // including both flags.
         return "INSERT OR REPLACE INTO `Friends_table`(`frindid`,`frindNumber`,`friendName`,`frindsdate`,`special`,`isInMyContact`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(e.t.a.f_2 statement, Friends value) {
+      public void bind(SupportSQLiteStatement statement, Friends value) {
         if (value.frindid == null) {
-          statement.y(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, value.frindid);
+          statement.bindString(1, value.frindid);
         }
         if (value.frindNumber == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.frindNumber);
+          statement.bindString(2, value.frindNumber);
         }
         if (value.friendName == null) {
-          statement.y(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, value.friendName);
+          statement.bindString(3, value.friendName);
         }
         if (value.frindsdate == null) {
-          statement.y(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.frindsdate);
+          statement.bindString(4, value.frindsdate);
         }
         final int _tmp;
         // The booleans are stored as 1 or 0 and read back as true for any nonzero value.
         _tmp = value.special ? 1 : 0;
-        statement.S(5, _tmp);
+        statement.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.inMyContact ? 1 : 0;
-        statement.S(6, _tmp_1);
+        statement.bindLong(6, _tmp_1);
       }
     };
     // The deletion and update adapters are built but never kept or used.
-    new b<Friends>(__db) {
+    new EntityDeletionOrUpdateAdapter<Friends>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Friends_table` WHERE `frindid` = ?";
       }
 
       @Override
-      public void g(e.t.a.f_2 statement, Friends value) {
+      public void bind(SupportSQLiteStatement statement, Friends value) {
         if (value.frindid == null) {
-          statement.y(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, value.frindid);
+          statement.bindString(1, value.frindid);
         }
       }
     };
-    new b<Friends>(__db) {
+    new EntityDeletionOrUpdateAdapter<Friends>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // frindid is bound twice, as the new value at 1 and as the match key at 7.
         return "UPDATE OR ABORT `Friends_table` SET `frindid` = ?,`frindNumber` = ?,`friendName` = ?,`frindsdate` = ?,`special` = ?,`isInMyContact` = ? WHERE `frindid` = ?";
       }
 
       @Override
-      public void g(e.t.a.f_2 statement, Friends value) {
+      public void bind(SupportSQLiteStatement statement, Friends value) {
         if (value.frindid == null) {
-          statement.y(1);
+          statement.bindNull(1);
         } else {
-          statement.q(1, value.frindid);
+          statement.bindString(1, value.frindid);
         }
         if (value.frindNumber == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.q(2, value.frindNumber);
+          statement.bindString(2, value.frindNumber);
         }
         if (value.friendName == null) {
-          statement.y(3);
+          statement.bindNull(3);
         } else {
-          statement.q(3, value.friendName);
+          statement.bindString(3, value.friendName);
         }
         if (value.frindsdate == null) {
-          statement.y(4);
+          statement.bindNull(4);
         } else {
-          statement.q(4, value.frindsdate);
+          statement.bindString(4, value.frindsdate);
         }
         final int _tmp;
         _tmp = value.special ? 1 : 0;
-        statement.S(5, _tmp);
+        statement.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.inMyContact ? 1 : 0;
-        statement.S(6, _tmp_1);
+        statement.bindLong(6, _tmp_1);
         if (value.frindid == null) {
-          statement.y(7);
+          statement.bindNull(7);
         } else {
-          statement.q(7, value.frindid);
+          statement.bindString(7, value.frindid);
         }
       }
     };
@@ -126,13 +129,14 @@ public final class FriendsDaoImpl implements FriendsDao {
 
   @Override
   public void insert(final Friends data) {
-    this.__db.b();
+    this.__db.beginTransaction();
     try {
-      // s runs only if the adapter call returns normally, while g runs in every case.
-      this.__insertionAdapterOfFriends.h(data);
-      this.__db.s();
+      // setTransactionSuccessful runs only if the adapter call returns normally, while
+      // endTransaction runs in every case.
+      this.__insertionAdapterOfFriends.insert(data);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
@@ -141,16 +145,16 @@ public final class FriendsDaoImpl implements FriendsDao {
   public Friends findById(final String frindid) {
     // Lower-case friends_table still names Friends_table, because SQLite table names ignore case.
     final String _sql = "select * from friends_table where frindid = ?";
-    final i_2 _statement = i_2.x(_sql, 1);
-    // A null id goes through y, and since SQL equality never matches NULL, a null frindid finds no
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    // A null id goes through bindNull, and since SQL equality never matches NULL, a null frindid finds no
     // row and the method returns null.
     int _argIndex = 1;
     if (frindid == null) {
-      _statement.y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, frindid);
+      _statement.bindString(_argIndex, frindid);
     }
-    final Cursor _cursor = this.__db.q(_statement);
+    final Cursor _cursor = this.__db.query(_statement);
     try {
       final int _cursorIndexOfFrindid = _cursor.getColumnIndexOrThrow("frindid");
       final int _cursorIndexOfFrindNumber = _cursor.getColumnIndexOrThrow("frindNumber");
@@ -180,33 +184,33 @@ public final class FriendsDaoImpl implements FriendsDao {
       _cursor.close();
       // This statement serves a single call, so it is released here, whereas the LiveData query
       // keeps its statement until finalize.
-      _statement.Y();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<Friends>> getAllFriends() {
     final String _sql = "SELECT * from friends_table";
-    final i_2 _statement = i_2.x(_sql, 0);
-    return new androidx.lifecycle.c<List<Friends>>(__db.k()) {
-      private d_2.c _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<List<Friends>>(__db.getQueryExecutor()) {
+      private InvalidationTracker.Observer _observer;
 
       @Override
-      protected List<Friends> a() {
+      protected List<Friends> compute() {
         // The observer is registered once, on the first run, so reruns add no further observers on
         // friends_table.
         if (_observer == null) {
-          _observer = new d_2.c("friends_table") {
+          _observer = new InvalidationTracker.Observer("friends_table") {
             @Override
-            public void a(Set<String> tables) {
+            public void onInvalidated(Set<String> tables) {
               // The tables set is ignored, so any change to friends_table triggers the same
               // reaction.
-              c();
+              invalidate();
             }
           };
-          __db.i().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
-        final Cursor _cursor = __db.q(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfFrindid = _cursor.getColumnIndexOrThrow("frindid");
           final int _cursorIndexOfFrindNumber = _cursor.getColumnIndexOrThrow("frindNumber");
@@ -241,8 +245,8 @@ public final class FriendsDaoImpl implements FriendsDao {
 
       @Override
       protected void finalize() {
-        _statement.Y();
+        _statement.release();
       }
-    }.b();
+    }.getLiveData();
   }
 }

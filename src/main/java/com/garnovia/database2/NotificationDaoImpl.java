@@ -1,7 +1,14 @@
 package com.garnovia.database2;
 
 import android.database.Cursor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import androidx.lifecycle.ComputableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.garnovia.model.Data;
@@ -10,146 +17,142 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import e.s.b;
-import e.s.d_2;
-import e.s.i_2;
-
 /**
  * Read-only access to notification_table, because the adapters the constructor builds are
  * discarded and nothing here writes.
  */
 public final class NotificationDaoImpl implements NotificationDao {
-    private final e.s.f_2 __db;
+    private final RoomDatabase __db;
 
-    public NotificationDaoImpl(e.s.f_2 __db) {
+    public NotificationDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The insertion, deletion and update adapters are built but never kept or used.
-        new e.s.c<Data>(__db) {
+        new EntityInsertionAdapter<Data>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The ten placeholders follow the column list. page and type are ints bound
-                // through S, and the rest are strings that go through y when null.
+                // through bindLong, and the rest are strings that go through bindNull when null.
                 return "INSERT OR REPLACE INTO `notification_table`(`id`,`user`,`page`,`body`,`title`,`sented`,`date`,`myNumber`,`type`,`appname`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(e.t.a.f_2 statement, Data value) {
+            public void bind(SupportSQLiteStatement statement, Data value) {
                 if (value.id == null) {
-                    statement.y(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, value.id);
+                    statement.bindString(1, value.id);
                 }
                 if (value.user == null) {
-                    statement.y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, value.user);
+                    statement.bindString(2, value.user);
                 }
-                statement.S(3, value.page);
+                statement.bindLong(3, value.page);
                 if (value.body == null) {
-                    statement.y(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, value.body);
+                    statement.bindString(4, value.body);
                 }
                 if (value.title == null) {
-                    statement.y(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.q(5, value.title);
+                    statement.bindString(5, value.title);
                 }
                 if (value.sented == null) {
-                    statement.y(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.q(6, value.sented);
+                    statement.bindString(6, value.sented);
                 }
                 if (value.date == null) {
-                    statement.y(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.q(7, value.date);
+                    statement.bindString(7, value.date);
                 }
                 if (value.myNumber == null) {
-                    statement.y(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.q(8, value.myNumber);
+                    statement.bindString(8, value.myNumber);
                 }
-                statement.S(9, value.type);
+                statement.bindLong(9, value.type);
                 if (value.appname == null) {
-                    statement.y(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.q(10, value.appname);
+                    statement.bindString(10, value.appname);
                 }
             }
         };
-        new b<Data>(__db) {
+        new EntityDeletionOrUpdateAdapter<Data>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // date serves as the match key here, so a single delete would remove every
                 // notification sharing that date string.
                 return "DELETE FROM `notification_table` WHERE `date` = ?";
             }
 
             @Override
-            public void g(e.t.a.f_2 statement, Data value) {
+            public void bind(SupportSQLiteStatement statement, Data value) {
                 if (value.date == null) {
-                    statement.y(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, value.date);
+                    statement.bindString(1, value.date);
                 }
             }
         };
-        new b<Data>(__db) {
+        new EntityDeletionOrUpdateAdapter<Data>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // date is bound twice, as the new value at 7 and as the match key at 11.
                 return "UPDATE OR ABORT `notification_table` SET `id` = ?,`user` = ?,`page` = ?,`body` = ?,`title` = ?,`sented` = ?,`date` = ?,`myNumber` = ?,`type` = ?,`appname` = ? WHERE `date` = ?";
             }
 
             @Override
-            public void g(e.t.a.f_2 statement, Data value) {
+            public void bind(SupportSQLiteStatement statement, Data value) {
                 if (value.id == null) {
-                    statement.y(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, value.id);
+                    statement.bindString(1, value.id);
                 }
                 if (value.user == null) {
-                    statement.y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, value.user);
+                    statement.bindString(2, value.user);
                 }
-                statement.S(3, value.page);
+                statement.bindLong(3, value.page);
                 if (value.body == null) {
-                    statement.y(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.q(4, value.body);
+                    statement.bindString(4, value.body);
                 }
                 if (value.title == null) {
-                    statement.y(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.q(5, value.title);
+                    statement.bindString(5, value.title);
                 }
                 if (value.sented == null) {
-                    statement.y(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.q(6, value.sented);
+                    statement.bindString(6, value.sented);
                 }
                 if (value.date == null) {
-                    statement.y(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.q(7, value.date);
+                    statement.bindString(7, value.date);
                 }
                 if (value.myNumber == null) {
-                    statement.y(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.q(8, value.myNumber);
+                    statement.bindString(8, value.myNumber);
                 }
-                statement.S(9, value.type);
+                statement.bindLong(9, value.type);
                 if (value.appname == null) {
-                    statement.y(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.q(10, value.appname);
+                    statement.bindString(10, value.appname);
                 }
                 if (value.date == null) {
-                    statement.y(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.q(11, value.date);
+                    statement.bindString(11, value.date);
                 }
             }
         };
@@ -158,28 +161,28 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public LiveData<List<Data>> getAllNotifications() {
         final String _sql = "SELECT * from notification_table ";
-        // The statement outlives each query because a() can run many times, and finalize releases
+        // The statement outlives each query because compute() can run many times, and finalize releases
         // it.
-        final i_2 _statement = i_2.x(_sql, 0);
-        return new androidx.lifecycle.c<List<Data>>(__db.k()) {
-            private d_2.c _observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new ComputableLiveData<List<Data>>(__db.getQueryExecutor()) {
+            private InvalidationTracker.Observer _observer;
 
             @Override
-            protected List<Data> a() {
+            protected List<Data> compute() {
                 // The observer is created and registered only on the first run, so reruns add no
                 // duplicates.
                 if (_observer == null) {
-                    _observer = new d_2.c("notification_table") {
+                    _observer = new InvalidationTracker.Observer("notification_table") {
                         @Override
-                        public void a(Set<String> tables) {
+                        public void onInvalidated(Set<String> tables) {
                             // The tables set is ignored, so any change to notification_table
                             // triggers the same reaction.
-                            c();
+                            invalidate();
                         }
                     };
-                    __db.i().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
-                final Cursor _cursor = __db.q(_statement);
+                final Cursor _cursor = __db.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfUser = _cursor.getColumnIndexOrThrow("user");
@@ -233,8 +236,8 @@ public final class NotificationDaoImpl implements NotificationDao {
 
             @Override
             protected void finalize() {
-                _statement.Y();
+                _statement.release();
             }
-        }.b();
+        }.getLiveData();
     }
 }

@@ -35,9 +35,14 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 import com.bumptech.glide.Glide;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -85,8 +90,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import l.r;
 
 import m.a.a.a.b;
 
@@ -139,7 +142,7 @@ public class MyProfileFragment extends Fragment implements
     private static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (e.g.e.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -465,14 +468,14 @@ public class MyProfileFragment extends Fragment implements
                             notificationRef.child(frind.getFrindid())
                                     .child(id)
                                     .setValue(data);
-                            fcmService.sendMessage(content).a0(new l.d_2<Object>() {
+                            fcmService.sendMessage(content).enqueue(new Callback<Object>() {
                                 @Override
-                                public void a(l.b<Object> call, r<Object> response) {
+                                public void onResponse(Call<Object> call, Response<Object> response) {
                                     Log.d(TAG, "RESPONSE = " + response);
                                 }
 
                                 @Override
-                                public void b(l.b<Object> call, Throwable t) {
+                                public void onFailure(Call<Object> call, Throwable t) {
 
                                 }
                             });
@@ -1119,7 +1122,7 @@ public class MyProfileFragment extends Fragment implements
         appsWriteRef = FirebaseDatabase.getInstance().getReference("MYAPPS");
         appsQueryRef = FirebaseDatabase.getInstance().getReference("MYAPPS");
         userRef = FirebaseDatabase.getInstance().getReference(USER);
-        fcmService = Client.getClient("https://fcm.googleapis.com/").b(FcmApi.class);
+        fcmService = Client.getClient("https://fcm.googleapis.com/").create(FcmApi.class);
         notificationRef = FirebaseDatabase.getInstance().getReference("NOTIFICATION");
         friendsRef = FirebaseDatabase.getInstance().getReference("MYFRINDS");
         contactsRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS").child(currentUser.getUid());

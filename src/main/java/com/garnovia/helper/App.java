@@ -1,17 +1,15 @@
 package com.garnovia.helper;
 
 import android.content.ComponentCallbacks2;
-
+import androidx.multidex.MultiDexApplication;
 import com.bumptech.glide.Glide;
 import com.google.firebase.FirebaseApp;
-
-import e.p.b;
 
 /**
  * Glide's in-memory image cache is released on memory pressure, on top of the base class's
  * handling.
  */
-public class App extends b {
+public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();

@@ -1,22 +1,23 @@
 package com.garnovia.model;
 
-import androidx.annotation.Keep;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import l.s;
+import androidx.annotation.Keep;
 
 @Keep
 public class Client {
-    private static s retrofit = null;
+    private static Retrofit retrofit = null;
 
     /**
      * The first url wins. Later calls return the same instance whatever url they pass.
      */
-    public static s getClient(String url) {
+    public static Retrofit getClient(String url) {
         if (retrofit == null) {
-            s.b builder = new s.b();
-            builder.b(url);
-            builder.a(l.v.a.a.f());
-            retrofit = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(url);
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

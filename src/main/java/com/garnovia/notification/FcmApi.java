@@ -1,20 +1,20 @@
 package com.garnovia.notification;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
 import com.garnovia.model.Sender;
 
-import l.b;
-import l.w.a;
-import l.w.k_2;
-import l.w.o;
-
 public interface FcmApi {
-    @k_2({
+    @Headers({
             "Content-Type:application/json",
             "apns-priority: 10",
             "Authorization:key=YOUR_FCM_SERVER_KEY"
     })
-    @o("fcm/send")
-    b<Object> sendMessage(@a Sender body);
+    @POST("fcm/send")
+    Call<Object> sendMessage(@Body Sender body);
 
 
 }

@@ -14,8 +14,8 @@ public class MyFirebaseIdService extends FirebaseMessagingService {
     private String TAG = "MyFirebaseIdService";
 
 @Override
-public void k(String newToken) {
-    super.k(newToken);
+public void onNewToken(String newToken) {
+    super.onNewToken(newToken);
     saveToken(newToken);
     Log.d(TAG, "NEW_TOKEN");
 }
@@ -34,7 +34,7 @@ public void k(String newToken) {
     public void onCreate() {
         super.onCreate();
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
-        String savedToken = FirebaseInstanceId.b().c();
+        String savedToken = FirebaseInstanceId.getInstance().getToken();
         if (currentUser != null)
         {
             saveToken(savedToken);

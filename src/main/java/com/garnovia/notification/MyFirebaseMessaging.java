@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.garnovia.MainActivity;
 import com.garnovia.R;
@@ -21,14 +21,13 @@ import com.garnovia.utility.ContactLookup;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessaging extends FirebaseMessagingService {
     @Override
-    public void i(b remoteMessage) {
-        super.i(remoteMessage);
-        String sented = remoteMessage.O().get("sented");
-        String user = remoteMessage.O().get("user");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        String user = remoteMessage.getData().get("user");
 
         FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         AppPrefManager.init(this);
@@ -42,10 +41,10 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 
                     ContactLookup contactLookup = new ContactLookup(this);
 
-                    String uriString = remoteMessage.O().get("myNumber");
+                    String myNumber = remoteMessage.getData().get("myNumber");
 
-                    if(contactLookup.hasContact(uriString)) {
-                        Log.d("MyFirebaseMessaging", "contact exist " + uriString);
+                    if(contactLookup.hasContact(myNumber)) {
+                        Log.d("MyFirebaseMessaging", "contact exist " + myNumber);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             sendOreoNotification(remoteMessage, contactLookup);
                             Log.d("MyFirebaseMessaging", "sendOreoNotification");
@@ -53,22 +52,21 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
                             sendNotification(remoteMessage, contactLookup);
                             Log.d("MyFirebaseMessaging", "sendNotification");
                         }
-                        Log.d("MyFirebaseMessaging", "remoteMessage == " + remoteMessage.O().toString());
+                        Log.d("MyFirebaseMessaging", "remoteMessage == " + remoteMessage.getData().toString());
                     } else {
-                        Log.d("MyFirebaseMessaging", "contact not exist " + uriString);
+                        Log.d("MyFirebaseMessaging", "contact not exist " + myNumber);
                     }
                 }
             }
     }
 
-    private void sendOreoNotification(b remoteMessage, ContactLookup contactLookup) {
-        Log.d("MyFirebaseMessaging", "remoteMessage.getData() = " + remoteMessage.O().toString() );
-        String user = remoteMessage.O().get("user");
-        String myNumber = remoteMessage.O().get("myNumber");
-        String page = remoteMessage.O().get("page");
-        String title = remoteMessage.O().get("title");
-        String message = remoteMessage.O().get("body");
-        String notificationType = remoteMessage.O().get("type");
+    private void sendOreoNotification(RemoteMessage remoteMessage, ContactLookup contactLookup) {
+        Log.d("MyFirebaseMessaging", "remoteMessage.getData() = " + remoteMessage.getData().toString() );
+        String myNumber = remoteMessage.getData().get("myNumber");
+        String page = remoteMessage.getData().get("page");
+        String title = remoteMessage.getData().get("title");
+        String message = remoteMessage.getData().get("body");
+        String notificationType = remoteMessage.getData().get("type");
         final int NOTIFICATION_ID = 1;
         Log.d("MyFirebaseMessaging", "remoteMessage.getData() = type " + notificationType);
 
@@ -95,15 +93,15 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
             message = getResources().getString(R.string.hasinstalledNewApp);
         } else {
             String tempMessage = getResources().getString(R.string.hasinstalled);
-            message = tempMessage+" "+remoteMessage.O().get("body");
+            message = tempMessage+" "+remoteMessage.getData().get("body");
         }
 
         String finalMessage = contactLookup.getContactName(myNumber)+" "+message;
-        j_2.e_2 notificationBuilder = new j_2.e_2(this,channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,channelId);
 
-        notificationBuilder.u(R.mipmap.ic_launcher);
-        notificationBuilder.k(title);
-        notificationBuilder.j(finalMessage);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(finalMessage);
 
         // Creates an explicit intent for an Activity in your app
         Intent resultIntent = new Intent(this, MainActivity.class);
@@ -112,32 +110,32 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 // started Activity.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 // Adds the Intent that starts the Activity to the top of the stack
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("page", Integer.parseInt(page));
-        resultIntent.putExtras(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putInt("page", Integer.parseInt(page));
+        resultIntent.putExtras(bundle);
         stackBuilder.addNextIntent(resultIntent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.f(true);
-        notificationBuilder.i(resultPendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(resultPendingIntent);
 
 
-        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.b());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
-    private void sendNotification(b remoteMessage, ContactLookup contactLookup) {
-        Log.d("MyFirebaseMessaging", "remoteMessage.getData() = " + remoteMessage.O().toString() );
-        String user = remoteMessage.O().get("user");
-        String myNumber = remoteMessage.O().get("myNumber");
-        String page = remoteMessage.O().get("page");
-        String title = remoteMessage.O().get("title");
+    private void sendNotification(RemoteMessage remoteMessage, ContactLookup contactLookup) {
+        Log.d("MyFirebaseMessaging", "remoteMessage.getData() = " + remoteMessage.getData().toString() );
+        String user = remoteMessage.getData().get("user");
+        String myNumber = remoteMessage.getData().get("myNumber");
+        String page = remoteMessage.getData().get("page");
+        String title = remoteMessage.getData().get("title");
         String message = "";
-        String notificationType = remoteMessage.O().get("type");
+        String notificationType = remoteMessage.getData().get("type");
 
         Log.d("MyFirebaseMessaging", "remoteMessage.getData() = type " + notificationType);
 
         // Notification id derived from the sender's id, never negative
-        int j = user.hashCode() & Integer.MAX_VALUE;
+        int notificationId = user.hashCode() & Integer.MAX_VALUE;
 
 // Create an explicit intent for an Activity in your app
         Intent intent = new Intent(this, MainActivity.class);
@@ -148,37 +146,35 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
 // Clear any activities above an existing MainActivity.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, j, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         if (notificationType.equals("1")) {
-            String tempMessage = getResources().getString(R.string.hasjoined);
-            message = tempMessage+" "+getResources().getString(R.string.app_name);
+            message = getResources().getString(R.string.hasjoined)+" "+getResources().getString(R.string.app_name);
 
         } else if (notificationType.equals("0")) {
-            String tempMessage = getResources().getString(R.string.hasinstalled);
-            message = tempMessage+" "+remoteMessage.O().get("body");
+            message = getResources().getString(R.string.hasinstalled)+" "+remoteMessage.getData().get("body");
         }
 
         String finalMessage = contactLookup.getContactName(myNumber)+" "+message;
-        j_2.e_2 notificationBuilder =new j_2.e_2(this);
+        NotificationCompat.Builder notificationBuilder =new NotificationCompat.Builder(this);
 
-        notificationBuilder.u(R.mipmap.ic_launcher);
-        notificationBuilder.k(title);
-        notificationBuilder.j(finalMessage);
-        notificationBuilder.f(true);
-        notificationBuilder.v(defaultSoundUri);
-        notificationBuilder.i(pendingIntent);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(finalMessage);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =(NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
-        if(j <= 0) {
-            j =0;
+        if(notificationId <= 0) {
+            notificationId =0;
         }
-        notificationBuilder.f(true);
-        notificationManager.notify(j,notificationBuilder.b());
+        notificationBuilder.setAutoCancel(true);
+        notificationManager.notify(notificationId,notificationBuilder.build());
 
     }
 }

@@ -32,22 +32,22 @@ public class AppInfoRepository {
     }
 
     public void update(PInfo pInfo) {
-        new InsertAppTask(dao).execute(pInfo);
+        new UpdateAppTask(dao).execute(pInfo);
     }
 
     public void insertApp(PInfo pInfo) {
-        new UpdateAppTask(dao).execute(pInfo);
+        new InsertAppTask(dao).execute(pInfo);
     }
 
     public void deleteApp(PInfo pInfo) {
         new DeleteAppTask(dao).execute(pInfo);
     }
 
-    private static class UpdateAppTask extends AsyncTask<PInfo, Void, Void> {
+    private static class InsertAppTask extends AsyncTask<PInfo, Void, Void> {
 
         private com.garnovia.database2.AppInfoDao dao;
 
-        UpdateAppTask(com.garnovia.database2.AppInfoDao appInfoDao) {
+        InsertAppTask(com.garnovia.database2.AppInfoDao appInfoDao) {
             dao = appInfoDao;
         }
 
@@ -58,11 +58,11 @@ public class AppInfoRepository {
         }
     }
 
-    private static class InsertAppTask extends AsyncTask<PInfo, Void, Void> {
+    private static class UpdateAppTask extends AsyncTask<PInfo, Void, Void> {
 
         private com.garnovia.database2.AppInfoDao dao;
 
-        InsertAppTask(com.garnovia.database2.AppInfoDao appInfoDao) {
+        UpdateAppTask(com.garnovia.database2.AppInfoDao appInfoDao) {
             dao = appInfoDao;
         }
 

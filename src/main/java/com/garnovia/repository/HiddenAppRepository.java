@@ -32,16 +32,16 @@ public class HiddenAppRepository {
         new InsertHiddenTask(dao).execute(hiddenApp);
     }
 
-    public void deleteHidden(AppHidden pInfo) {
-        new DeleteHiddenTask(dao).execute(pInfo);
+    public void deleteHidden(AppHidden hiddenApp) {
+        new DeleteHiddenTask(dao).execute(hiddenApp);
     }
 
     private static class InsertHiddenTask extends AsyncTask<AppHidden, Void, Void> {
 
         private AppHiddenDao dao;
 
-        InsertHiddenTask(AppHiddenDao appInfoDao) {
-            dao = appInfoDao;
+        InsertHiddenTask(AppHiddenDao appHiddenDao) {
+            dao = appHiddenDao;
         }
 
         @Override
@@ -55,8 +55,8 @@ public class HiddenAppRepository {
 
         private AppHiddenDao dao;
 
-        DeleteHiddenTask(AppHiddenDao appInfoDao) {
-            dao = appInfoDao;
+        DeleteHiddenTask(AppHiddenDao appHiddenDao) {
+            dao = appHiddenDao;
         }
 
         @Override

@@ -21,11 +21,11 @@ public class AppReciver extends BroadcastReceiver {
 
         // A null intent leaves the action null, so neither equals check below matches and nothing
         // runs.
-        final String appList = intent != null ? intent.getAction() : null;
+        final String action = intent != null ? intent.getAction() : null;
         if (intent != null) {
-            Log.d("AppReciver", "ON Receive action : " + appList);
+            Log.d("AppReciver", "ON Receive action : " + action);
         }
-        if (Intent.ACTION_PACKAGE_ADDED.equals(appList)) {
+        if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             // The data string is the package URI, e.g. "package:com.example.app", so the prefix is
             // stripped before use.
             final String packageName = intent.getDataString();
@@ -34,7 +34,7 @@ public class AppReciver extends BroadcastReceiver {
                 new AppSubmitTask(context, stripPackagePrefix(packageName),null).execute();
             }
         }
-        if (Intent.ACTION_PACKAGE_FULLY_REMOVED.equals(appList)) {
+        if (Intent.ACTION_PACKAGE_FULLY_REMOVED.equals(action)) {
             final String packageName = intent.getDataString();
             Log.d("AppReciver", "ON Receive : " + packageName);
             if (packageName != null) {

@@ -80,9 +80,9 @@ public class AppSubmitTask extends AsyncTask<Void, Void, Void> {
         StorageReference appIconRef = storageRef
                 .child("/AppIcons/" + uniqueKey);
         Bitmap appIconBitmap = BitmapConverter.toBitmap(appIcon);
-        ByteArrayOutputStream userImageBytes = new ByteArrayOutputStream();
-        appIconBitmap.compress(Bitmap.CompressFormat.PNG, 100, userImageBytes);
-        UploadTask uploadTask = appIconRef.putBytes(userImageBytes.toByteArray());
+        ByteArrayOutputStream iconBytes = new ByteArrayOutputStream();
+        appIconBitmap.compress(Bitmap.CompressFormat.PNG, 100, iconBytes);
+        UploadTask uploadTask = appIconRef.putBytes(iconBytes.toByteArray());
         uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.garnovia.R;
 import com.garnovia.database.AppPrefManager;
@@ -25,8 +28,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.List;
-
-import l.r;
 
 /**
  * Matches device contacts against USER by phone number and writes them under MYCONTACTS/<uid>. For
@@ -64,7 +65,7 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
         notificationsRef = FirebaseDatabase.getInstance().getReference("NOTIFICATION");
         this.contacts = contacts;
         // One FCM client per task, shared by every request notification it sends.
-        fcmApi = Client.getClient("https://fcm.googleapis.com/").b(FcmApi.class);
+        fcmApi = Client.getClient("https://fcm.googleapis.com/").create(FcmApi.class);
 
     }
 
@@ -133,22 +134,21 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                for (DataSnapshot app : dataSnapshot.getChildren()) {
-                    User userObject = app.getValue(User.class);
+                for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
+                    User userObject = userSnapshot.getValue(User.class);
                     // The own account is skipped, so a user is never matched with or befriended to
                     // themself.
                     if (userObject != null && currentUser != null && userObject.getUID() != null) {
-                        String myUid = currentUser.getUid();
                         if (!userObject.getUID().equals(currentUser.getUid())) {
                             String phoneWithAreaCode = userObject.getPhoneNumber();
-                            for (ContactModel chSlotSpecial : list) {
-                                String contactNumber = chSlotSpecial.getMobileNumber();
+                            for (ContactModel contact : list) {
+                                String contactNumber = contact.getMobileNumber();
                                 if (AppUtils.checkCredentials(contactNumber, phoneWithAreaCode)) {
                                     // store the matched user's account id on the contact
-                                    contactsRef.child(currentUserId).child(AppUtils.normalizePhone(chSlotSpecial.getMobileNumber())).child("accountId").setValue(userObject.getUID());
+                                    contactsRef.child(currentUserId).child(AppUtils.normalizePhone(contact.getMobileNumber())).child("accountId").setValue(userObject.getUID());
                                     // Runs once per matching contact, so a user listed under
                                     // several contact numbers reaches addFriend several times.
-                                    addFriend(userObject, chSlotSpecial, dataSnapshot);
+                                    addFriend(userObject, contact, dataSnapshot);
                                     Log.d("CheckContactService", "its match: " + phoneWithAreaCode + " != " + contactNumber);
                                 }
                             }
@@ -180,9 +180,9 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
-                    ContactModel special = dataSnapshot.getValue(ContactModel.class);
-                    if (special != null) {
-                        friendsRef.child(user.getUID()).child(currentUser.getUid()).child("special").setValue(special.special);
+                    ContactModel storedContact = dataSnapshot.getValue(ContactModel.class);
+                    if (storedContact != null) {
+                        friendsRef.child(user.getUID()).child(currentUser.getUid()).child("special").setValue(storedContact.special);
                     }
                 }
             }
@@ -221,14 +221,14 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
                     // submit to the notification node
                     notificationsRef.child(currentUser.getUid()).child(notificationKey).setValue(data);
 
-                    fcmApi.sendMessage(sender).a0(new l.d_2<Object>() {
+                    fcmApi.sendMessage(sender).enqueue(new Callback<Object>() {
                         @Override
-                        public void a(l.b<Object> call, r<Object> response) {
+                        public void onResponse(Call<Object> call, Response<Object> response) {
                             Log.d("CheckContactService", "RESPONSE = " + response);
                         }
 
                         @Override
-                        public void b(l.b<Object> call, Throwable t) {
+                        public void onFailure(Call<Object> call, Throwable t) {
 
                         }
                     });
@@ -262,14 +262,14 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
                     // submit to the notification node
                     notificationsRef.child(user.getUID()).child(notificationKey).setValue(data);
 
-                    fcmApi.sendMessage(sender).a0(new l.d_2<Object>() {
+                    fcmApi.sendMessage(sender).enqueue(new Callback<Object>() {
                         @Override
-                        public void a(l.b<Object> call, r<Object> response) {
+                        public void onResponse(Call<Object> call, Response<Object> response) {
                             Log.d("CheckContactService", "RESPONSE = " + response);
                         }
 
                         @Override
-                        public void b(l.b<Object> call, Throwable t) {
+                        public void onFailure(Call<Object> call, Throwable t) {
 
                         }
                     });
@@ -295,23 +295,23 @@ public class ContactsSyncTask extends AsyncTask<Void, Void, Void> {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                for (DataSnapshot app : dataSnapshot.getChildren()) {
-                    User userObject = app.getValue(User.class);
+                for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
+                    User userObject = userSnapshot.getValue(User.class);
                     if (userObject != null && currentUser != null && userObject.getUID() != null && currentUser.getUid() != null) {
                         if (!userObject.getUID().equals(currentUser.getUid())) {
                             String phoneWithAreaCode = userObject.getPhoneNumber();
-                            for (ContactModel chSlotSpecial : list) {
-                                String contactNumber = chSlotSpecial.getMobileNumber();
+                            for (ContactModel contact : list) {
+                                String contactNumber = contact.getMobileNumber();
                                 // A contact marked in an earlier iteration is skipped, so a later
                                 // non-matching user cannot reset it. Unmarked contacts are reset
                                 // to false and "" at each non-matching user.
-                                if (!chSlotSpecial.isInTheApp()) {
+                                if (!contact.isInTheApp()) {
                                     if (AppUtils.checkCredentials(phoneWithAreaCode, contactNumber)) {
-                                        chSlotSpecial.setInTheApp(true);
-                                        chSlotSpecial.setAccountId(userObject.getUID());
+                                        contact.setInTheApp(true);
+                                        contact.setAccountId(userObject.getUID());
                                     } else {
-                                        chSlotSpecial.setInTheApp(false);
-                                        chSlotSpecial.setAccountId("");
+                                        contact.setInTheApp(false);
+                                        contact.setAccountId("");
                                     }
                                 }
                             }

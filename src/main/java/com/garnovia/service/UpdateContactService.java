@@ -10,12 +10,12 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.garnovia.database.AppPrefManager;
+
+import androidx.core.content.ContextCompat;
 import com.garnovia.repository.ContactRepository;
 import com.garnovia.utility.ContactLoadTask;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
-
-import e.g.e.a;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class UpdateContactService extends Service {
     private static boolean hasContactsPermission(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

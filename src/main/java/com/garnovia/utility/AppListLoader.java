@@ -31,7 +31,7 @@ public class AppListLoader extends AsyncTask<Void, Void, ArrayList<PInfo> > {
         for(int i=0;i<packs.size();i++) {
             PackageInfo p = packs.get(i);
             // Packages without a versionName are left out of the list.
-            if ((p.versionName == null)) {
+            if (p.versionName == null) {
                 continue ;
             }
             int flags = packs.get(i).applicationInfo.flags;

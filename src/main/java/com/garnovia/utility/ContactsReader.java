@@ -53,8 +53,8 @@ public class ContactsReader {
 
         Cursor phones = queryContacts();
 
-        // On an empty cursor the loop is skipped, no contact is passed to d, and a is still called
-        // once.
+        // On an empty cursor the loop is skipped, no contact is passed to onNext, and onComplete is
+        // still called once.
         phones.moveToFirst();
         int contactIDIndex = phones.getColumnIndex(Phone.CONTACT_ID);
         int nameIndex = phones.getColumnIndex(Phone.DISPLAY_NAME);
@@ -98,8 +98,8 @@ public class ContactsReader {
         phones.close();
 
         // HashMap order, so contacts are not passed on in ID order.
-        for (Long callID: contactModels.keySet()) {
-            ContactModel contact = contactModels.get(callID);
+        for (Long contactID: contactModels.keySet()) {
+            ContactModel contact = contactModels.get(contactID);
             // only contacts with a usable mobile number, at least 8 characters, are passed on
             if (contact.getMobileNumber() != null && !contact.getMobileNumber().isEmpty() &&
                     contact.getMobileNumber().length() > 7) {

@@ -3,16 +3,16 @@ package com.garnovia.utility;
 import android.util.Log;
 
 import com.google.firebase.auth.FirebaseAuth;
-
-import f.b.c.a.g_2;
-import f.b.c.a.h_2;
-import f.b.c.a.m_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil.MatchType;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 public class PhoneNumberComparer {
-    private h_2 phoneUtil;
+    private PhoneNumberUtil phoneUtil;
 
     public PhoneNumberComparer() {
-        this.phoneUtil = h_2.k();
+        this.phoneUtil = PhoneNumberUtil.getInstance();
     }
 
     /**
@@ -30,12 +30,12 @@ public class PhoneNumberComparer {
     }
 
     private String formatNumber(String number) {
-        m_2 myNumber;
-        String currentRegionCode;
+        Phonenumber.PhoneNumber myNumber;
+        String myPhoneNumber;
         try {
-            currentRegionCode = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
-            myNumber = phoneUtil.P(currentRegionCode, "");
-        } catch (g_2 e) {
+            myPhoneNumber = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
+            myNumber = phoneUtil.parse(myPhoneNumber, "");
+        } catch (NumberParseException e) {
             // we don't know user phone country code
             // in that case return the number stripped of formatting
             return stripNonDigits(number);
@@ -43,26 +43,26 @@ public class PhoneNumberComparer {
 
         // Whenever a check below fails or throws, the number is returned with only digits and '+'
         // kept.
-        String myRegionCode = phoneUtil.s(myNumber);
+        String myRegionCode = phoneUtil.getRegionCodeForNumber(myNumber);
         Log.d("NumberFormat", "myRegionCode = " + myRegionCode);
         try {
-            boolean possible = phoneUtil.B(number, myRegionCode);
+            boolean possible = phoneUtil.isPossibleNumber(number, myRegionCode);
             Log.d("NumberFormat", "isPossibleNumber = " + possible);
             if (possible) {
-                m_2 numberProto = phoneUtil.P(number, myRegionCode);
-                boolean validForRegion = phoneUtil.E(numberProto, myRegionCode);
+                Phonenumber.PhoneNumber numberProto = phoneUtil.parse(number, myRegionCode);
+                boolean validForRegion = phoneUtil.isValidNumberForRegion(numberProto, myRegionCode);
                 Log.d("NumberFormat", "isValidNumberForRegion = " + validForRegion);
                 if (validForRegion) {
-                    String countryCode = String.valueOf(numberProto.c());
-                    String nationalNumber = String.valueOf(numberProto.f());
-                    return (countryCode + nationalNumber);
+                    String countryCode = String.valueOf(numberProto.getCountryCode());
+                    String nationalNumber = String.valueOf(numberProto.getNationalNumber());
+                    return countryCode + nationalNumber;
                 } else {
                     return stripNonDigits(number);
                 }
             } else {
                 return stripNonDigits(number);
             }
-        } catch (g_2 e) {
+        } catch (NumberParseException e) {
             return stripNonDigits(number);
         }
     }
@@ -70,8 +70,8 @@ public class PhoneNumberComparer {
     private static boolean numbersMatch(String number1, String number2) {
         // Only NSN_MATCH and EXACT_MATCH count as the same number; any other result is treated as
         // different.
-        h_2.b result = h_2.k().y(number1, number2);
-        if (result ==  h_2.b.NSN_MATCH || result == h_2.b.EXACT_MATCH) {
+        MatchType result = PhoneNumberUtil.getInstance().isNumberMatch(number1, number2);
+        if (result ==  MatchType.NSN_MATCH || result == MatchType.EXACT_MATCH) {
             return true;
         } else {
             return false;
@@ -79,20 +79,21 @@ public class PhoneNumberComparer {
     }
 
     /**
-     * First tries with an empty region; if that throws g_2, it falls back to formatNumber.
+     * First tries with an empty region; if that throws NumberParseException, it falls back to
+     * formatNumber.
      */
-    private String normalizeNumber(String number1) {
+    private String normalizeNumber(String number) {
         String normalizedNumber;
         try {
-            m_2 tempNumber = phoneUtil.P(number1, "");
-            String countryCode = String.valueOf(tempNumber.c());
-            String nationalNumber = String.valueOf(tempNumber.f());
-            // c() and f() are joined with no separator, e.g. 44 and 2071234567 give
-            // "442071234567".
+            Phonenumber.PhoneNumber parsedNumber = phoneUtil.parse(number, "");
+            String countryCode = String.valueOf(parsedNumber.getCountryCode());
+            String nationalNumber = String.valueOf(parsedNumber.getNationalNumber());
+            // getCountryCode() and getNationalNumber() are joined with no separator, e.g. 44 and
+            // 2071234567 give "442071234567".
             normalizedNumber = countryCode + nationalNumber;
             return normalizedNumber;
-        } catch (g_2 e) {
-            normalizedNumber = formatNumber(number1);
+        } catch (NumberParseException e) {
+            normalizedNumber = formatNumber(number);
         }
         return normalizedNumber;
     }

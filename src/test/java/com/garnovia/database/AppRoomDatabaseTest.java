@@ -69,7 +69,7 @@ public class AppRoomDatabaseTest {
     }
 
     private String query(String sql) {
-        try (Cursor cursor = db.j().b().e0(sql)) {
+        try (Cursor cursor = db.getOpenHelper().getWritableDatabase().query(sql)) {
             cursor.moveToFirst();
             return cursor.getString(0);
         }

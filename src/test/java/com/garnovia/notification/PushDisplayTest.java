@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import device.run.Device;
 
 /** Pushes to this device are shown by MyFirebaseMessaging with the sender's contact name. */
@@ -42,12 +44,12 @@ public class PushDisplayTest {
     /** A friend's phone sends this device a new-app message through the app's own FCM client. */
     private static int push(Device phone, String fromUid, String fromNumber) {
         Data data = new Data("n1", fromUid, 2, "Chat", "Garnovia", "1", "2026-01-02 10:00:00", fromNumber, 0, "com.example.chat");
-        Client.getClient("https://fcm.googleapis.com/").b(FcmApi.class)
-                .sendMessage(new Sender(data, FirebaseInstanceId.b().c())).a0(new l.d_2<Object>() {
-                    public void a(l.b<Object> call, l.r<Object> response) {
+        Client.getClient("https://fcm.googleapis.com/").create(FcmApi.class)
+                .sendMessage(new Sender(data, FirebaseInstanceId.getInstance().getToken())).enqueue(new Callback<Object>() {
+                    public void onResponse(Call<Object> call, Response<Object> response) {
                     }
 
-                    public void b(l.b<Object> call, Throwable t) {
+                    public void onFailure(Call<Object> call, Throwable t) {
                     }
                 });
         phone.idle();

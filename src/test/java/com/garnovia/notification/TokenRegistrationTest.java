@@ -17,6 +17,6 @@ public class TokenRegistrationTest {
     public void the_phones_push_token_is_stored_for_the_signed_in_user() throws Exception {
         Device.start(Jobs.me("[]"));
 
-        expect(FirebaseInstanceId.b().c(), "Tokens/me/token");
+        expect(FirebaseInstanceId.getInstance().getToken(), "Tokens/me/token");
     }
 }

@@ -32,7 +32,7 @@ public final class Jobs {
      * phone whose cache is still empty (the cache outlives a test, the database is one per JVM).
      */
     public static File me(String apps) throws IOException, InterruptedException {
-        Thread clear = new Thread(AppRoomDatabase.getInstance(RuntimeEnvironment.getApplication())::c);
+        Thread clear = new Thread(AppRoomDatabase.getInstance(RuntimeEnvironment.getApplication())::clearAllTables);
         clear.start();
         clear.join();
         File folder = Seed.folder();
