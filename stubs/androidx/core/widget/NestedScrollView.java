@@ -26,8 +26,4 @@ public class NestedScrollView extends ScrollView {
     public interface OnScrollChangeListener {
         void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
-
-    /** The listener under its obfuscated name. */
-    public interface b extends OnScrollChangeListener {
-    }
 }

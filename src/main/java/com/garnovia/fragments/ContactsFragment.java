@@ -121,14 +121,14 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
         super.onViewCreated(view, savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(ContactViewModel.class);
         binding.loadingBar.setVisibility(View.VISIBLE);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-        binding.contactList.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        binding.contactList.setLayoutManager(layoutManager);
         adapter = new ContactAdapter(this, context);
         binding.contactList.setItemViewCacheSize(50);
         binding.contactList.setAdapter(adapter);
         binding.copyrightText.setText(Html.fromHtml(context.getResources().getString(R.string.appFooter)));
         // When connected, contacts come from the remote reference. Otherwise they come from the
-        // view model through loadContactsOnline.
+        // view model through loadContactsOffline.
         if (NetworkUtil.isConnected2(context)) {
             // This runs alongside the first page load, and each fetched contact is saved through
             // the view model.
@@ -141,9 +141,9 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                 loadContactsFromDb(null);
             }
         } else {
-            loadContactsOnline(null);
+            loadContactsOffline(null);
         }
-        binding.scrollView.setOnScrollChangeListener((NestedScrollView.b) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY));
+        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY));
         boolean isSpecial = AppPrefManager.getBooleanPref("isspecialist", false);
         binding.checkBoxAll.setChecked(isSpecial);
         binding.checkBoxAll.setOnCheckedChangeListener((compoundButton, isChecked) -> onSpecialToggled(compoundButton, isChecked));
@@ -175,7 +175,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                     if (NetworkUtil.isConnected2(context)) {
                         loadContactsFromDb(null);
                     } else {
-                        loadContactsOnline(null);
+                        loadContactsOffline(null);
                     }
                 }
             }
@@ -259,12 +259,12 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
         adapter.notifyDataSetChanged();
     }
 
-    private void notifyAddedAt(int indexOf) {
-        adapter.notifyItemChanged(indexOf);
+    private void notifySearchItemChanged(int index) {
+        adapter.notifyItemChanged(index);
     }
 
-    private void notifyRemovedAt(int indexOf) {
-        adapter.notifyItemChanged(indexOf);
+    private void notifyListItemChanged(int index) {
+        adapter.notifyItemChanged(index);
     }
 
     private void notifyChangedAt(int index) {
@@ -345,7 +345,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
             if (NetworkUtil.isConnected2(context)) {
                 loadContactsFromDb(null);
             } else {
-                loadContactsOnline(null);
+                loadContactsOffline(null);
             }
         } else {
             if (NetworkUtil.isConnected2(context)) {
@@ -386,7 +386,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                 try {
                     int indexOf = filteredContacts.indexOf(ckeckedModel);
                     ContactModel contactModel = filteredContacts.get(indexOf);
-                    binding.contactList.post(() -> notifyAddedAt(indexOf));
+                    binding.contactList.post(() -> notifySearchItemChanged(indexOf));
                 } catch (Exception e) {
                 }
             } else {
@@ -407,7 +407,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                             .child("special")
                             .setValue(isChecked);
                 }
-                binding.contactList.post(() -> notifyRemovedAt(indexOf));
+                binding.contactList.post(() -> notifyListItemChanged(indexOf));
             }
         } else {
             int indexOf;
@@ -563,7 +563,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
         }));
     }
 
-    private void loadContactsOnline(String startAt) {
+    private void loadContactsOffline(String startAt) {
         if (startAt == null) {
             viewModel.getContacts().removeObservers(this);
             viewModel.getContacts().observe(this, contacts -> onContactsLoaded(contacts));
@@ -603,7 +603,7 @@ public class ContactsFragment extends Fragment implements ContactCheckListener {
                         // loadNextPage, so repeated scroll events start only one offline page load
                         // at a time. The connected branch above has no such guard.
                         loadingMore = true;
-                        loadContactsOnline(adapter.getLastNumber());
+                        loadContactsOffline(adapter.getLastNumber());
                     }
                 }
             }

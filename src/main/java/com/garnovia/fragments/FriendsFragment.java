@@ -79,29 +79,29 @@ public class FriendsFragment extends Fragment {
 
         listeners.add(friendsRef.child(currentUser.getUid()).addValueEventListener(new ValueEventListener() {
             private void processSnapshot(DataSnapshot dataSnapshot) {
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
+                for (DataSnapshot friendSnapshot : dataSnapshot.getChildren()) {
                     // Each child has its own try, so one entry that fails to parse or sync does
                     // not stop the rest.
                     try {
-                        Friends leaderboard = dataSnapshot1.getValue(Friends.class);
-                        if (leaderboard != null) {
+                        Friends friend = friendSnapshot.getValue(Friends.class);
+                        if (friend != null) {
                             // Entries already in friendsList skip the flag syncing but are still
                             // saved below.
-                            if (!isInFriendsList(leaderboard)) {
-                                if (contactChecker.hasContact(leaderboard.getFrindNumber())) {
-                                    Log.d("Fr_Home", "is in contact  == " + leaderboard.toString());
+                            if (!isInFriendsList(friend)) {
+                                if (contactChecker.hasContact(friend.getFrindNumber())) {
+                                    Log.d("Fr_Home", "is in contact  == " + friend.toString());
                                     // In contacts, only the "special" flags are synced. Otherwise
                                     // updateContactFlag writes inMyContact first and then syncs
                                     // them too.
-                                    checkIfSpecial(leaderboard);
+                                    checkIfSpecial(friend);
                                 } else {
-                                    Log.d("Fr_Home", "is not contact  == " + leaderboard.toString());
+                                    Log.d("Fr_Home", "is not contact  == " + friend.toString());
 
-                                    updateContactFlag(leaderboard);
+                                    updateContactFlag(friend);
                                 }
                             }
 
-                            friendsViewModel.saveFriend(leaderboard);
+                            friendsViewModel.saveFriend(friend);
                         }
                     } catch (Exception e) {
                         Log.d("Fr_Home", "exception = ad_home = " + e.getMessage());
@@ -131,61 +131,61 @@ public class FriendsFragment extends Fragment {
      * Writes the current contact state to the friend's "inMyContact" under the current user, then
      * always goes on to checkIfSpecial.
      */
-    private void updateContactFlag(Friends leaderboard) {
-        if (contactChecker.hasContact(leaderboard.getFrindNumber())) {
-            Log.d("Fr_Home", "friends exist in contact ==>> " + leaderboard.toString());
+    private void updateContactFlag(Friends friend) {
+        if (contactChecker.hasContact(friend.getFrindNumber())) {
+            Log.d("Fr_Home", "friends exist in contact ==>> " + friend.toString());
 
-            FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.getUid()).child(leaderboard.getFrindid()).child("inMyContact").setValue(true);
+            FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.getUid()).child(friend.getFrindid()).child("inMyContact").setValue(true);
         } else {
-            Log.d("Fr_Home", "friends exist in contact ==>> " + leaderboard.toString());
+            Log.d("Fr_Home", "friends exist in contact ==>> " + friend.toString());
 
-            FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.getUid()).child(leaderboard.getFrindid()).child("inMyContact").setValue(false);
+            FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.getUid()).child(friend.getFrindid()).child("inMyContact").setValue(false);
         }
 
-        checkIfSpecial(leaderboard);
+        checkIfSpecial(friend);
     }
 
 
     // Copies the "special" flag both ways: from my saved contacts to the friend's entry,
     // and from the friend's saved contacts to my entry.
-    private void checkIfSpecial(Friends leaderboard) {
+    private void checkIfSpecial(Friends friend) {
         // Both the friend id and number are used as a path and a comparison value, so with either
         // one null or empty nothing is read or written.
-        if (leaderboard != null && leaderboard.getFrindid() != null && !leaderboard.getFrindid().isEmpty() && leaderboard.getFrindNumber() != null && !leaderboard.getFrindNumber().isEmpty()) {
-            Log.d("Fr_Home", "checkIfSpical = NUMBER = " + leaderboard.getFrindNumber());
+        if (friend != null && friend.getFrindid() != null && !friend.getFrindid().isEmpty() && friend.getFrindNumber() != null && !friend.getFrindNumber().isEmpty()) {
+            Log.d("Fr_Home", "checkIfSpical = NUMBER = " + friend.getFrindNumber());
             DatabaseReference myContactsRef = FirebaseDatabase.getInstance().getReference("MYCONTACTS");
             // First pass: search my saved contacts for the friend's number.
             myContactsRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
-                private void matchSpecialByNumber(DataSnapshot snapshot1, Friends leaderboard) {
-                    if (snapshot1.exists()) {
-                        for (DataSnapshot allContacts : snapshot1.getChildren()) {
+                private void matchSpecialByNumber(DataSnapshot contactsSnapshot, Friends friend) {
+                    if (contactsSnapshot.exists()) {
+                        for (DataSnapshot contactSnapshot : contactsSnapshot.getChildren()) {
 
                             // A contact that fails here is ignored, and the loop continues with
                             // the next one.
                             try {
-                                ContactModel contactModel = allContacts.getValue(ContactModel.class);
+                                ContactModel contactModel = contactSnapshot.getValue(ContactModel.class);
 
                                 if (contactModel != null && contactModel.getMobileNumber() != null && !contactModel.getMobileNumber().isEmpty()) {
 
-                                    String phone1 = leaderboard.getFrindNumber();
+                                    String phone1 = friend.getFrindNumber();
 
                                     String phone2 = contactModel.getMobileNumber();
 
                                     if (AppUtils.checkCredentials(phone1, phone2)) {
                                         // Fills in accountId and inTheApp only when no account id
                                         // is stored yet; an existing id is never overwritten.
-                                        if ((contactModel.getAccountId() == null || contactModel.getAccountId().isEmpty())) {
+                                        if (contactModel.getAccountId() == null || contactModel.getAccountId().isEmpty()) {
                                             Map<String, Object> objectMap = new HashMap<>();
-                                            objectMap.put("accountId", leaderboard.getFrindid());
+                                            objectMap.put("accountId", friend.getFrindid());
                                             objectMap.put("inTheApp", true);
-                                            allContacts.getRef().updateChildren((objectMap));
+                                            contactSnapshot.getRef().updateChildren(objectMap);
                                         }
                                         Log.d("Fr_Home", "checkIfSpical = phone1 " + phone1 + "phone1 " + phone2);
 
                                         // My contact's "special" flag goes onto my entry in the
                                         // friend's list. If several contacts match, each writes,
                                         // and the last one iterated wins.
-                                        FirebaseDatabase.getInstance().getReference("MYFRINDS").child(leaderboard.getFrindid()).child(currentUser.getUid()).child("special").setValue(contactModel.special);
+                                        FirebaseDatabase.getInstance().getReference("MYFRINDS").child(friend.getFrindid()).child(currentUser.getUid()).child("special").setValue(contactModel.special);
 
 
                                     }
@@ -205,19 +205,20 @@ public class FriendsFragment extends Fragment {
 
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
-                    new Thread(() -> matchSpecialByNumber(snapshot, leaderboard)).start();
+                    new Thread(() -> matchSpecialByNumber(snapshot, friend)).start();
 
                 }
             });
 
-            // Second pass: search the friend's saved contacts for the value of currentUser.S().
-            myContactsRef.child(leaderboard.getFrindid()).addListenerForSingleValueEvent(new ValueEventListener() {
-                private void matchSpecialByAccount(DataSnapshot snapshot1, Friends leaderboard) {
-                    if (snapshot1.exists()) {
-                        for (DataSnapshot allContacts : snapshot1.getChildren()) {
+            // Second pass: search the friend's saved contacts for the value of
+            // currentUser.getPhoneNumber().
+            myContactsRef.child(friend.getFrindid()).addListenerForSingleValueEvent(new ValueEventListener() {
+                private void matchSpecialByAccount(DataSnapshot contactsSnapshot, Friends friend) {
+                    if (contactsSnapshot.exists()) {
+                        for (DataSnapshot contactSnapshot : contactsSnapshot.getChildren()) {
 
                             try {
-                                ContactModel contactModel = allContacts.getValue(ContactModel.class);
+                                ContactModel contactModel = contactSnapshot.getValue(ContactModel.class);
 
                                 if (contactModel != null && contactModel.getMobileNumber() != null && !contactModel.getMobileNumber().isEmpty()) {
 
@@ -229,17 +230,17 @@ public class FriendsFragment extends Fragment {
                                         Log.d("TAGdataSnapshot", "phones are mtaches: " + phone1 + " = " + phone2);
 
 
-                                        if ((contactModel.getAccountId() == null || contactModel.getAccountId().isEmpty())) {
+                                        if (contactModel.getAccountId() == null || contactModel.getAccountId().isEmpty()) {
                                             Map<String, Object> objectMap = new HashMap<>();
                                             objectMap.put("accountId", currentUser.getUid());
                                             objectMap.put("inTheApp", true);
-                                            allContacts.getRef().updateChildren((objectMap));
+                                            contactSnapshot.getRef().updateChildren(objectMap);
                                         }
                                         Log.d("Fr_Home", "checkIfSpical = phone1 " + phone1 + "phone1 " + phone2);
 
                                         // The friend's "special" flag for me goes onto the
                                         // friend's entry in my list, mirroring the first pass.
-                                        FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.getUid()).child(leaderboard.getFrindid()).child("special").setValue(contactModel.special);
+                                        FirebaseDatabase.getInstance().getReference("MYFRINDS").child(currentUser.getUid()).child(friend.getFrindid()).child("special").setValue(contactModel.special);
 
 
                                     } else {
@@ -261,7 +262,7 @@ public class FriendsFragment extends Fragment {
 
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
-                    new Thread(() -> matchSpecialByAccount(snapshot, leaderboard)).start();
+                    new Thread(() -> matchSpecialByAccount(snapshot, friend)).start();
 
                 }
             });
@@ -272,8 +273,8 @@ public class FriendsFragment extends Fragment {
      * Membership uses Friends.equals, so whatever that compares decides what counts as a
      * duplicate.
      */
-    private Boolean isInFriendsList(Friends leaderboardModel) {
-        return friendsList.contains(leaderboardModel);
+    private Boolean isInFriendsList(Friends friend) {
+        return friendsList.contains(friend);
     }
 
     private void loadOfflineFriends() {
@@ -302,36 +303,36 @@ public class FriendsFragment extends Fragment {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                List<Friends> friendsList1 = new ArrayList<>();
+                List<Friends> pageFriends = new ArrayList<>();
 
-                for (DataSnapshot dataSnapshot1 : snapshot.getChildren()) {
+                for (DataSnapshot friendSnapshot : snapshot.getChildren()) {
                     try {
-                        Friends leaderboard = dataSnapshot1.getValue(Friends.class);
-                        if (leaderboard != null) {
-                            lastFriendId = leaderboard.getFrindid();
+                        Friends friend = friendSnapshot.getValue(Friends.class);
+                        if (friend != null) {
+                            lastFriendId = friend.getFrindid();
                             // Entries already shown are not added again but have their special
                             // flag refreshed in the adapter, so reloading overlapping pages leaves
                             // no duplicates.
-                            if (!isInFriendsList(leaderboard)) {
-                                if (contactLookup.hasContact(leaderboard.getFrindNumber())) {
-                                    Log.d("Fr_Home", "is in contact  == " + leaderboard.toString());
+                            if (!isInFriendsList(friend)) {
+                                if (contactLookup.hasContact(friend.getFrindNumber())) {
+                                    Log.d("Fr_Home", "is in contact  == " + friend.toString());
                                     // friendsList tracks everything shown, for dedupe and the
-                                    // empty view, while friendsList1 holds only this page's new
+                                    // empty view, while pageFriends holds only this page's new
                                     // entries for the adapter.
-                                    friendsList.add(leaderboard);
-                                    friendsList1.add(leaderboard);
+                                    friendsList.add(friend);
+                                    pageFriends.add(friend);
                                 }
                             } else {
-                                adapter.updateSpecial(leaderboard);
+                                adapter.updateSpecial(friend);
                             }
                         }
                     } catch (Exception e) {
                         Log.d("Fr_Home", "exception = ad_home = " + e.getMessage());
                     }
                 }
-                Log.d("Fr_Home", "getFindsList = ad_home = " + friendsList1.size());
-                if (!friendsList1.isEmpty()) {
-                    adapter.addFriends(friendsList1);
+                Log.d("Fr_Home", "getFindsList = ad_home = " + pageFriends.size());
+                if (!pageFriends.isEmpty()) {
+                    adapter.addFriends(pageFriends);
                 }
 
                 // The empty view reflects all friends loaded so far, not just this page.
@@ -375,9 +376,9 @@ public class FriendsFragment extends Fragment {
     private void onFriendsLoaded(ContactLookup contactLookup, List list) {
         friendsList.clear();
         for (Object item : list) {
-            Friends leaderboard = (Friends) item;
-            if (leaderboard != null && contactLookup.hasContact(leaderboard.getFrindNumber())) {
-                friendsList.add(leaderboard);
+            Friends friend = (Friends) item;
+            if (friend != null && contactLookup.hasContact(friend.getFrindNumber())) {
+                friendsList.add(friend);
             }
         }
 
@@ -395,8 +396,7 @@ public class FriendsFragment extends Fragment {
             // tall and a view 800 px tall it fires once scrollY reaches 1200. Each further
             // downward event there asks again, and repeats are filtered by isInFriendsList.
             if (scrollY >= (vCurrentView.getChildAt(vCurrentView.getChildCount() - 1).getMeasuredHeight() - vCurrentView.getMeasuredHeight()) && scrollY > oldScrollY) {
-                String nodeId = lastFriendId;
-                loadFriendsPage(nodeId);
+                loadFriendsPage(lastFriendId);
 
             }
         }
@@ -434,7 +434,7 @@ public class FriendsFragment extends Fragment {
                     (NestedScrollView.OnScrollChangeListener) (vCurrentView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                         handleScroll(vCurrentView, scrollX, scrollY, oldScrollX, oldScrollY);
                     });
-            new Thread(() -> FriendsFragment.this.checkFriends()).start();
+            new Thread(() -> checkFriends()).start();
         } else {
             // Offline: skip downloads and show the friends held by the view model
             loadOfflineFriends();

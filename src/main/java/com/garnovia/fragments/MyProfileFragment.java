@@ -194,8 +194,7 @@ public class MyProfileFragment extends Fragment implements
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
 
-            boolean hasPermissions = hasPermissions(context, PERMISSIONS_STORAGE);
-            if (!hasPermissions) {
+            if (!hasPermissions(context, PERMISSIONS_STORAGE)) {
                 new Thread(() -> requestStoragePermission(PERMISSIONS_STORAGE)).start();
                 return;
             }
@@ -269,11 +268,11 @@ public class MyProfileFragment extends Fragment implements
      * "Camera". The caller lowercases the query. Results replace the adapter's contents, while
      * pInfoList is left unchanged.
      */
-    private void searchApps(String toLowerCase) {
-        if (toLowerCase.isEmpty()) {
+    private void searchApps(String query) {
+        if (query.isEmpty()) {
             reloadApps();
         } else {
-            Log.d(TAG, "search for " + toLowerCase);
+            Log.d(TAG, "search for " + query);
             appsQueryRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
@@ -288,13 +287,13 @@ public class MyProfileFragment extends Fragment implements
                                 PInfo pInfo = s.getValue(PInfo.class);
                                 Log.d(TAG, "add app");
                                 if (pInfo != null) {
-                                    if (pInfo.appname.toLowerCase().contains(toLowerCase)) {
+                                    if (pInfo.appname.toLowerCase().contains(query)) {
                                         appsList.add(pInfo);
                                     }
                                 }
                             }
                         } catch (DatabaseException exception) {
-                            Log.d(TAG, exception.getMessage().toString());
+                            Log.d(TAG, exception.getMessage());
                         }
                     }
                     adapter.setItems(appsList);
@@ -342,11 +341,11 @@ public class MyProfileFragment extends Fragment implements
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_change_app_settings);
-        final CheckBox Add_All_Special_list = (CheckBox) dialog.findViewById(R.id.Add_All_Special_list);
-        final CheckBox Set_All_Public = (CheckBox) dialog.findViewById(R.id.Set_All_Public);
-        final CheckBox Set_all_private = (CheckBox) dialog.findViewById(R.id.Set_all_private);
-        final Button btn_save = (Button) dialog.findViewById(R.id.btn_save);
-        final Button btn_cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        final CheckBox Add_All_Special_list = dialog.findViewById(R.id.Add_All_Special_list);
+        final CheckBox Set_All_Public = dialog.findViewById(R.id.Set_All_Public);
+        final CheckBox Set_all_private = dialog.findViewById(R.id.Set_all_private);
+        final Button btn_save = dialog.findViewById(R.id.btn_save);
+        final Button btn_cancel = dialog.findViewById(R.id.btn_cancel);
         // The private option can be chosen only on a premium account.
         Set_all_private.setEnabled(AppPrefManager.isPremiumAccount());
         // The three flags are fields, so the last choice is preselected when the dialog reopens.
@@ -372,8 +371,7 @@ public class MyProfileFragment extends Fragment implements
         btn_cancel.setOnClickListener(view -> dialog.cancel());
         Window window = dialog.getWindow();
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog.show();
     }
@@ -599,7 +597,7 @@ public class MyProfileFragment extends Fragment implements
     }
 
     private void requestDownloadUrl(StorageReference storageReference, Uri localUri, UploadTask.TaskSnapshot taskSnapshot) {
-        storageReference.getDownloadUrl().addOnSuccessListener((downloadUriTask) -> onImageUploaded(localUri, downloadUriTask));
+        storageReference.getDownloadUrl().addOnSuccessListener((downloadUri) -> onImageUploaded(localUri, downloadUri));
     }
 
     private void requestStoragePermission(String[] perms) {
@@ -701,7 +699,7 @@ public class MyProfileFragment extends Fragment implements
                             }
                         }
                     } catch (DatabaseException exception) {
-                        Log.d(TAG, exception.getMessage().toString());
+                        Log.d(TAG, exception.getMessage());
                     }
                 }
             }
@@ -747,9 +745,9 @@ public class MyProfileFragment extends Fragment implements
     }
 
     /**
-     * Nothing happens for a null list or when auth.d() is null. An AppSubmitTask is started only
-     * for installed apps with no child under their db key. This fragment is each task's listener,
-     * so onDone reloads once per submitted app, on top of the reload below.
+     * Nothing happens for a null list or when auth.getCurrentUser() is null. An AppSubmitTask is
+     * started only for installed apps with no child under their db key. This fragment is each task's
+     * listener, so onDone reloads once per submitted app, on top of the reload below.
      */
     @SuppressLint("NotifyDataSetChanged")
     private void checkInstalledApps(ArrayList<PInfo> installedAppList) {
@@ -758,7 +756,7 @@ public class MyProfileFragment extends Fragment implements
                 Log.d(TAG, "CheckAppBackround STARTED");
                 appsQueryRef.child(currentUser.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onCancelled(@androidx.annotation.NonNull DatabaseError b1) {
+                    public void onCancelled(@androidx.annotation.NonNull DatabaseError databaseError) {
 
                     }
 
@@ -789,12 +787,12 @@ public class MyProfileFragment extends Fragment implements
     /**
      * Runs on a worker thread because it reads and decodes the picked image. The image is
      * re-encoded as PNG, which is lossless, so the quality value of 100 has no effect. It is
-     * stored under /imageProfile/<userId>.
+     * stored under /imageProfile/<imageKey>.
      */
     private void uploadProfileImage(Uri uri) {
-        final String userId = FirebaseDatabase.getInstance().getReference().push().getKey();
+        final String imageKey = FirebaseDatabase.getInstance().getReference().push().getKey();
         final StorageReference imagePath =
-                FirebaseStorage.getInstance().getReference().child("/imageProfile/" + userId);
+                FirebaseStorage.getInstance().getReference().child("/imageProfile/" + imageKey);
         Bitmap bitmap = null;
         try {
             bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
@@ -882,15 +880,15 @@ public class MyProfileFragment extends Fragment implements
     }
 
     private void setSpecialLocal(int type_app) {
-        for (int pnfoIndex = 0; pnfoIndex < pInfoList.size(); pnfoIndex++) {
-            pInfoList.get(pnfoIndex).setType(type_app);
+        for (int pInfoIndex = 0; pInfoIndex < pInfoList.size(); pInfoIndex++) {
+            pInfoList.get(pInfoIndex).setType(type_app);
         }
         binding.appList.post(this::hideLoadingAfterSpecial);
     }
 
     private void setSpecialAsync(int type_app) {
-        for (int pnfoIndex = 0; pnfoIndex < pInfoList.size(); pnfoIndex++) {
-            saveAppType(pnfoIndex, type_app);
+        for (int pInfoIndex = 0; pInfoIndex < pInfoList.size(); pInfoIndex++) {
+            saveAppType(pInfoIndex, type_app);
         }
     }
 
@@ -901,15 +899,15 @@ public class MyProfileFragment extends Fragment implements
     }
 
     private void setPublicLocal(int type_app) {
-        for (int pnfoIndex = 0; pnfoIndex < pInfoList.size(); pnfoIndex++) {
-            pInfoList.get(pnfoIndex).setType(type_app);
+        for (int pInfoIndex = 0; pInfoIndex < pInfoList.size(); pInfoIndex++) {
+            pInfoList.get(pInfoIndex).setType(type_app);
         }
         binding.appList.post(this::hideLoadingAfterPublic);
     }
 
     private void setPublicAsync(int type_app) {
-        for (int pnfoIndex = 0; pnfoIndex < pInfoList.size(); pnfoIndex++) {
-            saveAppType(pnfoIndex, type_app);
+        for (int pInfoIndex = 0; pInfoIndex < pInfoList.size(); pInfoIndex++) {
+            saveAppType(pInfoIndex, type_app);
         }
     }
 
@@ -971,10 +969,10 @@ public class MyProfileFragment extends Fragment implements
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_edit_name);
-        final EditText etName = (EditText) dialog.findViewById(R.id.et_name);
-        final ImageButton ibClose = (ImageButton) dialog.findViewById(R.id.ib_close);
+        final EditText etName = dialog.findViewById(R.id.et_name);
+        final ImageButton ibClose = dialog.findViewById(R.id.ib_close);
         etName.setText(binding.txName.getText());
-        final Button save = (Button) dialog.findViewById(R.id.btn_save);
+        final Button save = dialog.findViewById(R.id.btn_save);
         save.setOnClickListener(view -> updateUserName(etName, dialog, view));
 
         ibClose.setOnClickListener(view -> dialog.cancel());
@@ -1004,7 +1002,8 @@ public class MyProfileFragment extends Fragment implements
     //Load Apps from FirebaseDatabase
     private void loadAppsFromFirebase(String key) {
         // A null key builds the query for the first page. Otherwise the query is also given the
-        // key taken from the adapter. Both branches pass the same 15 to j and share one listener.
+        // key taken from the adapter. Both branches pass the same 15 to limitToFirst and share one
+        // listener.
         binding.prLoading.setVisibility(View.VISIBLE);
         pageListeners.add((key == null
                 ? appsQueryRef.child(currentUser.getUid()).orderByKey()
@@ -1114,7 +1113,7 @@ public class MyProfileFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // currentUser is read once here. Every reference below that is keyed by currentUser.U()
+        // currentUser is read once here. Every reference below that is keyed by currentUser.getUid()
         // assumes a signed-in user. appsWriteRef and appsQueryRef both point at "MYAPPS".
         auth = FirebaseAuth.getInstance();
         currentUser = auth.getCurrentUser();
@@ -1221,7 +1220,7 @@ public class MyProfileFragment extends Fragment implements
         binding.profileCopyright.setText(Html.fromHtml(context.getResources().getString(R.string.appFooter)));
         // Scroll paging is attached only if the device was connected when the view was created.
         if (NetworkUtil.isConnected2(context)) {
-            binding.myProfileScroll.setOnScrollChangeListener((NestedScrollView.b) (v, scrollX, scrollY, oldScrollX, oldScrollY) ->
+            binding.myProfileScroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) ->
                     onListScrolled(v, scrollX, scrollY, oldScrollX, oldScrollY));
         }
 

@@ -82,8 +82,8 @@ public class NotificationsFragment extends Fragment {
 
                 Log.d("Fr_Notification", "dataSnapshot  == " + snapshot.getChildrenCount());
 
-                for (DataSnapshot dataSnapshot1 : snapshot.getChildren()) {
-                    Data message = dataSnapshot1.getValue(Data.class);
+                for (DataSnapshot notificationSnapshot : snapshot.getChildren()) {
+                    Data message = notificationSnapshot.getValue(Data.class);
                     if (message != null) {
                         // A new ContactLookup is built for each message; messages whose number is
                         // not in contacts are left out.
@@ -141,10 +141,10 @@ public class NotificationsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         notificationsViewModel =
                 ViewModelProviders.of(this).get(DataViewModel.class);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(context);
-        linearLayout.setReverseLayout(true);
-        linearLayout.setStackFromEnd(true);
-        binding.appList.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
+        binding.appList.setLayoutManager(layoutManager);
         adapter = new NotificationAdapter(context);
 
         binding.appList.setItemViewCacheSize(50);
